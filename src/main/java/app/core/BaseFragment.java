@@ -1,0 +1,80 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.quameza.app.main.anim.CourseAnimActivity;
+
+/**
+ * Subclasses provide the layout; ButterKnife bindings made in onCreateView are released in k0.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    public Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(getLayoutId(), container, false);
+        // The unbinder is only assigned here, so k0 relies on onCreateView having run first.
+        unbinder = ButterKnife.bind(this, inflate);
+        return inflate;
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+    }
+
+    public void startActivityWithFrom(Class<? extends Activity> activity, String from) {
+        // Nothing starts while i() is null; i() is used as the Intent's Context.
+        if (i() == null) {
+            return;
+        }
+        Intent intent = new Intent(i(), activity);
+        intent.putExtra("from", from);
+        startActivity(intent);
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    }
+
+    public void openCourseAnim(int type) {
+        if (i() == null) {
+            return;
+        }
+        // The source is fixed to "tool"; use openCourseAnimFrom to pass another one.
+        CourseAnimActivity.startWithType(i(), type, "tool");
+    }
+
+    public void openCourseAnimFrom(int type, String from) {
+        if (i() == null) {
+            return;
+        }
+        CourseAnimActivity.startWithType(i(), type, from);
+    }
+
+    public boolean isFeatureEnabled(int id) {
+        // The service is looked up again on every call; nothing is cached.
+        FeatureConfig config = ServiceLocator2.getInstance().getService(FeatureConfig.class);
+        return config.isEnabled(id);
+    }
+}

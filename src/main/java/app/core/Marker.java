@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface Marker {
+}

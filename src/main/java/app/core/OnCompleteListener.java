@@ -1,0 +1,9 @@
+package app.core;
+
+public interface OnCompleteListener {
+
+    /**
+     * Signals completion and carries no result or error.
+     */
+    void onComplete();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface TickListener {
+    /**
+     * Progress arrives as a long. Callers set its unit and range.
+     */
+    void onProgress(long progress);
+
+}

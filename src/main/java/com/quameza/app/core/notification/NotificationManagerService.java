@@ -1,0 +1,112 @@
+package com.quameza.app.core.notification;
+
+import app.core.Analytics;
+import app.core.NotificationStore;
+import app.core.PackageScanService;
+import app.core.PrefsService;
+import app.core.ServiceLocator;
+import app.core.ServiceLocator2;
+import app.core.SplashTexts;
+
+import android.app.Notification;
+import android.os.Build;
+import android.os.Bundle;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import com.quameza.app.bean.AppInfo;
+import com.quameza.app.bean.NotificationInfo;
+
+import java.util.List;
+
+/**
+ * Listener that cancels notifications from apps in the blocked list, records them, and forwards
+ * every post or removal to the bound PackageScanService.
+ */
+public class NotificationManagerService extends NotificationListenerService {
+    public PackageScanService notificationCallback;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PrefsService prefs = ServiceLocator.getInstance().get(PrefsService.class);
+        notificationCallback = ServiceLocator2.getInstance().get(PackageScanService.class);
+        // Binding in onCreate and clearing the binding in onDestroy ties the callback's reference
+        // to this service's lifetime.
+        notificationCallback.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (notificationCallback != null) {
+            notificationCallback.bind(null);
+        }
+    }
+
+    @Override
+    public void onListenerConnected() {
+        super.onListenerConnected();
+        // The permission event is logged once per pending flag; clearing it stops repeat logs on
+        // later reconnects.
+        if (SplashTexts.pendingPermission) {
+            Analytics.logEvent("notification", "permission", null);
+            SplashTexts.pendingPermission = false;
+        }
+        if (notificationCallback != null) {
+            notificationCallback.refresh();
+        }
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        super.onListenerDisconnected();
+    }
+
+    @Override
+    public void onNotificationPosted(StatusBarNotification sbn) {
+        Notification notification = sbn.getNotification();
+        String packageName = sbn.getPackageName();
+        long postTime = sbn.getPostTime();
+        Bundle extras = notification.extras;
+        String title = extras.getString(Notification.EXTRA_TITLE);
+        String content = extras.getString(Notification.EXTRA_TEXT);
+        List<AppInfo> list = NotificationStore.blockedApps();
+        // The loop does not break, so a package listed more than once is recorded and cancelled
+        // once per matching entry.
+        for (AppInfo info : list) {
+            if (packageName.equals(info.getPackageName())) {
+                Log.d("NLS", packageName + " 拦截：" + title + ": " + content);
+                NotificationStore.record(new NotificationInfo(packageName, title, content, postTime));
+                if (notificationCallback != null) {
+                    notificationCallback.onBlocked();
+                }
+                try {
+                    // API 21 and later cancel by key; older levels need package, tag and id.
+                    if (Build.VERSION.SDK_INT > 20) {
+                        cancelNotification(sbn.getKey());
+                    } else {
+                        cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        }
+        // Runs for blocked and unblocked posts alike, so observers see every notification event.
+        if (notificationCallback != null) {
+            notificationCallback.refresh();
+            notificationCallback.onNotificationEvent(sbn, true);
+        }
+    }
+
+    @Override
+    public void onNotificationRemoved(StatusBarNotification sbn) {
+        if (notificationCallback != null) {
+            notificationCallback.refresh();
+            notificationCallback.onNotificationEvent(sbn, false);
+        }
+    }
+
+}

@@ -1,0 +1,509 @@
+package com.quameza.app.main;
+
+import app.core.AdEventLogger;
+import app.core.AdProvider;
+import app.core.ActivityAliasResolver;
+import app.core.ActivityHost;
+import app.core.AnimationReleaser;
+import app.core.AnimationScheduler;
+import app.core.BaseFragment;
+import app.core.BoostPrefs;
+import app.core.BoostState;
+import app.core.BoostStateListener;
+import app.core.ColorResolver;
+import app.core.CountdownTimer;
+import app.core.DensityUtil;
+import app.core.EmptyCallback;
+import app.core.EventTracker2;
+import app.core.Analytics;
+import app.core.MemoryUtils;
+import app.core.PermissionUtils;
+import app.core.PrefsService;
+import app.core.ScreenUtils;
+import app.core.SchedulerFactory;
+import app.core.ServiceLocator;
+import app.core.ServiceLocator2;
+import app.core.ToastUtils;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.boost.BoostActivity;
+import com.quameza.app.main.boost.FirstBoostDialog;
+import com.quameza.app.main.clean.DeepCleanActivity;
+import com.quameza.app.main.new_clean.JunkCleanActivity;
+import com.quameza.app.main.security.SecurityScanActivity;
+import com.quameza.app.main.wechat.WeChatCleanActivity;
+import com.quameza.app.receiver.AppWidgetInfoReceiver;
+import com.quameza.app.view.MyViewPager;
+import com.quameza.app.view.RotatePageTransformer;
+import com.cloud.wifi.fifth.app.R;
+
+import java.util.Random;
+
+/**
+ * Home screen page with a two-page pager: page 0 holds the cleaning entries and page 1 holds an ad
+ * container. The ad page can be scrolled to only once the container has a child.
+ */
+public class MainFragment extends BaseFragment {
+
+    @BindView(R.id.tv_drag_label)
+    public TextView tvDragLabel;
+    @BindView(R.id.view_pager)
+    public MyViewPager mViewPager;
+    @BindView(R.id.ll_indicator)
+    public LinearLayout mLlIndicator;
+
+    public BoostState boostState;
+    public LottieAnimationView insideCircleView;
+    public BoostStateListener boostListener;
+
+    public View mainCleanView;
+    public FrameLayout adContainer;
+    public RelativeLayout adWrapper;
+    public MainPagerAdapter pagerAdapter;
+    public ViewPager.OnPageChangeListener pageChangeListener;
+    public PopupWindow popupWindow;
+    public ObjectAnimator rotateAnimator;
+    public int adMinHeight;
+    public int adMaxHeight;
+    public CountdownTimer countdownTask;
+    public AdProvider adManager;
+
+    /**
+     * Static, so the count is shared by every instance and outlives the fragment. It goes up in
+     * startAutoScroll() and down on each boost state change, and auto-scroll starts only once it
+     * reaches 2.
+     */
+    public static int sPendingCount;
+
+    /**
+     * Returns the two views built in setupViewPager() instead of inflating pages, so both views
+     * must exist before the adapter is set.
+     */
+    public class MainPagerAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view;
+            if (position == 0) {
+                view = mainCleanView;
+            } else {
+                view = adWrapper;
+            }
+            // The same view object is added and removed each time, so it must not still have a
+            // parent when it is added again.
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            View view;
+            if (position == 0) {
+                view = mainCleanView;
+            } else {
+                view = adWrapper;
+            }
+            container.removeView(view);
+        }
+
+    }
+
+    public static Fragment newInstance(String from) {
+        Fragment fragment = ActivityAliasResolver.instantiate(ServiceLocator2.getContext(), MainFragment.class);
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        fragment.j1(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_main_c;
+    }
+
+    @Override
+    public void C0(View view, Bundle savedInstanceState) {
+        super.C0(view, savedInstanceState);
+        initData();
+        Analytics.log("main", "show", null);
+    }
+
+    public void initData() {
+        if (i() == null) {
+            return;
+        }
+        i().getWindow().setStatusBarColor(ColorResolver.getColor(i(), R.color.main_status_color));
+        setupBoostState();
+        PrefsService prefs = ServiceLocator.getFactory().create(PrefsService.class);
+        adManager = ServiceLocator2.getFactory().create(AdProvider.class);
+        adManager.addListener(M(), noopListener);
+        FirstBoostDialog dialog = new FirstBoostDialog((ActivityHost) i());
+        AnimationScheduler scheduler = ServiceLocator.getFactory().create(AnimationScheduler.class);
+        AdEventLogger.load("interstitial_result", "main_create");
+        AdEventLogger.load("interstitial_exit", "main_create");
+        AdEventLogger.show(i(), "main_create");
+        setupViewPager();
+        adjustCircleScale();
+    }
+
+    private void setupBoostState() {
+        boostState = ServiceLocator2.getFactory().create(BoostState.class);
+        if (ServiceLocator2.getFactory().create(BoostPrefs.class).isFirstLaunch()) {
+            int i;
+            Random mRandom = new Random();
+            long startTime = 0;
+            try {
+                // nextInt(1) always returns 0, so the factor below is always (0 + 1) / 100. For
+                // example, 4000 used minus 1000 available gives 30.
+                i = mRandom.nextInt(1);
+                startTime = (long) (((double) (MemoryUtils.getTotalMemory(i()) - MemoryUtils.getAvailableMemory(i())))
+                                * (((double) (i + 1)) / ((double) 100)));
+            } catch (Exception e) {
+            }
+            ServiceLocator2.getFactory().create(BoostPrefs.class).setStartTime(startTime);
+            refreshStatusBarColor(boostState.isLoading());
+        }
+        setDragLabelVisible(boostState.isDragLabelVisible());
+        BoostStateListener listener = new BoostStateListener() {
+            @Override
+            public void onLoadingChanged(boolean loading) {
+                super.onLoadingChanged(loading);
+                applyStatusBar(MainFragment.this, loading);
+            }
+
+            @Override
+            public void onDragLabelChanged(boolean mine) {
+                super.onDragLabelChanged(mine);
+                updateDragLabel(MainFragment.this, mine);
+            }
+
+            @Override
+            public void onStateChanged() {
+                super.onStateChanged();
+                // Pairs with the increment in startAutoScroll(), so a state change makes an
+                // earlier resume no longer count toward the threshold of 2.
+                sPendingCount--;
+                applyStatusBar(MainFragment.this, getBoostState(MainFragment.this).isLoading());
+            }
+        };
+        boostListener = listener;
+        boostState.addListener(M(), listener);
+    }
+
+    private void setupViewPager() {
+        // Converts the screen width in pixels to dp and leaves a margin of 25. For example, 1080
+        // px at a density of 3 gives 360 - 25 = 335.
+        adMinHeight = DensityUtil.px2dp(i(), DensityUtil.getScreenWidth(i())) - 25;
+        mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // The listener is removed on its first call so the ad size is read only once,
+                // after the pager has been measured.
+                mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Height bounds go to the native ad request together with the minimum computed
+                // above; 60 dp of the pager's height is kept free.
+                setAdMaxHeight(MainFragment.this, DensityUtil.px2dp(i(), mViewPager.getMeasuredHeight()) - 60);
+                AdEventLogger.loadNative("view_ad_main", "main_create", getAdMinHeight(MainFragment.this), getAdMaxHeight(MainFragment.this));
+            }
+        });
+        mainCleanView = LayoutInflater.from(i()).inflate(R.layout.layout_main_clean, mViewPager, false);
+        View loadingView = mainCleanView.findViewById(R.id.iv_inside_circle);
+        if (loadingView instanceof LottieAnimationView) {
+            insideCircleView = (LottieAnimationView) loadingView;
+        }
+        // loadingView must exist in layout_main_clean, because a missing view throws here even
+        // though the cast above is guarded.
+        loadingView.setOnClickListener(this::handleItemClick);
+        Context context = i();
+        if (context == null) {
+            context = ServiceLocator2.getContext();
+        }
+        // Falls back to the application context when the fragment is detached, although the
+        // wrapper below still uses i().
+        adContainer = new FrameLayout(context);
+        adWrapper = new RelativeLayout(i());
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+        // Verb 13 is RelativeLayout.CENTER_IN_PARENT; the width of -1 is MATCH_PARENT and the
+        // height of -2 is WRAP_CONTENT.
+        lp.addRule(13);
+        int m = DensityUtil.dp2px(p(), 10.0f);
+        lp.setMargins(m, m, m, m);
+        adContainer.setLayoutParams(lp);
+        if (i() != null) {
+            adContainer.setBackgroundResource(R.drawable.bg_ad_white);
+            adContainer.setPadding(5, 5, 5, 5);
+        } else {
+            // A color of -1 is opaque white (0xFFFFFFFF).
+            adContainer.setBackgroundColor(-1);
+        }
+        adWrapper.addView(adContainer);
+        pagerAdapter = new MainPagerAdapter();
+        mViewPager.setAdapter(pagerAdapter);
+        mViewPager.setPageTransformer(false, new RotatePageTransformer());
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                // The indicator assumes exactly two children, and the index follows the adapter's
+                // count of 2.
+                int i = position % 2;
+                mLlIndicator.getChildAt(0).setSelected(false);
+                mLlIndicator.getChildAt(1).setSelected(false);
+                mLlIndicator.getChildAt(i).setSelected(true);
+            }
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
+        mLlIndicator.getChildAt(0).setSelected(true);
+        mViewPager.setCurrentItem(0, false);
+        // The method name is kept as MyViewPager spells it.
+        mViewPager.setDuation(1000);
+        updateIndicatorVisibility();
+    }
+
+    private void adjustCircleScale() {
+        int screenWidth = ScreenUtils.getScreenWidth(i());
+        int screenHeight = ScreenUtils.getScreenHeight(i());
+        // screens taller than 16:9
+        if ((((float) screenHeight) * 1.0f) / (((float) screenWidth) * 1.0f) > 1.7777778f) {
+            View view = mainCleanView.findViewById(R.id.iv_inside_circle);
+            if (view instanceof LottieAnimationView) {
+                ((LottieAnimationView) view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            }
+        }
+    }
+
+    @SuppressLint({"CheckResult"})
+    private void handleItemClick(View view) {
+        // Every entry, the title included, is blocked until all three permissions are granted.
+        if (!PermissionUtils.hasPermissions(view.getContext(), "android.permission.READ_PHONE_STATE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE")) {
+            ToastUtils.show("请允许应用读写文件和手机状态权限后再使用哦~");
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.tv_title:
+                if (i() instanceof HomeActivity) {
+                    ((HomeActivity) i()).onTitleClicked();
+                }
+                break;
+            case R.id.fl_1:
+                EventTracker2.logBoostClick();
+                openActivity(BoostActivity.class, "main");
+                break;
+            case R.id.fl_2:
+                EventTracker2.logDeepCleanClick();
+                // If a deep clean process is already running, this reopens it instead of starting
+                // a new one; junk clean below does the same with process 0.
+                if (isProcessRunning(4)) {
+                    openProcess(4);
+                } else {
+                    openActivity(DeepCleanActivity.class, "main");
+                }
+                break;
+            case R.id.fl_3:
+                EventTracker2.logCourseType3Click();
+                CourseAnimActivity.startWithType(i(), 3, "main");
+                break;
+            case R.id.fl_4:
+                EventTracker2.logCourseType2Click();
+                CourseAnimActivity.startWithType(i(), 2, "main");
+                break;
+            case R.id.fl_5:
+                EventTracker2.logWeChatCleanClick();
+                WeChatCleanActivity.launch(i(), "main");
+                break;
+            case R.id.fl_6:
+                EventTracker2.logSecurityScanClick();
+                Intent intent = new Intent(i(), SecurityScanActivity.class);
+                intent.putExtra("from", "main");
+                t1(intent);
+                break;
+            case R.id.iv_inside_circle:
+                EventTracker2.logJunkCleanClick();
+                if (isProcessRunning(0)) {
+                    openProcessFrom(0, "main");
+                } else {
+                    JunkCleanActivity.launch(i(), "main");
+                }
+                break;
+        }
+    }
+
+    private void setDragLabelVisible(boolean visible) {
+        TextView textView = tvDragLabel;
+        if (textView != null) {
+            textView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void updateIndicatorVisibility() {
+        if (adContainer == null) {
+            return;
+        }
+        // The ad page counts as present only when the container has a child. Without one, the
+        // indicator is hidden and swiping is turned off.
+        boolean adVisible = adContainer.getChildCount() > 0;
+        mLlIndicator.setVisibility(adVisible ? View.VISIBLE : View.INVISIBLE);
+        mViewPager.setNoScroll(!adVisible);
+    }
+
+    private void refreshStatusBarColor(boolean loading) {
+        try {
+            if (i() == null) {
+                return;
+            }
+            i().getWindow().setStatusBarColor(ColorResolver.getColor(i(), R.color.main_status_color));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return;
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+        if (insideCircleView != null) {
+            AnimationReleaser.release(insideCircleView);
+        }
+        if (boostState != null) {
+            boostState.removeListener(boostListener);
+        }
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        if (adManager != null) {
+            adManager.removeListener(noopListener);
+        }
+        // Runs after the listeners are detached, so none of them can fire during the base
+        // teardown.
+        super.i0();
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        handleItemClick(view);
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+        if (countdownTask != null) {
+            countdownTask.stop();
+        }
+        if (popupWindow != null) {
+            try {
+                popupWindow.dismiss();
+                // Cleared only if dismiss() succeeds; if it throws, the window reference is kept.
+                popupWindow = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+        startAutoScroll();
+
+        if (AppWidgetInfoReceiver.shouldShowWidgetPrompt(i(), false)) {
+            AppWidgetInfoReceiver.pinWidget(i());
+        }
+    }
+
+    private void startAutoScroll() {
+        // Counted on every resume, even when the pager is missing, so the shared counter grows
+        // with visits.
+        sPendingCount++;
+        if (mViewPager != null && sPendingCount >= 2 &&
+                        mViewPager.getCurrentItem() % 2 != 1 && !mViewPager.isNoScroll()) {
+            CountdownTimer timer = SchedulerFactory.createTimer();
+            countdownTask = timer;
+            timer.start(500, 0, l -> {
+                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
+                // If no native ad load is started, the indicator and swiping are recomputed from
+                // the container's current content.
+                if (!AdEventLogger.loadNative("view_ad_main", "main_create", adMinHeight, adMaxHeight)) {
+                    updateIndicatorVisibility();
+                }
+            });
+        }
+    }
+
+    public static void updateDragLabel(MainFragment fragment, boolean visible) {
+        fragment.setDragLabelVisible(visible);
+    }
+
+    public static void applyStatusBar(MainFragment fragment, boolean loading) {
+        fragment.refreshStatusBarColor(loading);
+    }
+
+    public static RelativeLayout getAdWrapper(MainFragment fragment) {
+        return fragment.adWrapper;
+    }
+
+    public static View getMainCleanView(MainFragment fragment) {
+        return fragment.mainCleanView;
+    }
+
+    public static int getAdMinHeight(MainFragment fragment) {
+        return fragment.adMinHeight;
+    }
+
+    public static int getAdMaxHeight(MainFragment fragment) {
+        return fragment.adMaxHeight;
+    }
+
+    public static int setAdMaxHeight(MainFragment fragment, int value) {
+        fragment.adMaxHeight = value;
+        return value;
+    }
+
+    public static BoostState getBoostState(MainFragment fragment) {
+        return fragment.boostState;
+    }
+
+    public EmptyCallback noopListener = new EmptyCallback() {
+        @Override
+        public void onChanged() {
+        }
+    };
+}

@@ -1,0 +1,161 @@
+package com.quameza.app.main.appmanager;
+
+import app.AppAdapter;
+import app.AppInfo;
+import app.AppManager;
+import app.AppManagerCallback;
+import app.core.BaseActivity;
+import app.Logger;
+import app.ResourcesHelper;
+import app.core.ServiceLocator2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.cloud.wifi.fifth.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists installed apps through AppManager and keeps the RecyclerView in step with the manager's
+ * callbacks.
+ */
+public class UninstallAppActivity extends BaseActivity {
+    private AppAdapter adapter;
+    private AppManager appManager;
+    private AppManagerCallback callback;
+    @BindView(R.id.progressBar)
+    public ProgressBar mProgressBar;
+    @BindView(R.id.recyclerView)
+    public RecyclerView mRecyclerView;
+
+    /**
+     * A null context is ignored rather than starting anything.
+     */
+    public static void start(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClass(context, UninstallAppActivity.class);
+        context.startActivity(intent);
+
+    }
+
+    /**
+     * The adapter gets the new list before the row at index is removed, so that the removal is
+     * applied to the current data.
+     */
+    private void onUninstallSuccess(List<AppInfo> mList, int index) {
+        adapter.setData(mList);
+        adapter.removeItem(index);
+        Logger.log("success");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_uninstall;
+    }
+
+    @Override
+    public void initialize() {
+        // The callback must exist before initData registers it with the manager.
+        setStatusBar();
+        initCallback();
+        initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // appManager is null if initialize never ran; the callback is unregistered before release.
+        if (appManager != null) {
+            appManager.unregisterCallback(callback);
+            appManager.release();
+        }
+    }
+
+    private void initData() {
+        appManager = ServiceLocator2.getInstance().getService(AppManager.class);
+        appManager.registerCallback(this, callback);
+        appManager.init();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapter = new AppAdapter(new ArrayList<AppInfo>(), this);
+        mRecyclerView.setAdapter(adapter);
+
+        // A cached, non-empty list is shown at once; otherwise a load is started and the progress
+        // bar stays until onRefresh arrives.
+        List<AppInfo> mList = appManager.getAppList();
+        if (mList != null && mList.size() > 0) {
+            mProgressBar.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
+            showList(mList);
+        } else {
+            appManager.loadAppList();
+        }
+    }
+
+    private void initCallback() {
+        callback = new AppManagerCallback() {
+            public void onRefresh() {
+                showList(appManager.getAppList());
+            }
+
+            public void onItemRemoved(List<AppInfo> mList, int index) {
+                removeItem(mList, index);
+            }
+
+            public void onUninstallSuccess(List<AppInfo> mList, int index) {
+                UninstallAppActivity.this.onUninstallSuccess(mList, index);
+            }
+
+            public void onUpdate() {
+                updateList(appManager.getAppList());
+            }
+
+        };
+    }
+
+    private void setStatusBar() {
+        getWindow().setStatusBarColor(ResourcesHelper.getColor(getResources(), R.color.colorMain, null));
+    }
+
+    private void showList(List<AppInfo> mList) {
+        if (adapter != null) {
+            adapter.setData(mList);
+            adapter.notifyDataSetChanged();
+        }
+        if (mRecyclerView != null) {
+            mRecyclerView.setVisibility(View.VISIBLE);
+        }
+        if (mProgressBar != null) {
+            // 8 is View.GONE.
+            mProgressBar.setVisibility(8);
+        }
+    }
+
+    private void updateList(List<AppInfo> mList) {
+        if (adapter != null) {
+            adapter.setData(mList);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void removeItem(List<AppInfo> mList, int index) {
+        adapter.setData(mList);
+        adapter.notifyItemRemoved(index);
+        // The list is scrolled back to the top only when the first row is removed.
+        if (index == 0 && mRecyclerView != null) {
+            mRecyclerView.smoothScrollToPosition(index);
+        }
+    }
+}

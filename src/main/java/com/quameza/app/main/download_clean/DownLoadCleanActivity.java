@@ -1,0 +1,149 @@
+package com.quameza.app.main.download_clean;
+
+import app.core.BaseActivity;
+import app.core.FragmentManagerCompat;
+import app.core.FragmentPagerAdapter;
+import app.core.Analytics;
+import app.core.DownloadCleanManager;
+import app.core.ServiceLocator2;
+import app.core.SizeFormatter2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindArray;
+import butterknife.BindView;
+
+import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.view.MyToolbar;
+import com.cloud.wifi.fifth.app.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Five tabs of download files. The clean button's label and enabled state follow the total
+ * selected size that the shared manager reports.
+ */
+public class DownLoadCleanActivity extends BaseActivity implements DownloadCleanFragment.OnFragmentInteractionListener {
+    @BindView(R.id.my_toolbar)
+    public MyToolbar mMyToolbar;
+    @BindView(R.id.view_tab)
+    public TabLayout mViewTab;
+    @BindView(R.id.view_viewpager)
+    public ViewPager mViewViewpager;
+    @BindView(R.id.bt_download_clean)
+    public Button mBtDownloadClean;
+    @BindArray(R.array.download_clean_tab)
+    public String[] mTabs;
+
+    public List<Fragment> fragments;
+    public DownloadCleanManager cleanPresenter;
+    public DownloadCleanDialog cleanDialog;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DownLoadCleanActivity.class);
+        // Records "tool" as the entry point; getFrom passes it on to the result screen after
+        // cleaning.
+        intent.putExtra("from", "tool");
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_down_load_clean;
+    }
+
+    @Override
+    public void initViews() {
+        fragments = new ArrayList<>();
+        // Fragment arguments 1 to 5 go in the same order as the tab titles in download_clean_tab,
+        // so the array needs at least five entries.
+        fragments.add(DownloadCleanFragment.newInstance(1));
+        fragments.add(DownloadCleanFragment.newInstance(2));
+        fragments.add(DownloadCleanFragment.newInstance(3));
+        fragments.add(DownloadCleanFragment.newInstance(4));
+        fragments.add(DownloadCleanFragment.newInstance(5));
+        cleanPresenter = ServiceLocator2.getInstance().createInstance(DownloadCleanManager.class);
+
+        // The second argument is passed to FragmentPagerAdapter as its behavior value.
+        mViewViewpager.setAdapter(new TabAdapter(getSupportFragmentManager(), 1));
+        mViewTab.setupWithViewPager(mViewViewpager);
+        mViewViewpager.setCurrentItem(0);
+        // A limit of 5 is at least the page count, so all fragments stay alive and their
+        // selections are kept when tabs change.
+        mViewViewpager.setOffscreenPageLimit(5);
+
+        cleanDialog = new DownloadCleanDialog(this);
+        cleanDialog.setOnCleanListener(() -> {
+            if (cleanPresenter != null) {
+                Analytics.logEvent("download", "clean", null);
+                cleanDialog.dismiss();
+                // The size is read before cleanSelected, because cleaning would likely bring the
+                // selected size back down to zero.
+                long cleanedSize = cleanPresenter.getSelectedSize();
+                cleanPresenter.cleanSelected();
+                CourseAnimActivity.startWithSize(this, 8, SizeFormatter2.formatSize(cleanedSize), getFrom());
+                finish();
+            }
+        });
+
+        mBtDownloadClean.setOnClickListener(view -> {
+            if (!mBtDownloadClean.isEnabled()) {
+                return;
+            }
+            if (cleanDialog != null && cleanPresenter != null) {
+                int  totalCount = cleanPresenter.getSelectedCount();
+                cleanDialog.setSelectedCount(totalCount);
+                cleanDialog.show();
+            }
+
+        });
+        // Starts out with no size filled into the label; onFragmentInteraction fills it in once
+        // something is selected.
+        mBtDownloadClean.setText(String.format(getString(R.string.download_clean_button), ""));
+    }
+
+    @Override
+    public void onFragmentInteraction() {
+        if (cleanPresenter != null && mBtDownloadClean != null) {
+            long totalSelected = cleanPresenter.getSelectedSize();
+            // A total of zero or less disables the button and clears the size from the label, so
+            // the confirm dialog cannot open with nothing selected.
+            if (totalSelected <= 0) {
+                mBtDownloadClean.setEnabled(false);
+                mBtDownloadClean.setText(String.format(getString(R.string.download_clean_button), ""));
+            } else {
+                mBtDownloadClean.setEnabled(true);
+                mBtDownloadClean.setText(String.format(getString(R.string.download_clean_button), SizeFormatter2.formatSize(totalSelected)));
+            }
+        }
+    }
+
+    public class TabAdapter extends FragmentPagerAdapter {
+
+        public TabAdapter(FragmentManagerCompat fm, int behavior) {
+            super(fm, behavior);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mTabs[position];
+        }
+    }
+}

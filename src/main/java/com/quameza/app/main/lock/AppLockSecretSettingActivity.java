@@ -1,0 +1,127 @@
+package com.quameza.app.main.lock;
+
+import app.core.BaseActivity;
+import app.core.Observable;
+import app.core.PermissionStats;
+import app.core.ServiceLocator2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cloud.wifi.fifth.app.R;
+
+/**
+ * Lock settings screen: pattern switch, password reset and a choice of three lock modes. Every
+ * change is written to Observable at once.
+ */
+public class AppLockSecretSettingActivity extends BaseActivity {
+
+    @BindView
+    public ImageView ivSwitch;
+    @BindView
+    public TextView tvExitAppFiveMinLock;
+    @BindView
+    public TextView tvExitAppLock;
+    @BindView
+    public TextView tvScreenOffLock;
+
+    /**
+     * Holds 100, 101 or 102. Each value selects exactly one mode row in updateModeViews.
+     */
+    public int lockMode;
+    public Observable appLockManager;
+
+    public static void startSecretSetting(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, AppLockSecretSettingActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_app_lock_secret_setting;
+    }
+
+    @Override
+    public void initViews() {
+        appLockManager = ServiceLocator2.getInstance().get(Observable.class);
+        // The views start from the stored values, so the screen shows the current settings.
+        ivSwitch.setSelected(appLockManager.isPatternEnabled());
+        lockMode = appLockManager.getLockMode();
+        updateModeViews();
+
+        PermissionStats.reportSetting("show");
+    }
+
+    @OnClick
+    public void onViewClicked(View v) {
+        switch (v.getId()) {
+            case R.id.iv_switch:
+                if (ivSwitch == null) {
+                    return;
+                }
+                // The view is flipped first and its new state is then written, so the switch and
+                // the setting match.
+                ivSwitch.setSelected(!ivSwitch.isSelected());
+                if (appLockManager != null) {
+                    appLockManager.setPatternEnabled(ivSwitch.isSelected());
+                    String type = ivSwitch.isSelected() ? "pattern_open" : "pattern_close";
+                    PermissionStats.reportSetting(type);
+                }
+                break;
+            case R.id.tv_reset_password:
+                PermissionStats.reportSetting("reset");
+                AppLockActivity.startAppLock(this, 1);
+                break;
+            case R.id.tv_screen_off_lock:
+                PermissionStats.reportSetting("screen_off");
+                // Mode codes map to rows: 101 to tvScreenOffLock, 100 to tvExitAppLock, 102 to
+                // tvExitAppFiveMinLock.
+                selectLockMode(101);
+                break;
+            case R.id.tv_exit_app_lock:
+                PermissionStats.reportSetting("exit");
+                selectLockMode(100);
+                break;
+            case R.id.tv_exit_app_five_min_lock:
+                PermissionStats.reportSetting("5min");
+                selectLockMode(102);
+                break;
+        }
+    }
+
+    public final void applyLockMode() {
+        if (appLockManager != null) {
+            appLockManager.setLockMode(lockMode);
+        }
+    }
+
+    /**
+     * Order is store, redraw, then persist. The rows reflect the choice even when appLockManager
+     * is null.
+     */
+    public final void selectLockMode(int lockMode) {
+        this.lockMode = lockMode;
+        updateModeViews();
+        applyLockMode();
+    }
+
+    public final void updateModeViews() {
+        // Returns early while the views are unbound. Any lockMode other than the three codes
+        // leaves every row unselected.
+        if (tvScreenOffLock == null || tvExitAppLock == null || tvExitAppFiveMinLock == null) {
+            return;
+        }
+        tvScreenOffLock.setSelected(lockMode == 101);
+        tvExitAppLock.setSelected(lockMode == 100);
+        tvExitAppFiveMinLock.setSelected(lockMode == 102);
+    }
+}

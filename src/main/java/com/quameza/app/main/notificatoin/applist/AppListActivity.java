@@ -1,0 +1,38 @@
+package com.quameza.app.main.notificatoin.applist;
+
+import app.core.BaseActivity;
+import app.core.FragmentManagerCompat;
+import app.core.FragmentTransactionCompat;
+
+import android.os.Bundle;
+
+import com.cloud.wifi.fifth.app.R;
+
+/**
+ * Hosts the app list fragment for choosing which apps go on the block list.
+ */
+public class AppListActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_applist;
+    }
+
+    @Override
+    public void initView() {
+        setThemeColor(R.color.blueMain);
+        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+        // The fragment is added without a tag, so this check never finds it and every call adds
+        // another one.
+        if (fragmentManager.findFragmentByTag("fragment_notification") == null) {
+            AppListFragment fragment = new AppListFragment();
+            FragmentTransactionCompat fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(com.bun.miitmdid.R.id.content, fragment);
+            fragmentTransaction.commit();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

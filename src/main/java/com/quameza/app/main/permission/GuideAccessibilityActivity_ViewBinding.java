@@ -1,0 +1,56 @@
+package com.quameza.app.main.permission;
+
+import app.core.ClickCallback;
+import app.core.ViewFinder;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.cloud.wifi.fifth.app.R;
+
+public class GuideAccessibilityActivity_ViewBinding implements Unbinder {
+    public GuideAccessibilityActivity target;
+
+    public View ivNextView;
+
+    public View btActionView;
+
+    /**
+     * Both views route to the same onViewClicked, which tells them apart by view id.
+     */
+    public GuideAccessibilityActivity_ViewBinding(final GuideAccessibilityActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
+        ivNextView = view;
+        view.setOnClickListener(new ClickCallback() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.bt_action, "method 'onViewClicked'");
+        btActionView = view;
+        view.setOnClickListener(new ClickCallback() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        // Detaching the listeners drops their references to the target activity.
+        ivNextView.setOnClickListener(null);
+        ivNextView = null;
+        btActionView.setOnClickListener(null);
+        btActionView = null;
+    }
+}

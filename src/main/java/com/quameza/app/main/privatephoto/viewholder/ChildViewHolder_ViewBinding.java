@@ -1,0 +1,44 @@
+package com.quameza.app.main.privatephoto.viewholder;
+
+import app.core.ViewFinder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.cloud.wifi.fifth.app.R;
+
+/**
+ * Fills the holder's view fields by id and clears them again when unbound.
+ */
+public class ChildViewHolder_ViewBinding implements Unbinder {
+  public ChildViewHolder target;
+
+  public ChildViewHolder_ViewBinding(ChildViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup is required, so a layout missing one of these ids fails here instead of leaving
+    // a null field.
+    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivSelect = ViewFinder.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.tvLastCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_count, "field 'tvLastCount'", TextView.class);
+    target.viewBg = ViewFinder.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
+    target.ivVideo = ViewFinder.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChildViewHolder target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivImg = null;
+    target.ivSelect = null;
+    target.tvLastCount = null;
+    target.viewBg = null;
+    target.ivVideo = null;
+  }
+}
