@@ -9,10 +9,11 @@ pkgs="cm.tt.cmmediationchina:com.bun.miitmdid:butterknife"
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/aar-x/$name"
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+  if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     (cd "$dir" && unzip -qo "$aar")
-    [ -f "$dir/classes.jar" ] && (cd "$out/classes" && unzip -qo "$dir/classes.jar" -x 'META-INF/*')
+    [ -f "$dir/classes.jar" ] && (cd "$out/classes" && { unzip -qo "$dir/classes.jar" -x 'META-INF/*' || [ $? -eq 11 ]; })
+    touch "$dir/.unpacked"
   fi
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

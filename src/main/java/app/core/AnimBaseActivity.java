@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.quameza.app.view.MyToolbar;
 import com.quameza.app.view.ScanAnimView;
@@ -82,7 +83,7 @@ public abstract class AnimBaseActivity extends BaseActivity {
         // The runnable reads the container passed in here, not the field, so a later call cannot
         // redirect an earlier pending start.
         pendingStart = () -> {
-            ConstraintSetBuilder set = new ConstraintSetBuilder();
+            ConstraintSet set = new ConstraintSet();
             set.load(AnimBaseActivity.this, R.layout.layout_anim_end);
 
             Transition transition = new AutoTransition();

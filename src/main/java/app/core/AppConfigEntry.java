@@ -76,4 +76,9 @@ public class AppConfigEntry implements PrefsService {
     }
 
     public int getAppVersion() { return appVersion; }
+
+    @Override
+    public int getLockStyle() {
+        return index;
+    }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -95,7 +96,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
      * status bar is only made translucent and the color goes unused.
      */
     public void setStatusBarColor2(int resId) {
-        int color = ResourceColors.getColor(getResources(), resId, null);
+        int color = ResourcesCompat.getColor(getResources(), resId, null);
         Window w = getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

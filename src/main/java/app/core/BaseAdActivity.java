@@ -113,6 +113,13 @@ public abstract class BaseAdActivity extends PermissionActivity {
 
     public abstract long getAdTimeout();
 
+    /** The policy dialog was agreed; PolicyDialogListener then prepares the app and asks for permissions. */
+    public void onPrivacyAgreed() {
+    }
+
+    public void onPrivacyRefused() {
+    }
+
     public boolean shouldCheckPolicy() {
         return true;
     }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.quameza.app.main.anim.CourseAnimActivity;
 
 /**
- * Subclasses provide the layout; ButterKnife bindings made in onCreateView are released in k0.
+ * Subclasses provide the layout; ButterKnife bindings made in onCreateView are released in onDestroyView.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -26,50 +26,50 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(getLayoutId(), container, false);
-        // The unbinder is only assigned here, so k0 relies on onCreateView having run first.
+        // The unbinder is only assigned here, so onDestroyView relies on onCreateView having run first.
         unbinder = ButterKnife.bind(this, inflate);
         return inflate;
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onPause() {
+        super.onPause();
     }
 
     public void startActivityWithFrom(Class<? extends Activity> activity, String from) {
-        // Nothing starts while i() is null; i() is used as the Intent's Context.
-        if (i() == null) {
+        // Nothing starts while getActivity() is null; it is used as the Intent's Context.
+        if (getActivity() == null) {
             return;
         }
-        Intent intent = new Intent(i(), activity);
+        Intent intent = new Intent(getActivity(), activity);
         intent.putExtra("from", from);
         startActivity(intent);
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
     }
 
     public void openCourseAnim(int type) {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The source is fixed to "tool"; use openCourseAnimFrom to pass another one.
-        CourseAnimActivity.startWithType(i(), type, "tool");
+        CourseAnimActivity.startWithType(getActivity(), type, "tool");
     }
 
     public void openCourseAnimFrom(int type, String from) {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        CourseAnimActivity.startWithType(i(), type, from);
+        CourseAnimActivity.startWithType(getActivity(), type, from);
     }
 
     public boolean isFeatureEnabled(int id) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public interface CloudConfig extends BaseInterface, AdLoader {
     boolean isAutoShowEnabled();
     Map<String, Float> getAnimationFallbackWeights();
-    void parseConfig(JSONObject config);
+    void loadFromJson(JSONObject config);
     int getDelay();
     boolean isInterstitialAllowed();
     boolean isCacheEnabled();
@@ -25,7 +25,8 @@ public interface CloudConfig extends BaseInterface, AdLoader {
      */
     int getIntervalMillis();
     Map<String, Float> getTriggerRates();
-    void refresh();
+    void reset();
+    boolean isExitOnRefuse();
     PlacementConfig getPlacementConfig(String placement);
     String getSourceName();
 }

@@ -13,7 +13,7 @@ public class ImageDetailDialogListener implements BaseDialog.ActionListener {
     }
 
     @Override
-    public void onDialogButton(int which) {
+    public void onAction(int which) {
         // Only the positive button deletes the image, through the activity's presenter. Other
         // buttons do nothing.
         if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -4,6 +4,7 @@ import android.util.ArrayMap;
 
 import cm.lib.core.im.CMObserver;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -14,7 +15,7 @@ import java.util.Random;
  */
 public class InterstitialController extends CMObserver<InterstitialCallback> implements EventTracker {
     public Map<String, Float> triggerRates      = new ArrayMap<>();
-    public Map<String, Float> cumulativeRates   = new ArrayMap<>();
+    public Map<String, Float> cumulativeRates   = new LinkedHashMap<>();
     public Map<String, Float> weights           = new ArrayMap<>();
     public Map<String, Float> animationWeights  = new ArrayMap<>();
     public Map<String, Float> animationFallbackWeights = new ArrayMap<>();
@@ -175,7 +176,7 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
             if ("animation".equals(placement)) {
                 float random = (float) Math.random();
                 if (this.animationWeights != null && !this.animationWeights.isEmpty()) {
-                    ArrayMap arrayMap = new ArrayMap();
+                    Map<String, Float> arrayMap = new LinkedHashMap<>();
                     copyCumulative(arrayMap, this.animationWeights);
                     String key = pickKey(arrayMap, random);
                     if (StringUtils.isEmpty(key)) {
@@ -219,7 +220,7 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
      * The stored time feeds the minimum-interval check in canShow.
      */
     public final void showAd(String placement, String key) {
-        forEachObserver(interstitialCallback -> interstitialCallback.onShowInterstitial(key, placement));
+        forEachObserver(interstitialCallback -> interstitialCallback.onPopupShow(key, placement));
         this.shown = true;
         PreferenceUtils.putLong("last_show_time", System.currentTimeMillis());
     }
@@ -245,7 +246,7 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
         this.timer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
         this.timer.schedule(0L, 1000L, new TickListener() {
             @Override
-            public void onProgress(long millisRemaining) {
+            public void onTick(long millisRemaining) {
                 if (delayElapsed) {
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.quameza.app.bean.FileItem;
 
 import java.io.File;
@@ -107,4 +109,92 @@ public interface MediaService extends BaseInterface, AdLoader<ProgressCallback> 
     void onFilesDeleted(List<File> filesToDelete);
 
     boolean deleteSelected(List<File> selectedFiles);
+
+    /**
+     * The selection channel of one screen: it shares this service's files and saving but has its
+     * own selection and listeners. The saved and tasked selections below are two more channels.
+     */
+    MediaService channel(String name);
+
+    /** Adds a file to the selection and tells the listeners (selection copy, changed file). */
+    void select(File file);
+
+    void deselect(File file);
+
+    default void unselect(File file) {
+        deselect(file);
+    }
+
+    /** Replaces the selection with a copy of files, telling no listener. */
+    void setSelectedFiles(List<File> files);
+
+    default void setSelected(List<File> files) {
+        setSelectedFiles(files);
+    }
+
+    default void selectFiles(List<File> files) {
+        setSelectedFiles(files);
+    }
+
+    default List<File> getSelected() {
+        return getSelectedFiles();
+    }
+
+    /** Empties the selection; listeners get an empty list. */
+    void clearSelection();
+
+    /** Copies each file into the phone's public picture folder; onStart fires once per file. */
+    void saveFiles(List<File> files);
+
+    default void addCallback(LifecycleOwner owner, ProgressCallback callback) {
+        addListener(owner, callback);
+    }
+
+    default void registerCallback(LifecycleOwner owner, ProgressCallback callback) {
+        addListener(owner, callback);
+    }
+
+    default void register(LifecycleOwner owner, ProgressCallback callback) {
+        addListener(owner, callback);
+    }
+
+    default void addProgressCallback(LifecycleOwner owner, ProgressCallback callback) {
+        addListener(owner, callback);
+    }
+
+    default void removeCallback(ProgressCallback callback) {
+        removeListener(callback);
+    }
+
+    default void unregisterCallback(ProgressCallback callback) {
+        removeListener(callback);
+    }
+
+    default void unregister(ProgressCallback callback) {
+        removeListener(callback);
+    }
+
+    default void removeProgressCallback(ProgressCallback callback) {
+        removeListener(callback);
+    }
+
+    List<File> getSavedSelection();
+
+    void setSavedSelectedFiles(List<File> files);
+
+    void selectSavedFile(File file);
+
+    void deselectSavedFile(File file);
+
+    void clearSavedSelection();
+
+    List<File> getTaskedSelection();
+
+    void setTaskedSelectedFiles(List<File> files);
+
+    void selectTaskedFile(File file);
+
+    void deselectTaskedFile(File file);
+
+    void clearTaskedSelection();
 }

@@ -18,6 +18,8 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import cm.lib.core.im.CMObserver;
 
 import com.quameza.app.SplashActivity;
@@ -35,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Presenter for the notification-bar feature: builds the persistent bar and the summary
  * notification, keeps the app list and stored notifications, and forwards events to observers
- * through R4.
+ * through forEachObserver.
  */
 public class NotificationBarPresenter extends CMObserver<NotificationObserver> implements PackageScanService {
 
@@ -182,7 +184,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
             remoteViews.setOnClickPendingIntent(R.id.lin_saver, pendingIntentSaver);
 
 
-            NotificationBuilderCompat.Builder builder = new NotificationBuilderCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
             builder.setOngoing(true);
             builder.setCustomContentView(remoteViews);
             builder.setCustomBigContentView(remoteViews);
@@ -199,21 +201,21 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
 
     @Override
     public void reloadNotifications() {
-        R4(observer -> observer.onNotificationsLoading(false));
+        forEachObserver(observer -> observer.onNotificationsLoading(false));
         List<NotificationInfo> notifications = NotificationDbHelper.getNotifications();
         // A null or empty result counts as empty and removes the summary notification with id 22.
         if (notifications == null || notifications.size() == 0) {
-            R4(observer -> observer.onNotificationsEmpty());
+            forEachObserver(observer -> observer.onNotificationsEmpty());
             cancelSummaryNotification();
         } else {
             refreshNotification(notifications);
-            R4(observer -> observer.onNotificationsLoaded(notifications));
+            forEachObserver(observer -> observer.onNotificationsLoaded(notifications));
         }
     }
 
     @Override
     public void loadInstalledApps(PackageManager packageManager) {
-        R4(observer -> observer.onAppsLoading(true));
+        forEachObserver(observer -> observer.onAppsLoading(true));
 
         taskManager.execute(new BackgroundTask() {
             public List<AppInfo> installedApps;
@@ -269,8 +271,8 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
             @Override
             public void onPostExecute() {
                 super.onPostExecute();
-                R4(observer -> observer.onAppsLoading(false));
-                R4(observer -> observer.onAppsLoaded(installedApps));
+                forEachObserver(observer -> observer.onAppsLoading(false));
+                forEachObserver(observer -> observer.onAppsLoaded(installedApps));
             }
         });
     }
@@ -288,7 +290,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
                 notifications.add(active[i]);
             }
             Collections.sort(notifications, (lhs, rhs) -> Long.compare(rhs.getPostTime(), lhs.getPostTime()));
-            R4(observer -> observer.onActiveNotificationsLoaded(notifications));
+            forEachObserver(observer -> observer.onActiveNotificationsLoaded(notifications));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,7 +305,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
     @Override
     public void onNotificationPosted(StatusBarNotification statusBarNotification, boolean z) {
         if (hasTitle(statusBarNotification)) {
-            R4(observer -> observer.onNotificationPosted(statusBarNotification, z));
+            forEachObserver(observer -> observer.onNotificationPosted(statusBarNotification, z));
         }
     }
 
@@ -371,7 +373,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
                 }
                 for (AppInfo app : installedApps) {
                     if (!isWhitelisted(app.getPackageName())) {
-                        removeApp(app);
+                        whitelistApp(app);
                     }
                 }
             }
@@ -433,7 +435,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
         // title is treated as having none.
         Bundle notificationExtras = statusBarNotification.getNotification().extras;
         if (notificationExtras == null) return false;
-        return !TextUtils.isEmpty(notificationExtras.getString("android.title"));
+        return !TextUtils.isEmpty(notificationExtras.getCharSequence("android.title"));
     }
 
     /**
@@ -460,7 +462,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
                 intent.putExtra("from", "NotificationManger");
                 remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, 134217728));
 
-                NotificationBuilderCompat.Builder builder = new NotificationBuilderCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
                 builder.setOngoing(true);
                 builder.setCustomContentView(remoteViews);
                 builder.setCustomBigContentView(remoteViews);
@@ -481,7 +483,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
                 intent.putExtra("from", "NotificationManger");
                 remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, 134217728));
 
-                NotificationBuilderCompat.Builder builder = new NotificationBuilderCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
                 builder.setOngoing(true);
                 builder.setCustomContentView(remoteViews);
                 builder.setCustomBigContentView(remoteViews);

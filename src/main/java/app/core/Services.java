@@ -11,20 +11,67 @@ final class Services {
 
     static void registerAll() {
         // task 3
+        ServiceLocator2.register(WifiPlugin.class, c -> new WifiPlugin());
+        ServiceLocator2.register(PullTrigger.class, c -> new PullTrigger());
         // /task 3
         // task 4
+        ServiceLocator2.registerPerCall(CountdownTimer.class, c -> new CountdownTimer());
+        ServiceLocator2.register(AnimationScheduler.class, c -> new AnimationScheduler());
+        ServiceLocator2.register(FeatureConfig.class, FeatureConfig::new);
+        ServiceLocator2.register(RemoteConfigService.class, RemoteConfigService::new);
+        ServiceLocator2.register(AdConfigManager.class,
+                c -> new AdConfigManager(ServiceLocator2.getInstance().get(RemoteConfigService.class)));
+        ServiceLocator2.register(AdProvider.class, c -> new AdProvider());
+        ServiceLocator2.register(core.AdManager.class, c -> new core.AdManager());
+        ServiceLocator2.register(core.KeepAliveService.class, c -> new core.KeepAliveService());
         // /task 4
         // task 5
+        ServiceLocator2.register(CloudConfig.class, c -> new CloudConfigImpl());
+        ServiceLocator2.register(EventTracker.class, c -> new InterstitialController());
+        ServiceLocator2.register(PrefsService.class, c -> {
+            AppConfigEntry entry = new AppConfigEntry();
+            org.json.JSONObject config = ServiceLocator2.getInstance().get(RemoteConfigService.class).getConfig();
+            entry.loadFromJson(config == null ? null : config.optJSONObject("ab_test"));
+            return entry;
+        });
+        ServiceLocator2.register(BoostState.class, c -> new BoostState());
+        ServiceLocator2.register(AntivirusModule.class, c -> new AntivirusModule());
+        ServiceLocator2.register(AppStatusService.class, c -> new AppStatusService());
+        ServiceLocator2.register(DownloadTask.class, DownloadTask::new);
+        ServiceLocator2.register(core.PermissionWatcher.class, c -> new core.PermissionWatcher());
+        ServiceLocator2.register(CardSorterType.class, c -> new CardSorter());
+        ServiceLocator2.register(CardFactory.class, c -> new CardItemFactory());
+        ServiceLocator2.register(CacheCleaner.class, CacheCleaner::new);
+        ServiceLocator2.register(CleanupService.class, CleanupService::new);
+        ServiceLocator2.register(UpdateService.class, c -> new UpdateService());
         // /task 5
         // task 6
+        ServiceLocator2.register(BoostPrefs.class, c -> new BoostPrefs(c));
+        ServiceLocator2.register(ScanPresenter.class, c -> new ScanPresenter(c));
+        ServiceLocator2.register(CleanScanner.class, c -> new CleanScanner(c));
+        ServiceLocator2.register(BoostPresenter.class, c -> new BoostPresenter(c));
+        ServiceLocator2.register(BoostManager.class, c -> new BoostManager(c));
+        ServiceLocator2.register(ProcessCleaner.class, c -> new ProcessCleaner(c));
         // /task 6
         // task 7
+        ServiceLocator2.register(DownloadCleanManager.class, DownloadCleanManager::new);
+        ServiceLocator2.register(SpaceCleanManager.class, SpaceCleanManager::new);
+        ServiceLocator2.register(core.CleanManager.class,
+                c -> ServiceLocator2.getInstance().get(SpaceCleanManager.class));
+        ServiceLocator2.register(core.StorageManager.class, core.StorageManager::new);
+        ServiceLocator2.register(AlikeDataService.class,
+                c -> new AlikeDataService(c, ServiceLocator2.getInstance().get(SpaceCleanManager.class)));
+        ServiceLocator2.register(app.AppManager.class, app.AppManager::new);
+        ServiceLocator2.register(IWeChatCleanManager.class, WeChatCleanManager::new);
+        ServiceLocator2.register(core.CacheManager.class, core.CacheManager::new);
         // /task 7
         // task 8
         // /task 8
         // task 9
         // /task 9
         // task 10
+        ServiceLocator2.register(MediaService.class, MediaServiceImpl::new);
+        ServiceLocator2.register(PrivatePhotoView.class, PrivatePhotoPresenter::new);
         // /task 10
         // task 11
         // /task 11

@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Debug;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
 
 import java.util.List;
 
@@ -126,4 +129,12 @@ public class StatusBarHelper {
         return size;
     }
 
+
+    /** Lets the screen's own background show under a see-through status bar. */
+    public static void applyStatusBar(Activity activity) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
 }

@@ -4,6 +4,6 @@ public interface TickListener {
     /**
      * Progress arrives as a long. Callers set its unit and range.
      */
-    void onProgress(long progress);
+    void onTick(long progress);
 
 }

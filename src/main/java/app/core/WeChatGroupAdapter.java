@@ -121,6 +121,21 @@ public class WeChatGroupAdapter extends GroupedListAdapter<IWeChatGroupItem, WeC
     }
 
     /**
+     * Sums the sizes of every child of every non-placeholder group.
+     */
+    public long getTotalSize() {
+        long size = 0;
+        for (IWeChatGroupItem item : items) {
+            if (!item.isNull()) {
+                for (WeChatResultChildBean child : item.getChildBeanList()) {
+                    size += child.fileSize();
+                }
+            }
+        }
+        return size;
+    }
+
+    /**
      * Same sum, limited to the "放心清理" group.
      */
     public long getCleanSelectedSize() {

@@ -114,7 +114,7 @@ public class HApplication extends AppContext
         startBackgroundTasks();
 
         EventTracker eventTracker = ServiceLocator2.getInstance().get(EventTracker.class);
-        eventTracker.init();
+        eventTracker.loadConfig();
     }
 
     /**

@@ -81,14 +81,14 @@ public class SplashActivity extends BaseAdActivity
     public void onPermissionDenied(List<String> denied)
     {
         SpHelper.putBoolean("should_show_dialog", false);
-        prepareSplashAd();
+        onPrepareAd();
     }
 
     @Override
     public void onPermissionGranted(List<String> granted)
     {
         SpHelper.putBoolean("should_show_dialog", false);
-        prepareSplashAd();
+        onPrepareAd();
     }
 
     @Override
@@ -98,13 +98,13 @@ public class SplashActivity extends BaseAdActivity
     }
 
     @Override
-    public SpannableString getServiceText()
+    public SpannableString getPermissionText()
     {
         return SplashTexts.getServiceText();
     }
 
     @Override
-    public SpannableString getPrivacyText()
+    public SpannableString getPolicyText()
     {
         return SplashTexts.getPrivacyText();
     }
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseAdActivity
      * refusal. It always ends in finish().
      */
     @Override
-    public void launchNextScreen()
+    public void goToMain()
     {
         AppLockManager appLockManager = ModuleHub.getInstance().get(AppLockManager.class);
         // A launch handled by the lock manager ends here and opens nothing else.
@@ -149,11 +149,11 @@ public class SplashActivity extends BaseAdActivity
         startActivity(intent);
         String area = getIntent().getStringExtra("intent_extra_area");
         String from = getIntent().getStringExtra("intent_extra_from");
-        if (!TextUtils.isEmpty(scene) && "bar".equals(getLaunchSource()))
+        if (!TextUtils.isEmpty(scene) && "bar".equals(getType()))
         {
             AdConfigManager adConfigManager = ServiceLocator2.getInstance().get(AdConfigManager.class);
             AdScheduler.show(this, adConfigManager.getAdConfig());
-            StatsLogger.logScene(scene, getLaunchSource(), area, from);
+            StatsLogger.logScene(scene, getType(), area, from);
         }
         // Scene screens open only when no required permission is denied; they start after home, so
         // they sit on top of it.
@@ -187,10 +187,10 @@ public class SplashActivity extends BaseAdActivity
             {
                 Intent intent2 = new Intent(this, VideoCleanActivity.class);
                 startActivity(intent2);
-                StatsLogger.logScene("video", getLaunchSource(), area, from);
+                StatsLogger.logScene("video", getType(), area, from);
             } else if (sceneType != 2)
             {
-                if ("page_charge".equals(scene) && "bar".equals(getLaunchSource()))
+                if ("page_charge".equals(scene) && "bar".equals(getType()))
                 {
                     CourseAnimActivity.startWithScene(this, 3, scene, "notification");
                 } else
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseAdActivity
     }
 
     @Override
-    public boolean shouldShowDialog()
+    public boolean shouldCheckPolicy()
     {
         return SpHelper.getBoolean("should_show_dialog", true);
     }
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseAdActivity
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         EventTracker eventTracker = ServiceLocator2.getInstance().get(EventTracker.class);
-        eventTracker.init();
+        eventTracker.loadConfig();
         TextView tvService = findViewById(R.id.tv_service);
         TextView tvAgree = findViewById(R.id.tv_agree);
         TextView tvNoAgree = findViewById(R.id.tv_no_agree);
@@ -235,7 +235,7 @@ public class SplashActivity extends BaseAdActivity
         boolean result1 = SpHelper.getBoolean("should_show_dialog", true);
         if (!result1)
         {
-            launchNextScreen();
+            goToMain();
         }
     }
 
@@ -264,7 +264,7 @@ public class SplashActivity extends BaseAdActivity
     }
 
     @Override
-    public void prepareSplashAd()
+    public void onPrepareAd()
     {
         int adState = AdStateUtils.getAdState();
         // Logged only when the ad state is 1 and the one-time preference is still unset, so the
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseAdActivity
             PreferenceUtils.putBoolean("has_print_splash_ad_log", true);
             Analytics.logEvent("splash_ad", "should_show", null);
         }
-        showSplashAd();
+        showAdIfReady();
 
     }
 
@@ -304,8 +304,21 @@ public class SplashActivity extends BaseAdActivity
             finish();
         } else
         {
-            launchNextScreen();
+            goToMain();
         }
+    }
+
+    /**
+     * onPrivacyAgreed has already started what the app needs once the policy is agreed.
+     */
+    @Override
+    public void prepareApp()
+    {
+    }
+
+    @Override
+    public void onSplashReady()
+    {
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.core.ActivityAliasResolver;
 import app.core.AppInfoUtils;
 import app.core.BaseActivity;
 import core.LogHelper;
-import core.ResColorUtils;
+import app.core.ColorResolver;
 import app.core.ToastUtils;
 
 import android.content.Context;
@@ -33,21 +33,21 @@ public class AboutActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.iv_app_logo)
     public ImageView mIvAppLogo;
-    @BindView
+    @BindView(R.id.tv_app_name)
     public TextView mTvAppName;
-    @BindView
+    @BindView(R.id.tv_app_version)
     public TextView mTvAppVersion;
-    @BindView
+    @BindView(R.id.tv_about_us)
     public TextView mTvAboutUs;
 
 
-    @BindView
+    @BindView(R.id.sw_lock)
     public SwitchCompat swLock;
-    @BindView
+    @BindView(R.id.sw_charge)
     public SwitchCompat swCharge;
-    @BindView
+    @BindView(R.id.sw_scene)
     public SwitchCompat swScene;
 
     @Override
@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        getWindow().setStatusBarColor(ResColorUtils.getColor(getResources(), R.color.colorMain, null));
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.colorMain));
         String versionName = AppInfoUtils.getVersionName(this);
         mTvAppName.setText(getString(R.string.app_name));
         mTvAppVersion.setText(String.format("v%s", versionName));

@@ -16,8 +16,8 @@ import app.core.DeviceUtils;
 import app.core.DownloadTask;
 import app.core.EventTracker;
 import app.core.EventTracker2;
-import app.core.FragmentManagerCompat;
-import core.FragmentTransactionCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.core.ImageUtils;
 import app.core.InterstitialCallback;
 import app.core.LockStyleConfig;
@@ -72,23 +72,23 @@ import java.util.Random;
 
 public class HomeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     public NoScrollViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     public MainTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.iv_drawer_top)
     public ImageView mIvDrawerTop;
-    @BindView
+    @BindView(R.id.fl_container)
     public FrameLayout mFlContainer;
-    @BindView
+    @BindView(R.id.ll_root)
     public RelativeLayout llRoot;
-    @BindView
+    @BindView(R.id.tab_anim_view)
     public TabAnimView tabAnimView;
-    @BindView
+    @BindView(R.id.iv_ad)
     public LottieAnimationView ivAd;
-    @BindView
+    @BindView(R.id.main_view)
     public View mainView;
     public long lastBackPressTime = 0;
     public boolean finishOnBack = false;
@@ -121,6 +121,11 @@ public class HomeActivity extends BaseActivity {
 
         }
     };
+
+    /** The home title opens the drawer. */
+    public void onTitleClicked() {
+        drawerLayout.openDrawer(Gravity.START);
+    }
 
     public void closeDrawer() {
         drawerLayout.closeDrawer(Gravity.START);
@@ -160,12 +165,12 @@ public class HomeActivity extends BaseActivity {
             // Every other page uses blueMain.
             if (position == 0){
                 if (LockStyleConfig.isCleanEnabled()){
-                    applyThemeColor(R.color.bg_main_color);
+                    setStatusBarColorRes(R.color.bg_main_color);
                 }else {
-                    applyThemeColor(R.color.blueMain);
+                    setStatusBarColorRes(R.color.blueMain);
                 }
             }else {
-                applyThemeColor(R.color.blueMain);
+                setStatusBarColorRes(R.color.blueMain);
             }
         }
 
@@ -396,7 +401,7 @@ public class HomeActivity extends BaseActivity {
         // Listeners registered in onCreate are removed here, before super.onDestroy.
         updateManager.removeListener(updateListener);
         if (adManager != null) {
-            adManager.release();
+            adManager.cancelTimer();
             adManager.removeListener(popupListener);
         }
 
@@ -461,7 +466,7 @@ public class HomeActivity extends BaseActivity {
                 DeviceUtils.openPrivacyPolicy(this);
                 break;
             case R.id.tv_rate_us:
-                RateUsDialog.show3(this);
+                RateUsDialog.showDialog(this);
                 break;
         }
     }
@@ -480,13 +485,13 @@ public class HomeActivity extends BaseActivity {
         boolean shouldRate = antivirusModule.shouldShowRateUs();
         if (shouldRate) {
             rateUsShown = true;
-            RateUsDialog.show3(this);
+            RateUsDialog.showDialog(this);
             return true;
         }
 
         // 未弹过评分时，先尝试返回场景弹窗；无配置时改为引导杀毒
         if (!ServiceManager.getInstance().getService(CloudConfig.class).getWeights().isEmpty()) {
-            if (!rateUsShown && adManager.shouldShow("back")) {
+            if (!rateUsShown && adManager.canShow("back")) {
                 return true;
             }
         } else if (!rateUsShown && antivirusModule.shouldShowGuide()) {
@@ -539,10 +544,10 @@ public class HomeActivity extends BaseActivity {
      * to that list.
      */
     public static class FragmentListAdapter extends BaseFragmentAdapter {
-        public FragmentManagerCompat fragmentManager;
+        public FragmentManager fragmentManager;
         public List<Fragment> fragments = new ArrayList<>();
 
-        public FragmentListAdapter(FragmentManagerCompat fm, List<Fragment> list, int behavior) {
+        public FragmentListAdapter(FragmentManager fm, List<Fragment> list, int behavior) {
             super(fm, behavior);
             this.fragmentManager = fm;
             this.fragments = list;
@@ -564,7 +569,7 @@ public class HomeActivity extends BaseActivity {
             // transaction are ignored.
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             try {
-                FragmentTransactionCompat transaction = this.fragmentManager.beginTransaction();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 transaction.attach(fragment);
                 transaction.commit();
             } catch (Exception e) {
@@ -578,7 +583,7 @@ public class HomeActivity extends BaseActivity {
             // attached again. The base destroyItem is not called.
             Fragment rmFragment = this.fragments.get(position);
             try {
-                FragmentTransactionCompat transaction = this.fragmentManager.beginTransaction();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 transaction.detach(rmFragment);
                 transaction.commit();
             } catch (Exception e) {

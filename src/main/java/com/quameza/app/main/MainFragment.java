@@ -146,36 +146,36 @@ public class MainFragment extends BaseFragment {
         Fragment fragment = ActivityAliasResolver.instantiate(ServiceLocator2.getContext(), MainFragment.class);
         Bundle args = new Bundle();
         args.putString("from", from);
-        fragment.j1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_main_c;
     }
 
     @Override
-    public void C0(View view, Bundle savedInstanceState) {
-        super.C0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initData();
         Analytics.log("main", "show", null);
     }
 
     public void initData() {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        i().getWindow().setStatusBarColor(ColorResolver.getColor(i(), R.color.main_status_color));
+        getActivity().getWindow().setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.main_status_color));
         setupBoostState();
         PrefsService prefs = ServiceLocator.getFactory().create(PrefsService.class);
         adManager = ServiceLocator2.getFactory().create(AdProvider.class);
-        adManager.addListener(M(), noopListener);
-        FirstBoostDialog dialog = new FirstBoostDialog((ActivityHost) i());
+        adManager.addListener(getViewLifecycleOwner(), noopListener);
+        FirstBoostDialog dialog = new FirstBoostDialog((ActivityHost) getActivity());
         AnimationScheduler scheduler = ServiceLocator.getFactory().create(AnimationScheduler.class);
         AdEventLogger.load("interstitial_result", "main_create");
         AdEventLogger.load("interstitial_exit", "main_create");
-        AdEventLogger.show(i(), "main_create");
+        AdEventLogger.show(getActivity(), "main_create");
         setupViewPager();
         adjustCircleScale();
     }
@@ -190,7 +190,7 @@ public class MainFragment extends BaseFragment {
                 // nextInt(1) always returns 0, so the factor below is always (0 + 1) / 100. For
                 // example, 4000 used minus 1000 available gives 30.
                 i = mRandom.nextInt(1);
-                startTime = (long) (((double) (MemoryUtils.getTotalMemory(i()) - MemoryUtils.getAvailableMemory(i())))
+                startTime = (long) (((double) (MemoryUtils.getTotalMemory(getActivity()) - MemoryUtils.getAvailableMemory(getActivity())))
                                 * (((double) (i + 1)) / ((double) 100)));
             } catch (Exception e) {
             }
@@ -221,13 +221,13 @@ public class MainFragment extends BaseFragment {
             }
         };
         boostListener = listener;
-        boostState.addListener(M(), listener);
+        boostState.addListener(getViewLifecycleOwner(), listener);
     }
 
     private void setupViewPager() {
         // Converts the screen width in pixels to dp and leaves a margin of 25. For example, 1080
         // px at a density of 3 gives 360 - 25 = 335.
-        adMinHeight = DensityUtil.px2dp(i(), DensityUtil.getScreenWidth(i())) - 25;
+        adMinHeight = DensityUtil.px2dp(getActivity(), DensityUtil.getScreenWidth(getActivity())) - 25;
         mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -236,11 +236,11 @@ public class MainFragment extends BaseFragment {
                 mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Height bounds go to the native ad request together with the minimum computed
                 // above; 60 dp of the pager's height is kept free.
-                setAdMaxHeight(MainFragment.this, DensityUtil.px2dp(i(), mViewPager.getMeasuredHeight()) - 60);
+                setAdMaxHeight(MainFragment.this, DensityUtil.px2dp(getActivity(), mViewPager.getMeasuredHeight()) - 60);
                 AdEventLogger.loadNative("view_ad_main", "main_create", getAdMinHeight(MainFragment.this), getAdMaxHeight(MainFragment.this));
             }
         });
-        mainCleanView = LayoutInflater.from(i()).inflate(R.layout.layout_main_clean, mViewPager, false);
+        mainCleanView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_main_clean, mViewPager, false);
         View loadingView = mainCleanView.findViewById(R.id.iv_inside_circle);
         if (loadingView instanceof LottieAnimationView) {
             insideCircleView = (LottieAnimationView) loadingView;
@@ -248,22 +248,22 @@ public class MainFragment extends BaseFragment {
         // loadingView must exist in layout_main_clean, because a missing view throws here even
         // though the cast above is guarded.
         loadingView.setOnClickListener(this::handleItemClick);
-        Context context = i();
+        Context context = getActivity();
         if (context == null) {
             context = ServiceLocator2.getContext();
         }
         // Falls back to the application context when the fragment is detached, although the
-        // wrapper below still uses i().
+        // wrapper below still uses getActivity().
         adContainer = new FrameLayout(context);
-        adWrapper = new RelativeLayout(i());
+        adWrapper = new RelativeLayout(getActivity());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
         // Verb 13 is RelativeLayout.CENTER_IN_PARENT; the width of -1 is MATCH_PARENT and the
         // height of -2 is WRAP_CONTENT.
         lp.addRule(13);
-        int m = DensityUtil.dp2px(p(), 10.0f);
+        int m = DensityUtil.dp2px(getContext(), 10.0f);
         lp.setMargins(m, m, m, m);
         adContainer.setLayoutParams(lp);
-        if (i() != null) {
+        if (getActivity() != null) {
             adContainer.setBackgroundResource(R.drawable.bg_ad_white);
             adContainer.setPadding(5, 5, 5, 5);
         } else {
@@ -295,8 +295,8 @@ public class MainFragment extends BaseFragment {
     }
 
     private void adjustCircleScale() {
-        int screenWidth = ScreenUtils.getScreenWidth(i());
-        int screenHeight = ScreenUtils.getScreenHeight(i());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        int screenHeight = ScreenUtils.getScreenHeight(getActivity());
         // screens taller than 16:9
         if ((((float) screenHeight) * 1.0f) / (((float) screenWidth) * 1.0f) > 1.7777778f) {
             View view = mainCleanView.findViewById(R.id.iv_inside_circle);
@@ -317,48 +317,48 @@ public class MainFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.tv_title:
-                if (i() instanceof HomeActivity) {
-                    ((HomeActivity) i()).onTitleClicked();
+                if (getActivity() instanceof HomeActivity) {
+                    ((HomeActivity) getActivity()).onTitleClicked();
                 }
                 break;
             case R.id.fl_1:
                 EventTracker2.logBoostClick();
-                openActivity(BoostActivity.class, "main");
+                startActivityWithFrom(BoostActivity.class, "main");
                 break;
             case R.id.fl_2:
                 EventTracker2.logDeepCleanClick();
                 // If a deep clean process is already running, this reopens it instead of starting
                 // a new one; junk clean below does the same with process 0.
-                if (isProcessRunning(4)) {
-                    openProcess(4);
+                if (isFeatureEnabled(4)) {
+                    openCourseAnim(4);
                 } else {
-                    openActivity(DeepCleanActivity.class, "main");
+                    startActivityWithFrom(DeepCleanActivity.class, "main");
                 }
                 break;
             case R.id.fl_3:
                 EventTracker2.logCourseType3Click();
-                CourseAnimActivity.startWithType(i(), 3, "main");
+                CourseAnimActivity.startWithType(getActivity(), 3, "main");
                 break;
             case R.id.fl_4:
                 EventTracker2.logCourseType2Click();
-                CourseAnimActivity.startWithType(i(), 2, "main");
+                CourseAnimActivity.startWithType(getActivity(), 2, "main");
                 break;
             case R.id.fl_5:
                 EventTracker2.logWeChatCleanClick();
-                WeChatCleanActivity.launch(i(), "main");
+                WeChatCleanActivity.launch(getActivity(), "main");
                 break;
             case R.id.fl_6:
                 EventTracker2.logSecurityScanClick();
-                Intent intent = new Intent(i(), SecurityScanActivity.class);
+                Intent intent = new Intent(getActivity(), SecurityScanActivity.class);
                 intent.putExtra("from", "main");
-                t1(intent);
+                startActivity(intent);
                 break;
             case R.id.iv_inside_circle:
                 EventTracker2.logJunkCleanClick();
-                if (isProcessRunning(0)) {
-                    openProcessFrom(0, "main");
+                if (isFeatureEnabled(0)) {
+                    openCourseAnimFrom(0, "main");
                 } else {
-                    JunkCleanActivity.launch(i(), "main");
+                    JunkCleanActivity.start(getActivity(), "main");
                 }
                 break;
         }
@@ -384,10 +384,10 @@ public class MainFragment extends BaseFragment {
 
     private void refreshStatusBarColor(boolean loading) {
         try {
-            if (i() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            i().getWindow().setStatusBarColor(ColorResolver.getColor(i(), R.color.main_status_color));
+            getActivity().getWindow().setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.main_status_color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -395,8 +395,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
         if (insideCircleView != null) {
             AnimationReleaser.release(insideCircleView);
         }
@@ -414,7 +413,7 @@ public class MainFragment extends BaseFragment {
         }
         // Runs after the listeners are detached, so none of them can fire during the base
         // teardown.
-        super.i0();
+        super.onDestroyView();
     }
 
     @OnClick
@@ -423,8 +422,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onPause() {
+        super.onPause();
         if (countdownTask != null) {
             countdownTask.stop();
         }
@@ -440,12 +439,12 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         startAutoScroll();
 
-        if (AppWidgetInfoReceiver.shouldShowWidgetPrompt(i(), false)) {
-            AppWidgetInfoReceiver.pinWidget(i());
+        if (AppWidgetInfoReceiver.shouldShowWidgetPrompt(getActivity(), false)) {
+            AppWidgetInfoReceiver.pinWidget(getActivity());
         }
     }
 

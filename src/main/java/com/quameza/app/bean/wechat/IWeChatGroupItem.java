@@ -1,5 +1,6 @@
 package com.quameza.app.bean.wechat;
 
+import app.core.ExpandableAdapter;
 import core.ExpandableItem;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Group row of an expandable list: children are WeChatResultChildBean items and the group's
  * selection mirrors theirs.
  */
-public interface IWeChatGroupItem extends IWeChatItem, ExpandableItem.Parent {
+public interface IWeChatGroupItem extends IWeChatItem, ExpandableItem.Parent, ExpandableAdapter.Group<WeChatResultChildBean> {
     @Override
     int getChildCount();
 

@@ -38,6 +38,11 @@ public class WeChatResultGroupBean extends BaseWeChatItem implements IWeChatGrou
 
 
     @Override
+    public List<WeChatResultChildBean> getChildren() {
+        return mChildBeanList;
+    }
+
+    @Override
     public boolean isNull() {
         return isNull;
     }

@@ -1,7 +1,7 @@
 package com.quameza.app.core.notification;
 
 import app.core.Analytics;
-import app.core.NotificationStore;
+import app.core.NotificationDbHelper;
 import app.core.PackageScanService;
 import app.core.PrefsService;
 import app.core.ServiceLocator;
@@ -34,14 +34,14 @@ public class NotificationManagerService extends NotificationListenerService {
         notificationCallback = ServiceLocator2.getInstance().get(PackageScanService.class);
         // Binding in onCreate and clearing the binding in onDestroy ties the callback's reference
         // to this service's lifetime.
-        notificationCallback.bind(this);
+        notificationCallback.setNotificationService(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (notificationCallback != null) {
-            notificationCallback.bind(null);
+            notificationCallback.setNotificationService(null);
         }
     }
 
@@ -55,7 +55,7 @@ public class NotificationManagerService extends NotificationListenerService {
             SplashTexts.pendingPermission = false;
         }
         if (notificationCallback != null) {
-            notificationCallback.refresh();
+            notificationCallback.loadActiveNotifications();
         }
     }
 
@@ -70,17 +70,17 @@ public class NotificationManagerService extends NotificationListenerService {
         String packageName = sbn.getPackageName();
         long postTime = sbn.getPostTime();
         Bundle extras = notification.extras;
-        String title = extras.getString(Notification.EXTRA_TITLE);
-        String content = extras.getString(Notification.EXTRA_TEXT);
-        List<AppInfo> list = NotificationStore.blockedApps();
+        CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence content = extras.getCharSequence(Notification.EXTRA_TEXT);
+        List<AppInfo> list = NotificationDbHelper.getApps();
         // The loop does not break, so a package listed more than once is recorded and cancelled
         // once per matching entry.
         for (AppInfo info : list) {
             if (packageName.equals(info.getPackageName())) {
                 Log.d("NLS", packageName + " 拦截：" + title + ": " + content);
-                NotificationStore.record(new NotificationInfo(packageName, title, content, postTime));
+                NotificationDbHelper.insertNotification(new NotificationInfo(packageName, title, content, postTime));
                 if (notificationCallback != null) {
-                    notificationCallback.onBlocked();
+                    notificationCallback.reloadNotifications();
                 }
                 try {
                     // API 21 and later cancel by key; older levels need package, tag and id.
@@ -96,16 +96,16 @@ public class NotificationManagerService extends NotificationListenerService {
         }
         // Runs for blocked and unblocked posts alike, so observers see every notification event.
         if (notificationCallback != null) {
-            notificationCallback.refresh();
-            notificationCallback.onNotificationEvent(sbn, true);
+            notificationCallback.loadActiveNotifications();
+            notificationCallback.onNotificationPosted(sbn, true);
         }
     }
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
         if (notificationCallback != null) {
-            notificationCallback.refresh();
-            notificationCallback.onNotificationEvent(sbn, false);
+            notificationCallback.loadActiveNotifications();
+            notificationCallback.onNotificationPosted(sbn, false);
         }
     }
 

@@ -20,7 +20,7 @@ public class NotificationService extends Service {
         try {
             // 启动前台服务
             PackageScanService notificationCallback = ServiceLocator2.getInstance().get(PackageScanService.class);
-            foregroundNotification = notificationCallback.buildNotification();
+            foregroundNotification = notificationCallback.buildPersistentNotification();
             // With no notification to show, the service cannot go foreground, so it stops instead.
             if (foregroundNotification == null) {
                 stopSelf();

@@ -167,7 +167,7 @@ public class CourseAnimActivity extends BaseActivity {
             getIntent().getStringExtra("scene_name");
         }
 
-        setStatusBarColor(R.color.main_status_color);
+        setStatusBarColorRes(R.color.main_status_color);
         scheduler = ServiceLocator.getInstance().getService(AnimationScheduler.class);
 
         AdEventLogger.logEvent("interstitial_result", "animation_create");
@@ -230,7 +230,7 @@ public class CourseAnimActivity extends BaseActivity {
         // The Animator API used here exists from Honeycomb on, so the end listener is only
         // attached there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            mLottieScan.c(
+            mLottieScan.addAnimatorListener(
                     new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -257,7 +257,7 @@ public class CourseAnimActivity extends BaseActivity {
             );
         }
 
-        mLottieScan.d(
+        mLottieScan.addAnimatorUpdateListener(
                 animation -> {
                     if (animation == null || mTvAnimHint == null) {
                         return;
@@ -309,7 +309,7 @@ public class CourseAnimActivity extends BaseActivity {
             int topPadding = (int) getResources().getDimension(R.dimen.battery_padding_top);
             if (topPadding > 0) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mTvAnimHint.getLayoutParams();
-                params.A = 0.65f;
+                params.verticalBias = 0.65f;
                 mTvAnimHint.setLayoutParams(params);
             }
         }
@@ -323,7 +323,7 @@ public class CourseAnimActivity extends BaseActivity {
         if (!animationFinished) {
             AdEventLogger.logEvent("interstitial_result", "impression");
         }
-        ServiceLocator2.getInstance().getService(EventTracker.class).track("animation");
+        ServiceLocator2.getInstance().getService(EventTracker.class).start("animation");
         if (!animationFinished) {
             // If the framework back handling throws, the page is still closed through finish.
             try {
@@ -344,7 +344,7 @@ public class CourseAnimActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mLottieScan.f();
+        mLottieScan.pauseAnimation();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class CourseAnimActivity extends BaseActivity {
         } else if (animationFinished && backPressed) {
             finish();
         } else {
-            mLottieScan.o();
+            mLottieScan.resumeAnimation();
         }
     }
 

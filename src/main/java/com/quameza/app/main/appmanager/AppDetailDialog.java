@@ -56,9 +56,8 @@ public class AppDetailDialog extends CMDialog {
 
     public void showAppInfo(
             Drawable drawable, String name, String size, String pkg, String version, String date) {
-        // The dialog returns without showing when ActivityUtils.isAlive reports true for the
-        // context; the condition is written as it stands.
-        if (ActivityUtils.isAlive(context)) {
+        // The dialog returns without showing when the context is no live activity.
+        if (!ActivityUtils.isAlive(context)) {
             return;
         }
         // Shown before the fields are filled because the views are bound in onCreate, which runs

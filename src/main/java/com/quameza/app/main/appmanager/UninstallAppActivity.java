@@ -66,7 +66,7 @@ public class UninstallAppActivity extends BaseActivity {
     }
 
     @Override
-    public void initialize() {
+    public void initViews() {
         // The callback must exist before initData registers it with the manager.
         setStatusBar();
         initCallback();

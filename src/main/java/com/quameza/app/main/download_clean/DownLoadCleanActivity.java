@@ -1,7 +1,6 @@
 package com.quameza.app.main.download_clean;
 
 import app.core.BaseActivity;
-import app.core.FragmentManagerCompat;
 import app.core.FragmentPagerAdapter;
 import app.core.Analytics;
 import app.core.DownloadCleanManager;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindArray;
@@ -88,7 +88,7 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
                 // selected size back down to zero.
                 long cleanedSize = cleanPresenter.getSelectedSize();
                 cleanPresenter.cleanSelected();
-                CourseAnimActivity.startWithSize(this, 8, SizeFormatter2.formatSize(cleanedSize), getFrom());
+                CourseAnimActivity.startWithSize(this, 8, SizeFormatter2.formatSize(cleanedSize), getFromSource());
                 finish();
             }
         });
@@ -127,7 +127,7 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
 
     public class TabAdapter extends FragmentPagerAdapter {
 
-        public TabAdapter(FragmentManagerCompat fm, int behavior) {
+        public TabAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 

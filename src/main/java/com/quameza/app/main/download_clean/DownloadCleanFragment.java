@@ -3,7 +3,7 @@ package com.quameza.app.main.download_clean;
 import app.core.BaseFragment;
 import core.CleanCallback;
 import core.CleanItem;
-import core.CleanManager;
+import app.core.DownloadCleanManager;
 import core.DownloadCleanAdapter;
 import app.core.ServiceLocator2;
 import app.core.SizeFormatter2;
@@ -60,7 +60,7 @@ public class DownloadCleanFragment extends BaseFragment implements DownloadClean
 
     public OnFragmentInteractionListener fragmentListener;
 
-    public CleanManager cleanManager;
+    public DownloadCleanManager cleanManager;
     public DownloadCleanAdapter beforeAdapter;
     public DownloadCleanAdapter inAdapter;
     public CleanCallback cleanCallback;
@@ -103,7 +103,7 @@ public class DownloadCleanFragment extends BaseFragment implements DownloadClean
 
         // The manager is shared through the service locator, so scan results survive this view and
         // may already exist.
-        cleanManager = ServiceLocator2.getInstance().get(CleanManager.class);
+        cleanManager = ServiceLocator2.getInstance().get(DownloadCleanManager.class);
         cleanCallback = new CleanCallback() {
             @Override
             public void onDataChanged() {

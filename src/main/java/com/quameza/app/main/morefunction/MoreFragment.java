@@ -35,25 +35,25 @@ import com.cloud.wifi.fifth.app.R;
 
 public class MoreFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_boost)
     public TextView mTvBoost;
-    @BindView
+    @BindView(R.id.tv_clean)
     public TextView mTvClean;
-    @BindView
+    @BindView(R.id.tv_deep_boost)
     public TextView mTvDeepBoost;
-    @BindView
+    @BindView(R.id.tv_battery)
     public TextView mTvBattery;
-    @BindView
+    @BindView(R.id.tv_cooler)
     public TextView mTvCooler;
-    @BindView
+    @BindView(R.id.tv_deep_clean)
     public TextView mTvDeepClean;
-    @BindView
+    @BindView(R.id.tv_notification_cleaner)
     public TextView mTvNotificationCleaner;
-    @BindView
+    @BindView(R.id.tv_app_manager)
     public TextView mTvAppManager;
-    @BindView
+    @BindView(R.id.tv_wechat_cleaner)
     public TextView mTvWechatCleaner;
-    @BindView
+    @BindView(R.id.tv_video_cleaner)
     public TextView mTvVideoCleaner;
 
     public static MoreFragment newInstance(String str) {
@@ -85,38 +85,38 @@ public class MoreFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_boost:
                 MoreStats.clickBoost();
-                if (isRecentlyUsed(1)) {
-                    showRecentResult(1);
+                if (isFeatureEnabled(1)) {
+                    openCourseAnim(1);
                     return;
                 } else {
-                    startFeature(BoostActivity.class, "tool");
+                    startActivityWithFrom(BoostActivity.class, "tool");
                     return;
                 }
             case R.id.tv_clean:
                 MoreStats.clickClean();
-                if (isRecentlyUsed(0)) {
-                    showRecentResult(0);
+                if (isFeatureEnabled(0)) {
+                    openCourseAnim(0);
                     return;
                 } else {
-                    startFeature(JunkCleanActivity.class, "tool");
+                    startActivityWithFrom(JunkCleanActivity.class, "tool");
                     return;
                 }
             case R.id.tv_deep_boost:
                 MoreStats.clickDeepBoost();
-                if (isRecentlyUsed(5)) {
-                    showRecentResult(5);
+                if (isFeatureEnabled(5)) {
+                    openCourseAnim(5);
                     return;
                 } else {
-                    startFeature(DeepBoostActivity.class, "tool");
+                    startActivityWithFrom(DeepBoostActivity.class, "tool");
                     return;
                 }
             case R.id.tv_battery:
                 MoreStats.clickBattery();
-                CourseAnimActivity.launch(getActivity(), 3, "tool");
+                CourseAnimActivity.startWithType(getActivity(), 3, "tool");
                 return;
             case R.id.tv_cooler:
                 MoreStats.clickCooler();
-                CourseAnimActivity.launch(getActivity(), 2, "tool");
+                CourseAnimActivity.startWithType(getActivity(), 2, "tool");
                 return;
             case R.id.tv_notification_cleaner:
                 MoreStats.clickNotificationCleaner();
@@ -126,19 +126,19 @@ public class MoreFragment extends BaseFragment {
                 return;
             case R.id.tv_app_manager:
                 MoreStats.clickAppManager();
-                UninstallAppActivity.launch(getActivity());
+                UninstallAppActivity.start(getActivity());
                 return;
             case R.id.tv_wechat_cleaner:
                 Analytics.onEvent("more", "weixin", null);
-                startFeature(WeChatCleanActivity.class, "tool");
+                startActivityWithFrom(WeChatCleanActivity.class, "tool");
                 return;
             case R.id.tv_video_cleaner:
                 Analytics.onEvent("more", "shortvideo", null);
-                startFeature(VideoCleanActivity.class, "tool");
+                startActivityWithFrom(VideoCleanActivity.class, "tool");
                 return;
             case R.id.tv_download_clean:
                 MoreStats.clickDownloadClean();
-                DownLoadCleanActivity.launch(getActivity());
+                DownLoadCleanActivity.start(getActivity());
                 return;
             case R.id.tv_alike:
                 MoreStats.clickAlike();
@@ -146,29 +146,29 @@ public class MoreFragment extends BaseFragment {
                 return;
             case R.id.tv_deep_clean:
                 MoreStats.clickDeepClean();
-                if (isRecentlyUsed(4)) {
-                    showRecentResult(4);
+                if (isFeatureEnabled(4)) {
+                    openCourseAnim(4);
                     return;
                 } else {
-                    startFeature(DeepCleanActivity.class, "tool");
+                    startActivityWithFrom(DeepCleanActivity.class, "tool");
                     return;
                 }
             case R.id.tv_notification_app_lock:
                 MoreStats.clickAppLock();
                 if (TextUtils.isEmpty(ServiceLocator2.getInstance().createInstance(Observable.class).getPassword())) {
-                    AppLockGuideActivity.launch(getActivity());
+                    AppLockGuideActivity.startAppLockGuide(getActivity());
                     return;
                 } else {
-                    AppLockActivity.launch(getActivity(), 4);
+                    AppLockActivity.startAppLock(getActivity(), 4);
                     return;
                 }
             case R.id.tv_private_photo:
                 MoreStats.clickPrivatePhoto();
-                PrivatePhotoActivity.launch(getActivity());
+                PrivatePhotoActivity.start(getActivity());
                 return;
             case R.id.tv_space_clean:
                 MoreStats.clickSpaceClean();
-                SpaceCleanActivity.launch(getActivity());
+                SpaceCleanActivity.start(getActivity());
                 return;
             default:
                 return;

@@ -56,7 +56,7 @@ public class ScenePopActivity extends CMDialog {
      */
     public static ScenePopActivity create(Context context, String type, String from) {
         ScenePopActivity activity = new ScenePopActivity((ActivityHost) context, type, from);
-        activity.configure(true, true);
+        activity.show(true, true);
         return activity;
     }
 

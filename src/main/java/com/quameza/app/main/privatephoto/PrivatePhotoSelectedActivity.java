@@ -32,11 +32,11 @@ import java.util.List;
  * the manager reports a non-zero total count.
  */
 public class PrivatePhotoSelectedActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.my_toolbar)
     public MyToolbar myToolbar;
-    @BindView
+    @BindView(R.id.tv_gone)
     public TextView tvGone;
     public PrivatePhotoView photoManager;
     /**

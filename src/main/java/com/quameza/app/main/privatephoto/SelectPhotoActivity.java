@@ -27,11 +27,11 @@ import com.cloud.wifi.fifth.app.R;
  * manager on confirm.
  */
 public class SelectPhotoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_confirm)
     public TextView tvConfirm;
-    @BindView
+    @BindView(R.id.my_toolbar)
     public MyToolbar myToolbar;
     public IPrivatePhotoBean folder;
     public PrivatePhotoView photoManager;

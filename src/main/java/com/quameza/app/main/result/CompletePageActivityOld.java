@@ -3,6 +3,7 @@ package com.quameza.app.main.result;
 import app.core.BaseToolbarActivity;
 import app.core.BoostManager;
 import app.core.BoostPrefs;
+import app.core.BoostState;
 import app.core.CardSorter;
 import app.core.CardSorterType;
 import app.core.CardStats;
@@ -308,7 +309,7 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
         } else if (type == 9) {
             fromType = "antivirus";
         }
-        tracker.setFromSource(fromType);
+        tracker.removePlacement(fromType);
     }
 
     @Override
@@ -392,12 +393,12 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
             switch (cardId) {
                 case 0:
                     CardStats.reportJunk();
-                    openPage(JunkCleanActivity.class, "card");
+                    openActivityFrom(JunkCleanActivity.class, "card");
                     finish();
                     break;
                 case 1:
                     CardStats.reportBoost();
-                    openPage(BoostActivity.class, "card");
+                    openActivityFrom(BoostActivity.class, "card");
                     finish();
                     break;
                 case 2:
@@ -412,22 +413,22 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
                     break;
                 case 4:
                     CardStats.reportDeepClean();
-                    openPage(DeepCleanActivity.class, "card");
+                    openActivityFrom(DeepCleanActivity.class, "card");
                     finish();
                     break;
                 case 5:
                     CardStats.reportDeepBoost();
-                    openPage(DeepBoostActivity.class, "card");
+                    openActivityFrom(DeepBoostActivity.class, "card");
                     finish();
                     break;
                 case 6:
                     CardStats.reportWeChat();
-                    openPage(WeChatCleanActivity.class, "card");
+                    openActivityFrom(WeChatCleanActivity.class, "card");
                     finish();
                     break;
                 case 7:
                     CardStats.reportVideo();
-                    openPage(VideoCleanActivity.class, "card");
+                    openActivityFrom(VideoCleanActivity.class, "card");
                     finish();
                     break;
                 default:
@@ -455,7 +456,7 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
         super.finish();
         // settingsManager is used here before the null check below, so finish assumes initViews
         // already ran.
-        settingsManager.reportExit("animation");
+        settingsManager.start("animation");
         if (adapter != null) {
             adapter.release();
         }
@@ -466,5 +467,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
     }
 
     public int optimizedCount;
+
+    /** A fresh result changed the phone's state: the home screen redraws. */
+    public void refreshInfo() {
+        ServiceLocator2.getInstance().getService(BoostState.class).refresh();
+    }
 
 }

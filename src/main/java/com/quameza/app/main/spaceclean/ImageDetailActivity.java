@@ -1,7 +1,7 @@
 package com.quameza.app.main.spaceclean;
 
 import app.core.BaseActivity;
-import app.core.DeleteConfirmListener;
+import app.core.ImageDetailDialogListener;
 import app.core.ImageUtils;
 import app.core.ServiceLocator2;
 import app.core.SizeFormatter2;
@@ -85,13 +85,18 @@ public class ImageDetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** The space manager of a pager, for its delete confirmation. */
+    public static SpaceCleanManager getPresenter(ImageDetailActivity activity) {
+        return activity.presenter;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_image_detail;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         selectLayout = findViewById(R.id.lin_select);
         tvNum = findViewById(R.id.tv_num);
         ivSelect = findViewById(R.id.iv_select);
@@ -125,7 +130,7 @@ public class ImageDetailActivity extends BaseActivity {
         viewPager.setCurrentItem(position);
         currentPosition = position;
         updateTitle(position);
-        updateDeleteButton(from == 100 ? presenter.getSelectedSize() : group.getSelectSize());
+        updateDeleteButton(from == 100 ? presenter.getSelectedSize(0) : group.getSelectSize());
         updateSelectIcon();
 
         bindListeners();
@@ -257,7 +262,7 @@ public class ImageDetailActivity extends BaseActivity {
             } else {
                 dialog = DeleteDialog.create(this);
                 if (dialog == null) return;
-                dialog.setListener(new DeleteConfirmListener(this));
+                dialog.setListener(new ImageDetailDialogListener(this));
             }
             dialog.show();
         });

@@ -1,6 +1,5 @@
 package com.quameza.app.main.spaceclean;
 
-import app.core.pc;
 import app.core.BaseActivity;
 import core.CleanListener;
 import core.CleanManager;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.quameza.app.bean.spaceclean.RecycleGroupBean;
 import com.quameza.app.main.spaceclean.dialog.DeleteDialog;
@@ -142,8 +142,8 @@ public class RecycleActivity extends BaseActivity {
         rvRecycle.setAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
         RecyclerView.ItemAnimator itemAnimator = rvRecycle.getItemAnimator();
-        if (itemAnimator instanceof pc) {
-            ((pc) itemAnimator).Q(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         recycleManager = ServiceLocator2.getInstance().getService(CleanManager.class);
         // The listener is registered before loadRecycleList so the load's onListLoaded reaches
@@ -159,7 +159,7 @@ public class RecycleActivity extends BaseActivity {
             }
             DeleteDialog dialog = DeleteDialog.create(RecycleActivity.this);
             if (dialog == null) return;
-            dialog.setOnConfirmListener(which -> {
+            dialog.setListener(which -> {
                 // Only the positive button deletes. The report is sent only when the page was
                 // opened with from "alike".
                 if (which == DialogInterface.BUTTON_POSITIVE) {

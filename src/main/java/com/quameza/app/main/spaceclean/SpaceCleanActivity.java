@@ -1,6 +1,5 @@
 package com.quameza.app.main.spaceclean;
 
-import app.core.g0;
 import app.core.AppLog;
 import app.core.BaseActivity;
 import core.CleanListener;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,11 +113,11 @@ public class SpaceCleanActivity extends BaseActivity {
     @Override
     public void initViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        W(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
-        g0 actionBar = P();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         cleanManager = ServiceLocator2.getInstance().getService(CleanManager.class);
         // The listener is registered before load and startScan so scan callbacks reach this page.

@@ -1,7 +1,7 @@
 package com.quameza.app.main.spaceclean;
 
-import app.core.hk;
-import app.core.ik;
+import app.core.ClickCallback;
+import app.core.ViewFinder;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,19 +24,19 @@ public class SpaceCleanActivity_ViewBinding implements Unbinder {
 
     public SpaceCleanActivity_ViewBinding(SpaceCleanActivity target, View source) {
         this.target = target;
-        target.recyclerView = ik.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvSpaceInfo = ik.c(source, R.id.tv_space_info, "field 'tvSpaceInfo'", TextView.class);
-        target.viewPicture = ik.b(source, R.id.view_picture, "field 'viewPicture'");
-        target.viewVideo = ik.b(source, R.id.view_video, "field 'viewVideo'");
-        target.viewAudio = ik.b(source, R.id.view_audio, "field 'viewAudio'");
-        target.viewOther = ik.b(source, R.id.view_other, "field 'viewOther'");
-        target.viewCanUse = ik.b(source, R.id.view_can_use, "field 'viewCanUse'");
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvSpaceInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_space_info, "field 'tvSpaceInfo'", TextView.class);
+        target.viewPicture = ViewFinder.findRequiredView(source, R.id.view_picture, "field 'viewPicture'");
+        target.viewVideo = ViewFinder.findRequiredView(source, R.id.view_video, "field 'viewVideo'");
+        target.viewAudio = ViewFinder.findRequiredView(source, R.id.view_audio, "field 'viewAudio'");
+        target.viewOther = ViewFinder.findRequiredView(source, R.id.view_other, "field 'viewOther'");
+        target.viewCanUse = ViewFinder.findRequiredView(source, R.id.view_can_use, "field 'viewCanUse'");
         // tv_space_right is looked up once as a plain View for the click listener, then cast to
         // TextView for the field. The View is kept so unbind can detach the listener.
-        View spaceRight = ik.b(source, R.id.tv_space_right, "field 'tvSpaceRight' and method 'onViewClicked'");
-        target.tvSpaceRight = ik.a(spaceRight, R.id.tv_space_right, "field 'tvSpaceRight'", TextView.class);
+        View spaceRight = ViewFinder.findRequiredView(source, R.id.tv_space_right, "field 'tvSpaceRight' and method 'onViewClicked'");
+        target.tvSpaceRight = ViewFinder.castView(spaceRight, R.id.tv_space_right, "field 'tvSpaceRight'", TextView.class);
         spaceRightView = spaceRight;
-        spaceRight.setOnClickListener(new hk() {
+        spaceRight.setOnClickListener(new ClickCallback() {
             @Override
             public void doClick(View source) {
                 target.onViewClicked();

@@ -253,7 +253,7 @@ public class SpaceFileDetailActivity extends BaseActivity {
             }
             DeleteDialog dialog = DeleteDialog.createWithType(SpaceFileDetailActivity.this, fileType);
             if (dialog == null) return;
-            dialog.setOnConfirmListener(which -> {
+            dialog.setListener(which -> {
                 // Only the positive button deletes and reports, both for this page's type.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     cleanManager.deleteSelectedFiles(fileType);

@@ -5,7 +5,7 @@ import app.core.ActivityHost;
 import app.core.ProgressDialog;
 import app.core.DownloadTask;
 import app.core.EventReporter;
-import app.core.DpUtil;
+import app.core.DensityUtil;
 import app.core.ServiceLocator2;
 
 import android.annotation.SuppressLint;
@@ -74,7 +74,7 @@ public class UpdateAppDialog extends CMDialog {
         ButterKnife.bind(this, contentView);
         EventReporter.report("show", "" + bean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator2.getContext())), bean.getVersionname());
         forceUpdate = bean.getUpdatetype() == 1;
-        int width = DpUtil.dpToPx(context, 305f);
+        int width = DensityUtil.dpToPx(context, 305f);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -111,6 +111,7 @@ public class UpdateAppDialog extends CMDialog {
             super.handleMessage(msg);
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getContext(), R.style.dialog);
+                progressDialog.show();
             }
             progressDialog.setProgress(msg.arg1);
         }

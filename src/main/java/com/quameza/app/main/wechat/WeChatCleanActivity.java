@@ -97,22 +97,34 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
     }
 
     @Override
-    public void initToolbar() {
-        setStatusBarColor(R.color.blueMain);
-        initViews();
+    public void initViews() {
+        super.initToolbar();
+        setStatusBarColorRes(R.color.blueMain);
+        findViews();
         initRecycler();
         cleaner = ServiceLocator2.getInstance().getService(IWeChatCleanManager.class);
         cleaner.addListener(this);
         AdEventLogger.log("interstitial_result", "animation_create");
         // The scan starts here only when the overlay permission is not granted.
-        if (!OverlayPermission.isGranted(this)) {
+        if (!OverlayPermission.requestIfNeeded(this)) {
              cleaner.startScan();
         }
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && cleaner != null && OverlayPermission.hasStorage(this)) {
+            cleaner.startScan();
+        }
+    }
+
+    @Override
     public void onScanSizeChanged(String value, String unit) {
-        if (valueText == null || unitText == null || StringUtils.isEmpty(value) || StringUtils.isEmpty(unit)) {
+        if (valueText == null || unitText == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(value) || StringUtils.isEmpty(unit)) {
             unitText.setText("B");
             valueText.setText("0");
             return;
@@ -121,7 +133,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
         valueText.setText(value);
     }
 
-    public final void initViews() {
+    public final void findViews() {
         MyToolbar toolbar = findViewById(R.id.tool_bar);
 
         valueText = findViewById(R.id.tv_value);
@@ -153,7 +165,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
             }
             // sizeLabel is set only by renderSize. It stays null if no selection size was ever
             // rendered.
-            CourseAnimActivity.startWithSize(this, 6, sizeLabel,getFrom());
+            CourseAnimActivity.startWithSize(this, 6, sizeLabel,getFromSource());
             onBackPressed();
         });
     }
@@ -189,7 +201,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
                     return;
                 }
                 cleanManager = new WeChatGroupAdapter();
-                cleanManager.setGroups(list);
+                cleanManager.addItems(list);
                 // The first two groups start expanded. Each size check keeps get(0) and get(1)
                 // within range when the list has fewer groups.
                 if (list.size() > 0) {
@@ -211,7 +223,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
                     renderSize(curSelectSize);
                 } else {
                     cleanButton.setText(getString(R.string.finish));
-                    CourseAnimActivity.startWithSize(WeChatCleanActivity.this,6, sizeLabel,getFrom());
+                    CourseAnimActivity.startWithSize(WeChatCleanActivity.this,6, sizeLabel,getFromSource());
                     onBackPressed();
                 }
             }
@@ -222,7 +234,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
     @Override
     public void onSelectionSizeChanged() {
         if (cleanManager != null) {
-            String[] strArray = SizeFormatter.formatSize(cleanManager.getTotalSize());
+            String[] strArray = SizeFormatter.formatSize(cleanManager.getSelectedSize());
             unitText.setText(strArray[1]);
             valueText.setText(strArray[0]);
         }
@@ -272,7 +284,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
         scanAnimView.start();
         if (cleanButton != null) {
             cleanButton.setEnabled(false);
-            setStatusText(getString(R.string.text_scanning));
+            showLoading(getString(R.string.text_scanning));
         }
     }
 
@@ -287,11 +299,11 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
                     return;
                 }
                 scanAnimView.stop();
-                cancelAnimations();
+                cancelLoading();
                 cleanButton.setEnabled(true);
                 startEntranceAnimation(rootLayout, scanAnimView, true);
                 pathText.setVisibility(View.GONE);
-                playDoorAnimation(doorBellAnimal, cleanButton);
+                matchViewSize(doorBellAnimal, cleanButton);
                 doorBellAnimal.setVisibility(View.VISIBLE);
             }
         }, 3500);
@@ -309,12 +321,12 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
         if (cleaner != null) {
             cleaner.removeListener();
         }
-        cancelAnimations();
+        cancelLoading();
         finish();
     }
 
     @Override
-    public Button getActionButton() {
+    public Button getLoadingButton() {
         return cleanButton;
     }
 

@@ -1,7 +1,7 @@
 package com.quameza.app.main.widget;
 
 import app.core.ActivityHost;
-import app.core.ColorUtils;
+import app.core.ColorResolver;
 import app.core.ToastUtils;
 
 import android.app.Activity;
@@ -104,9 +104,9 @@ public class GuidanceDialog extends CMDialog {
         // Type 2 restyles the shared layout for the overlay step: text1 and text3 get new colours,
         // text2 is hidden and text4 is shown. Any other type keeps the layout as inflated.
         if (guidanceType == 2) {
-            mTvText1.setTextColor(ColorUtils.getColor(hostActivity.getResources(), R.color.more_function_text, null));
+            mTvText1.setTextColor(ColorResolver.getColor(hostActivity, R.color.more_function_text));
             mTvText2.setVisibility(View.GONE);
-            mTvText3.setTextColor(ColorUtils.getColor(hostActivity.getResources(), R.color.blueMain, null));
+            mTvText3.setTextColor(ColorResolver.getColor(hostActivity, R.color.blueMain));
             mTvText4.setVisibility(View.VISIBLE);
             mIvItemOne.setImageResource(R.drawable.icon_dui);
             mIvItemTwo.setImageResource(R.drawable.xuxianhui);

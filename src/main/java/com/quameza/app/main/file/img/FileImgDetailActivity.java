@@ -98,14 +98,14 @@ public class FileImgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IndicatorView createTab(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineColor(Color.parseColor("#ffffff"));
+                linePagerIndicator.setColors(Color.parseColor("#ffffff"));
                 return linePagerIndicator;
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int index) {
+            public TitleView createPage(Context context, final int index) {
                 ColorTitleView innerPagerTitleView = new ColorTitleView(context);
                 // Index comes from the navigator and stays below getCount, so get cannot go out of
                 // range.

@@ -3,12 +3,12 @@ package com.quameza.app.main.file.img;
 import app.core.BaseFragment;
 import core.CacheManager;
 import core.FileUtils;
-import core.ImageLoader;
+import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import core.SelectionHolder;
 import core.ServiceLocator;
-import core.SizeFormatter;
+import app.core.SizeFormatter2;
 import app.core.ToastUtils;
 
 import android.annotation.SuppressLint;
@@ -143,7 +143,7 @@ public class GridViewChatImgFragment extends BaseFragment
                 selectedSize -= FileUtils.getFileSize(data.getPath());
             }
 
-            tvSelectSize.setText(SizeFormatter.formatSize(selectedSize));
+            tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
         }
     };
 
@@ -162,7 +162,7 @@ public class GridViewChatImgFragment extends BaseFragment
 
         if (files != null && files.size() > 0)
         {
-            fileManager = ServiceLocator.getInstance().createInstance(MediaService.class);
+            fileManager = ServiceLocator.getInstance().createInstance(MediaService.class).channel("chat_images");
             // Tied to the view lifecycle owner, so the callback stops with the view; onDestroyView
             // also removes it.
             fileManager.addCallback(getViewLifecycleOwner(), selectionListener);
@@ -226,6 +226,7 @@ public class GridViewChatImgFragment extends BaseFragment
                                 if (deletes.get(i) != null)
                                 {
                                     files.remove(deletes.get(i));
+                                    totalSize -= FileUtils.getFileSize(deletes.get(i).getPath());
                                 }
                             }
 
@@ -244,11 +245,11 @@ public class GridViewChatImgFragment extends BaseFragment
                             });
 
 
-                            // Hands the deleted files back as the selection and then clears it, so
-                            // the service holds none of the removed files.
+                            // Deletes the files from disk and then clears the selection, so the
+                            // service holds none of the removed files.
                             if (fileManager.getSelected().size() > 0)
                             {
-                                fileManager.setSelected(deletes);
+                                fileManager.deleteFiles(deletes);
                                 fileManager.clearSelection();
                             }
 
@@ -317,11 +318,10 @@ public class GridViewChatImgFragment extends BaseFragment
                 }
 
 
-                // Runs right after show(), not on dismiss, so the service selection is emptied
-                // while the dialog is still up.
+                // Runs right after show(), not on dismiss; the dialog counts each saved file.
                 if (fileManager.getSelected().size() > 0)
                 {
-                    fileManager.removeSelected(fileManager.getSelected());
+                    fileManager.saveFiles(fileManager.getSelected());
                 }
 
             });
@@ -383,7 +383,7 @@ public class GridViewChatImgFragment extends BaseFragment
             inflater = LayoutInflater.from(context);
             // Gets its own MediaService from the locator; selection changes go through it, not
             // through the fragment's fileManager.
-            manager = ServiceLocator.getInstance().createInstance(MediaService.class);
+            manager = ServiceLocator.getInstance().createInstance(MediaService.class).channel("chat_images");
         }
 
         public void replaceItems(List<FileItem> newItems)
@@ -424,7 +424,7 @@ public class GridViewChatImgFragment extends BaseFragment
             tvSizeSelect.setText(items.size() + "");
 
             //File Size
-            tvSelectSize.setText(SizeFormatter.formatSize(totalSize));
+            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
 
             notifyDataSetChanged();
         }
@@ -514,7 +514,7 @@ public class GridViewChatImgFragment extends BaseFragment
                     .load(Uri.fromFile(item.getFile()))
                     .into(previewImage);
 
-            sizeText.setText(SizeFormatter.formatFileSize(item.getFile().getPath()));
+            sizeText.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
 
             previewImage.setOnClickListener(v ->
             {
@@ -534,15 +534,9 @@ public class GridViewChatImgFragment extends BaseFragment
 
                 try
                 {
-                    Intent shareIntent = new Intent();
-                    shareIntent.setAction(Intent.ACTION_VIEW);
-                    FileInputStream fis = new FileInputStream(item.getFile().getPath());
-                    Bitmap b = BitmapFactory.decodeStream(fis);
-                    // Decodes the file and copies it into the media store, then opens the new
-                    // entry; each tap adds another image there.
-                    Uri imgUri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), b, null, null));
-                    shareIntent.setDataAndType(imgUri, "image/*");
-
+                    // The app's own viewer shows the file where it lies.
+                    Intent shareIntent = new Intent(context, ImgAcitivity.class);
+                    shareIntent.putExtra("url", item.getFile().getPath());
                     context.startActivity(shareIntent);
                 }
                 catch (Exception e)

@@ -4,11 +4,11 @@ import app.core.BaseFragment;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ToastUtils;
-import core.SizeTextFormatter;
+import app.core.SizeFormatter2;
 import core.ServiceFactory;
 import core.SelectHolder;
 import core.FileUtils;
-import core.ImageLoader;
+import app.core.ImageLoader;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -99,7 +99,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                     selectedCount--;
                     selectedSize -= FileUtils.size(file.getPath());
                 }
-                tvSelectSize.setText(SizeTextFormatter.formatSize(selectedSize));
+                tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
             }
         }
     };
@@ -116,16 +116,16 @@ public class GridViewSaveImgFragment extends BaseFragment {
         if (files == null || files.size() <= 0) {
             gridFragmentNull.setVisibility(View.VISIBLE);
             gridFragment.setVisibility(View.GONE);
-            tvDetailDelete.setBackground(getHostResources().getDrawable(R.drawable.bg_fun_btn_gray));
-            tvDetailSave.setBackground(getHostResources().getDrawable(R.drawable.bg_fun_btn_gray));
+            tvDetailDelete.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
+            tvDetailSave.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
             return;
         }
 
-        selectManager = ServiceFactory.getInstance().create(MediaService.class);
-        selectManager.addListener(getLifecycleOwner(), selectionListener);
+        selectManager = ServiceFactory.getInstance().create(MediaService.class).channel("saved_images");
+        selectManager.addListener(getViewLifecycleOwner(), selectionListener);
 
         List<FileItem> fileItems = selectManager.toFileItems(this.files);
-        gridAdapter = new GridAdapter(getHostContext(), fileItems);
+        gridAdapter = new GridAdapter(getContext(), fileItems);
         gridFragment.setAdapter(gridAdapter);
         checkboxAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
@@ -141,7 +141,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             if (selectedCount == 0) {
                 return;
             }
-            DeleteDialog dialog = DeleteDialog.create(getHostActivity());
+            DeleteDialog dialog = DeleteDialog.create(getActivity());
             if (dialog != null) {
                 dialog.setListener(which -> {
                     if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -152,11 +152,12 @@ public class GridViewSaveImgFragment extends BaseFragment {
                         for (int i = 0; i < temp.size(); i++) {
                             if (temp.get(i) != null) {
                                 files.remove(temp.get(i));
+                                totalSize -= FileUtils.size(temp.get(i).getPath());
                             }
                         }
 
                         List<FileItem> itemList = selectManager.toFileItems(files);
-                        getHostActivity().runOnUiThread(() -> gridAdapter.replaceItems(itemList));
+                        getActivity().runOnUiThread(() -> gridAdapter.replaceItems(itemList));
 
                         // Deletion only runs when something is still selected. The counters are
                         // reset afterwards regardless, so the labels show zero either way.
@@ -179,7 +180,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                 return;
             }
             // The cast to int is exact only while selectedCount fits in an int.
-            SaveDialog dialog = SaveDialog.create(getHostActivity(), (int) selectedCount);
+            SaveDialog dialog = SaveDialog.create(getActivity(), (int) selectedCount);
             if (dialog != null) {
                 // Selection state resets when the dialog is dismissed, not when saving finishes.
                 dialog.setOnDismissListener(dialog1 -> {
@@ -237,7 +238,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             this.context = context;
             items = fileItems;
             inflater = LayoutInflater.from(context);
-            manager = ServiceFactory.getInstance().create(MediaService.class);
+            manager = ServiceFactory.getInstance().create(MediaService.class).channel("saved_images");
         }
 
         public void replaceItems(List<FileItem> newItems) {
@@ -262,7 +263,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             selectedSize = totalSize;
             manager.selectFiles(files);
             tvSizeSelect.setText(items.size() + "");
-            tvSelectSize.setText(SizeTextFormatter.formatSize(totalSize));
+            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
             notifyDataSetChanged();
         }
 
@@ -326,7 +327,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             });
 
             ImageLoader.with(context).load(Uri.fromFile(item.getFile())).into(previewImage);
-            sizeText.setText(SizeTextFormatter.formatFileSize(item.getFile().getPath()));
+            sizeText.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
             previewImage.setOnClickListener(v1 -> {
                 if (item.getFile() == null) {
                     return;
@@ -334,16 +335,9 @@ public class GridViewSaveImgFragment extends BaseFragment {
                 // A size of 0 is treated as a missing file and shows the toast instead.
                 if (FileUtils.size(item.getFile().getPath()) > 0) {
                     try {
-                        Intent intent = new Intent();
-                        intent.setAction(Intent.ACTION_VIEW);
-                        Bitmap bitmap;
-                        try (FileInputStream input = new FileInputStream(item.getFile().getPath())) {
-                            bitmap = BitmapFactory.decodeStream(input);
-                        }
-                        // the image is copied into the media store so a viewer app can open it
-                        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getHostContext().getContentResolver(),
-                                bitmap, null, null));
-                        intent.setDataAndType(uri, "image/*");
+                        // The app's own viewer shows the file where it lies.
+                        Intent intent = new Intent(context, ImgAcitivity.class);
+                        intent.putExtra("url", item.getFile().getPath());
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.quameza.app.main.file.img;
 
 import app.core.BaseFragment;
-import app.core.FileUtils;
+import core.FileUtils;
 import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
@@ -87,7 +87,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
         // MediaService is only fetched and the listeners only attached when there is something to
         // show; every handler below assumes imageManager and adapter are non-null.
         if (fileList != null && fileList.size() > 0) {
-            imageManager = ServiceManager.getInstance().getService(MediaService.class);
+            imageManager = ServiceManager.getInstance().getService(MediaService.class).channel("taken_images");
             imageManager.registerCallback(getViewLifecycleOwner(), selectionListener);
             List<FileItem> fileItems = imageManager.toFileItems(fileList);
             adapter = new GridAdapter(getContext(), fileItems);
@@ -120,6 +120,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
                             for (int i = 0; i < selectedFiles.size(); i++) {
                                 if (selectedFiles.get(i) != null) {
                                     fileList.remove(selectedFiles.get(i));
+                                    totalSize -= FileUtils.getFileSize(selectedFiles.get(i).getPath());
                                 }
                             }
                             // The grid is rebuilt from the shrunk fileList rather than by removing
@@ -257,7 +258,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             this.inflater = LayoutInflater.from(context);
-            this.imageManager = ServiceManager.getInstance().getService(MediaService.class);
+            this.imageManager = ServiceManager.getInstance().getService(MediaService.class).channel("taken_images");
 
         }
 
@@ -361,15 +362,9 @@ public class GridViewTakedImgFragment extends BaseFragment {
                 // since the grid was built.
                 if (FileUtils.getFileSize(fileItem.getFile().getPath()) > 0) {
                     try {
-                        Intent intent = new Intent();
-                        intent.setAction(Intent.ACTION_VIEW);
-                        // The bitmap is copied into the MediaStore and the resulting content URI
-                        // is what the viewer receives.
-                        FileInputStream fis = new FileInputStream(fileItem.getFile().getPath());
-                        Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                        intent.setDataAndType(Uri.parse(
-                                MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null)),
-                                "image/*");
+                        // The app's own viewer shows the file where it lies.
+                        Intent intent = new Intent(context, ImgAcitivity.class);
+                        intent.putExtra("url", fileItem.getFile().getPath());
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -20,7 +20,7 @@ public class ImgAcitivity extends BaseActivity {
     public ImageView imgDetail;
 
     @Override
-    public void initData() {
+    public void initViews() {
         Intent intent =getIntent();
         String url =intent.getStringExtra("url");
         // Without the extra the view is left empty instead of loading null.

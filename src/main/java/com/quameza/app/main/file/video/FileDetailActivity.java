@@ -1,8 +1,5 @@
 package com.quameza.app.main.file.video;
 
-import app.core.la;
-import app.core.s91;
-import app.core.u91;
 import app.core.BaseActivity;
 import app.core.MediaService;
 import app.core.ServiceLocator2;
@@ -13,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -29,6 +27,8 @@ import app.core.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 文件列表
@@ -38,11 +38,11 @@ public class FileDetailActivity extends BaseActivity {
      * Views below are filled in by FileDetailActivity_ViewBinding before init() runs and cleared
      * again on unbind.
      */
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView ivClose;
-    @BindView
+    @BindView(R.id.magic_indicator)
     public MagicIndicator magicIndicator;
-    @BindView
+    @BindView(R.id.view_pager)
     public NoScrollViewPager viewPager;
     /**
      * Tab order here must match the fragment order in initTabs(): index i of the titles is the
@@ -57,7 +57,7 @@ public class FileDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         initTabs();
         // The close button ends the activity, tearing down all three tab fragments with it.
         ivClose.setOnClickListener(v -> finish());
@@ -80,9 +80,9 @@ public class FileDetailActivity extends BaseActivity {
         // A limit equal to the page count keeps all three fragments alive, so their selection
         // state survives switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new la(F(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 // Pages come from the prebuilt list, so the same fragment instance is returned for
                 // an index every time.
                 return fragments.get(i);
@@ -107,14 +107,14 @@ public class FileDetailActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                s91 v = new s91(context);
-                v.setLineColor(Color.parseColor("#ffffff"));
+                LinePagerIndicator v = new LinePagerIndicator(context);
+                v.setColors(Color.parseColor("#ffffff"));
                 return v;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                u91 v = new u91(context);
+                ColorTransitionPagerTitleView v = new ColorTransitionPagerTitleView(context);
                 v.setText(titles.get(index));
                 v.setNormalColor(Color.parseColor("#80FFFFFF"));
                 v.setSelectedColor(Color.parseColor("#FFFFFF"));

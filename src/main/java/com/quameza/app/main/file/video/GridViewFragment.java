@@ -1,13 +1,12 @@
 package com.quameza.app.main.file.video;
 
-import app.core.wm0;
 import app.core.BaseFragment;
-import app.core.FileSizes;
 import app.core.FileStore;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ServiceLocator2;
 import app.core.SizeFormatter2;
+import core.FileUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,6 +30,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.quameza.app.bean.FileItem;
 import com.quameza.app.main.file.dialog.DeleteDialog;
 import com.quameza.app.main.file.dialog.SaveDialog;
@@ -44,21 +44,21 @@ import java.util.List;
  */
 public class GridViewFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.grid_fragment)
     public GridView gridFragment;
-    @BindView
+    @BindView(R.id.tv_size_select)
     public TextView tvSizeSelect;
-    @BindView
+    @BindView(R.id.tv_select_size)
     public TextView tvSelectSize;
-    @BindView
+    @BindView(R.id.checkbox_all)
     public CheckBox checkboxAll;
-    @BindView
+    @BindView(R.id.tv_detail_delete)
     public TextView tvDetailDelete;
-    @BindView
+    @BindView(R.id.tv_detail_save)
     public TextView tvDetailSave;
-    @BindView
+    @BindView(R.id.lin_bottom)
     public LinearLayout linBottom;
-    @BindView
+    @BindView(R.id.grid_fragment_null)
     public RelativeLayout gridFragmentNull;
 
     /**
@@ -93,10 +93,10 @@ public class GridViewFragment extends BaseFragment {
                         selectedCount += 1;
                         // Example: with 2 selected and a new list of 3, the file is counted as
                         // added and its size is added to selectedSize.
-                        selectedSize += FileSizes.getSize(fileItem.getPath());
+                        selectedSize += FileUtils.getSize(fileItem.getPath());
                     } else {
                         selectedCount -= 1;
-                        selectedSize -= FileSizes.getSize(fileItem.getPath());
+                        selectedSize -= FileUtils.getSize(fileItem.getPath());
                     }
                     tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
                 }
@@ -117,7 +117,7 @@ public class GridViewFragment extends BaseFragment {
         files = snapshot == null ? null : snapshot.getFiles();
         totalSize = snapshot == null ? 0 : snapshot.getTotalSize();
         // With no files, the listener and button handlers are never set up, so fileManager stays
-        // null and k0 skips cleanup.
+        // null and onDestroyView skips cleanup.
         if (files == null || files.size() <= 0) {
             gridFragmentNull.setVisibility(View.VISIBLE);
             gridFragment.setVisibility(View.GONE);
@@ -129,9 +129,9 @@ public class GridViewFragment extends BaseFragment {
             fileManager = ServiceLocator2.getInstance().getService(MediaService.class);
             // Registering the listener here means every select and deselect in the adapter flows
             // back into the totals.
-            fileManager.register(M(), selectListener);
+            fileManager.register(getViewLifecycleOwner(), selectListener);
             List<FileItem> items = fileManager.toFileItems(files);
-            adapter = new GridAdapter(p(), items);
+            adapter = new GridAdapter(getContext(), items);
             gridFragment.setAdapter(adapter);
             //全选
             checkboxAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -150,7 +150,7 @@ public class GridViewFragment extends BaseFragment {
                 if (selectedCount == 0) {
                     return;
                 }
-                DeleteDialog dialog = DeleteDialog.create(i());
+                DeleteDialog dialog = DeleteDialog.create(getActivity());
                 if (dialog == null) return;
                 dialog.setListener(which -> {
                     if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -160,12 +160,13 @@ public class GridViewFragment extends BaseFragment {
                                 // Removes the files from the shared list first, so the grid can be
                                 // rebuilt from what remains.
                                 files.remove(selectedFiles.get(i));
+                                totalSize -= FileUtils.getSize(selectedFiles.get(i).getPath());
                             }
                         }
                         List<FileItem> fileItems = fileManager.toFileItems(files);
                         // The adapter refresh is posted to the UI thread, while the code after it
                         // still runs on the current thread.
-                        i().runOnUiThread(() ->  {
+                        getActivity().runOnUiThread(() ->  {
                             adapter.replaceItems(fileItems);
                         });
                         // Files are removed through the service only if a selection is still
@@ -191,7 +192,7 @@ public class GridViewFragment extends BaseFragment {
 
                 // The dialog shows the count, while the save below runs right away, not after the
                 // dialog closes.
-                SaveDialog dialog = SaveDialog.create(i(), (int) selectedCount);
+                SaveDialog dialog = SaveDialog.create(getActivity(), (int) selectedCount);
                 if (dialog != null) {
                     // Closing the dialog clears the selection and the totals.
                     dialog.setOnDismissListener(dialog1 -> {
@@ -216,14 +217,14 @@ public class GridViewFragment extends BaseFragment {
 
 
     @Override
-    public void k0() {
+    public void onDestroyView() {
         // Unregisters and clears selection so a later screen does not get callbacks into this
         // destroyed fragment.
         if (fileManager != null) {
             fileManager.unregister(selectListener);
             fileManager.clearSelection();
         }
-        super.k0();
+        super.onDestroyView();
     }
 
     /**
@@ -335,7 +336,7 @@ public class GridViewFragment extends BaseFragment {
                 }
             });
 
-            wm0.t(context).t(Uri.fromFile(item.getFile())).s0(img_preview);
+            Glide.with(context).load(Uri.fromFile(item.getFile())).into(img_preview);
             file_size.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
 
             //item播放

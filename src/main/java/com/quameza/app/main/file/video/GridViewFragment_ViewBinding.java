@@ -1,6 +1,6 @@
 package com.quameza.app.main.file.video;
 
-import app.core.ik;
+import app.core.ViewFinder;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,14 +24,14 @@ public class GridViewFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup names its field in the text passed along, so a missing or wrong-typed view
         // can be traced to the field.
-        target.gridFragment = ik.c(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
-        target.tvSizeSelect = ik.c(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
-        target.tvSelectSize = ik.c(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
-        target.checkboxAll = ik.c(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
-        target.tvDetailDelete = ik.c(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
-        target.tvDetailSave = ik.c(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
-        target.linBottom = ik.c(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
-        target.gridFragmentNull = ik.c(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+        target.gridFragment = ViewFinder.findRequiredViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+        target.tvSizeSelect = ViewFinder.findRequiredViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+        target.tvSelectSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+        target.checkboxAll = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+        target.tvDetailDelete = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+        target.tvDetailSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
+        target.linBottom = ViewFinder.findRequiredViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+        target.gridFragmentNull = ViewFinder.findRequiredViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
     }
 
     @Override

@@ -41,21 +41,21 @@ import java.util.List;
  * delete and save actions on the selected files.
  */
 public class GridViewSavedFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.grid_fragment)
     public GridView gridFragment;
-    @BindView
+    @BindView(R.id.tv_size_select)
     public TextView tvSizeSelect;
-    @BindView
+    @BindView(R.id.tv_select_size)
     public TextView tvSelectSize;
-    @BindView
+    @BindView(R.id.checkbox_all)
     public CheckBox checkboxAll;
-    @BindView
+    @BindView(R.id.tv_detail_delete)
     public TextView tvDetailDelete;
-    @BindView
+    @BindView(R.id.tv_detail_save)
     public TextView tvDetailSave;
-    @BindView
+    @BindView(R.id.lin_bottom)
     public LinearLayout linBottom;
-    @BindView
+    @BindView(R.id.grid_fragment_null)
     public RelativeLayout gridFragmentNull;
 
     public MediaService presenter;
@@ -109,8 +109,8 @@ public class GridViewSavedFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FileStore.Snapshot snapshot = FileStore.getInstance().getSnapshot();
-        files = snapshot == null ? null : snapshot.getFiles();
-        totalSize = snapshot == null ? 0 : snapshot.getTotalSize();
+        files = snapshot == null ? null : snapshot.getSavedFiles();
+        totalSize = snapshot == null ? 0 : snapshot.getSavedTotalSize();
         // An empty or missing snapshot shows the empty view and greys the buttons; presenter and
         // adapter stay null, so no listeners are set and onDestroyView skips cleanup.
         if (files == null || files.size() <= 0) {
@@ -122,7 +122,7 @@ public class GridViewSavedFragment extends BaseFragment {
             presenter = ServiceLocator2.get().getService(MediaService.class);
             // The callback is registered before the adapter exists, so selection changes coming
             // from adapter checkboxes always update the counters.
-            presenter.addProgressCallback(getLifecycleOwner(), fileListener);
+            presenter.addProgressCallback(getViewLifecycleOwner(), fileListener);
             List<FileItem> fileItemList = presenter.toFileItems(files);
             adapter = new SavedVideoGridAdapter(getContext(), fileItemList);
             gridFragment.setAdapter(adapter);
@@ -144,7 +144,7 @@ public class GridViewSavedFragment extends BaseFragment {
                     return;
                 }
 
-                DeleteDialog deleteDialog = DeleteDialog.create(getHostActivity());
+                DeleteDialog deleteDialog = DeleteDialog.create(getActivity());
                 if (deleteDialog != null) {
                     deleteDialog.setListener(which -> {
                         if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -155,10 +155,11 @@ public class GridViewSavedFragment extends BaseFragment {
                                     // first, so the grid is rebuilt without them before
                                     // removeFiles runs.
                                     files.remove(selectedList.get(i));
+                                    totalSize -= FileUtils.getSize(selectedList.get(i).getPath());
                                 }
                             }
                             List<FileItem> newFileItemList = presenter.toFileItems(files);
-                            getHostActivity().runOnUiThread(() -> adapter.setItems(newFileItemList));
+                            getActivity().runOnUiThread(() -> adapter.setItems(newFileItemList));
                             // 删除文件
                             if (presenter.getSavedSelection().size() > 0) {
                                 presenter.removeFiles(selectedList);
@@ -181,7 +182,7 @@ public class GridViewSavedFragment extends BaseFragment {
                 }
 
                 // The count shown by the dialog is narrowed to int.
-                SaveDialog saveDialog = SaveDialog.create(getHostActivity(), (int) selectCount);
+                SaveDialog saveDialog = SaveDialog.create(getActivity(), (int) selectCount);
                 if (saveDialog != null) {
                     // Selection and counters are reset only once the dialog is dismissed, not when
                     // it opens.

@@ -41,21 +41,21 @@ import java.util.List;
  * the MediaService.
  */
 public class GridViewTaskedFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.grid_fragment)
     public GridView gridFragment;
-    @BindView
+    @BindView(R.id.tv_size_select)
     public TextView tvSizeSelect;
-    @BindView
+    @BindView(R.id.tv_select_size)
     public TextView tvSelectSize;
-    @BindView
+    @BindView(R.id.checkbox_all)
     public CheckBox checkboxAll;
-    @BindView
+    @BindView(R.id.tv_detail_delete)
     public TextView tvDetailDelete;
-    @BindView
+    @BindView(R.id.tv_detail_save)
     public TextView tvDetailSave;
-    @BindView
+    @BindView(R.id.lin_bottom)
     public LinearLayout linBottom;
-    @BindView
+    @BindView(R.id.grid_fragment_null)
     public RelativeLayout gridFragmentNull;
 
     public MediaService presenter;
@@ -118,7 +118,7 @@ public class GridViewTaskedFragment extends BaseFragment {
             presenter = ServiceLocator2.get().getService(MediaService.class);
             // Registered before the adapter is built, so row checkbox changes always reach the
             // counters.
-            presenter.addProgressCallback(getLifecycleOwner(), fileListener);
+            presenter.addProgressCallback(getViewLifecycleOwner(), fileListener);
             List<FileItem> fileItemList = presenter.toFileItems(files);
             adapter = new TaskedVideoGridAdapter(getContext(), fileItemList);
             gridFragment.setAdapter(adapter);
@@ -136,7 +136,7 @@ public class GridViewTaskedFragment extends BaseFragment {
                     return;
                 }
 
-                DeleteDialog deleteDialog = DeleteDialog.create(getHostActivity());
+                DeleteDialog deleteDialog = DeleteDialog.create(getActivity());
                 if (deleteDialog != null) {
                     deleteDialog.setListener(which -> {
                         if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -146,11 +146,12 @@ public class GridViewTaskedFragment extends BaseFragment {
                                     // Selected files come out of the local list before the grid is
                                     // rebuilt and before removeFiles runs.
                                     files.remove(selectedList.get(i));
+                                    totalSize -= FileUtils.getSize(selectedList.get(i).getPath());
                                 }
 
                             }
                             List<FileItem> newFileItemList = presenter.toFileItems(files);
-                            getHostActivity().runOnUiThread(() -> adapter.setItems(newFileItemList));
+                            getActivity().runOnUiThread(() -> adapter.setItems(newFileItemList));
                             // 删除文件
                             if (presenter.getTaskedSelection().size() > 0) {
                                 presenter.removeFiles(selectedList);
@@ -174,7 +175,7 @@ public class GridViewTaskedFragment extends BaseFragment {
                     return;
                 }
 
-                SaveDialog saveDialog = SaveDialog.create(getHostActivity(), (int) selectCount);
+                SaveDialog saveDialog = SaveDialog.create(getActivity(), (int) selectCount);
                 if (saveDialog != null) {
                     // Selection and counters reset only when the save dialog is dismissed.
                     saveDialog.setOnDismissListener(dialog -> {

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker for the app's service contracts.
+ */
+public interface BaseInterface {
+}

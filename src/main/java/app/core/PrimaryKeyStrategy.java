@@ -1,0 +1,6 @@
+package app.core;
+
+/** How a primary key gets its value. */
+public enum PrimaryKeyStrategy {
+    AUTO_INCREMENT
+}

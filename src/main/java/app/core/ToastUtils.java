@@ -1,0 +1,83 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.cloud.wifi.fifth.app.R;
+
+public class ToastUtils {
+
+    /** Guide codes: the settings page the user is sent to. */
+    public static final int GUIDE_ACCESSIBILITY = 273;
+    public static final int GUIDE_PERMISSION = 274;
+    public static final int GUIDE_NOTIFICATION = 275;
+
+    public static void show(String text) {
+        show(ServiceLocator2.getContext(), text);
+    }
+
+    public static void show(int resId) {
+        Context context = ServiceLocator2.getContext();
+        show(context, context.getString(resId));
+    }
+
+    public static void show(Context context, CharSequence text) {
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Tells the user what to switch on in the settings page that the guide code opens. */
+    public static void show(Context context, int guideCode) {
+        showGuideToast(context, guideCode);
+    }
+
+    public static void showToast(String text) {
+        show(text);
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showLong(Context context, CharSequence text) {
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showDebug(String text) {
+        Log.d("ToastUtils", text);
+        Toast.makeText(ServiceLocator2.getContext(), text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showGuideToast(Context context, int guideCode) {
+        int text;
+        if (guideCode == GUIDE_ACCESSIBILITY) {
+            text = R.string.guide_toast_accessibility;
+        } else if (guideCode == GUIDE_NOTIFICATION) {
+            text = R.string.guide_toast_notification;
+        } else {
+            text = R.string.guide_toast_permission;
+        }
+        showLong(context, context.getString(text, context.getString(R.string.app_name)));
+    }
+
+    /** The animated guide draws over the settings page, so it needs the overlay permission. */
+    public static boolean canShowGuide() {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(ServiceLocator2.getContext());
+    }
+
+    /** Opens this app's settings page; the result comes back with the request code. */
+    public static void openSettingsForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + activity.getPackageName()));
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (Exception e) {
+            Log.w("ToastUtils", "no settings page", e);
+        }
+    }
+}

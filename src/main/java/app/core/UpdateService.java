@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Starts the update check anew for this run of the app; the home screen then asks once.
+ */
+public class UpdateService {
+
+    public void start() {
+        ServiceLocator2.getInstance().get(DownloadTask.class).reset();
+    }
+}

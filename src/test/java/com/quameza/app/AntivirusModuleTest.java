@@ -1,0 +1,52 @@
+package com.quameza.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.core.AntivirusModule;
+import app.core.FeatureConfig;
+import app.core.PreferenceUtils;
+import app.core.ServiceLocator2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** When home's Back offers the rate-us prompt and the antivirus guide. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AntivirusModuleTest {
+
+    private final AntivirusModule module = new AntivirusModule();
+
+    @Before
+    public void setUp() {
+        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void rateUsOnceFromTheThirdHomeVisit() {
+        PreferenceUtils.putInt("intoHome", 2);
+        assertFalse(module.shouldShowRateUs());
+        PreferenceUtils.putInt("intoHome", 3);
+        assertTrue(module.shouldShowRateUs());
+        assertFalse(module.shouldShowRateUs());
+    }
+
+    @Test
+    public void guidePausesAfterDismissAndAfterARecentScan() {
+        assertTrue(module.shouldShowGuide());
+        module.onGuideDialogDismiss();
+        assertFalse(module.shouldShowGuide());
+
+        PreferenceUtils.putLong("antivirus_guide_dismissed", System.currentTimeMillis() - AntivirusModule.GUIDE_PAUSE_MILLIS);
+        assertTrue(module.shouldShowGuide());
+        ServiceLocator2.getInstance().get(FeatureConfig.class).markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
+        assertFalse(module.shouldShowGuide());
+    }
+}

@@ -1,0 +1,59 @@
+package com.quameza.app.main.alike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import app.core.AlikeDataService;
+import app.core.ServiceLocator2;
+
+import com.cloud.wifi.fifth.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AlikeScreensTest {
+
+    @Test
+    public void hubOpensScreenshotsWhichAreCleanedToTheRecycleBin() throws Exception {
+        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        File shot = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots/s1.png");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[1024]);
+        }
+        ServiceLocator2.getInstance().get(AlikeDataService.class).root = Environment.getExternalStorageDirectory();
+
+        ALikeActivity hub = Robolectric.buildActivity(ALikeActivity.class).setup().get();
+        hub.findViewById(R.id.ll_alike_shorts).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        AlikeItemActivity page = Robolectric.buildActivity(AlikeItemActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.mViewRecycler.getAdapter().getItemCount());
+        assertFalse(page.mBtAlikeItemClean.isEnabled());
+
+        page.mViewRecycler.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(page.mBtAlikeItemClean.isEnabled());
+        assertEquals("删除1.0KB", page.mBtAlikeItemClean.getText().toString());
+        page.mBtAlikeItemClean.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
+        assertFalse(shot.exists());
+        assertEquals(0, page.mViewRecycler.getAdapter().getItemCount());
+        assertFalse(page.mBtAlikeItemClean.isEnabled());
+    }
+}

@@ -1,0 +1,89 @@
+package com.quameza.app.main.spaceclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.ServiceLocator2;
+import app.core.SpaceCleanManager;
+
+import com.cloud.wifi.fifth.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SpaceScreensTest {
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void scansDeletesAPictureToTheRecycleBinAndRecoversIt() throws Exception {
+        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.jpg");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[3000]);
+        }
+        SpaceCleanManager manager = ServiceLocator2.getInstance().get(SpaceCleanManager.class);
+        manager.scanRoot = Environment.getExternalStorageDirectory();
+
+        SpaceCleanActivity home = Robolectric.buildActivity(SpaceCleanActivity.class).setup().get();
+        idle(100);
+        assertEquals(1, manager.getPictures().size());
+        View pictureRow = home.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertEquals("2.9KB", ((TextView) pictureRow.findViewById(R.id.tv_size)).getText().toString());
+        pictureRow.performClick();
+        Intent detailIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(0, detailIntent.getIntExtra("type", -1));
+
+        SpaceFileDetailActivity detail = Robolectric.buildActivity(SpaceFileDetailActivity.class, detailIntent).setup().get();
+        assertEquals("删除选中的图片(0B)", detail.tvDelete.getText().toString());
+        detail.tvSelect.performClick();
+        assertEquals("删除选中的图片(2.9KB)", detail.tvDelete.getText().toString());
+        detail.tvDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
+        for (int i = 0; i < 300 && picture.exists(); i++) {
+            idle(1);
+        }
+        idle(5);
+        assertFalse(picture.exists());
+        assertEquals(View.VISIBLE, detail.emptyLayout.getVisibility());
+
+        home.findViewById(R.id.tv_space_right).performClick();
+        Intent recycleIntent = shadowOf(home).getNextStartedActivity();
+        RecycleActivity recycle = Robolectric.buildActivity(RecycleActivity.class, recycleIntent).setup().get();
+        idle(2);
+        assertEquals(1, recycle.adapter.getItemCount());
+        recycle.tvSelect.performClick();
+        recycle.findViewById(R.id.bt_recycle).performClick();
+        idle(2);
+        assertTrue(picture.exists());
+        assertEquals(0, recycle.adapter.getItemCount());
+        assertEquals(View.VISIBLE, recycle.emptyLayout.getVisibility());
+    }
+}

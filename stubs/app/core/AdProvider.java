@@ -1,0 +1,80 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the vendor SDK's ad and permission-guide provider (auto-start and accessibility
+ * guides drawn over the system settings). That SDK cannot be had: a guide opens the system
+ * settings page itself and then reports completion; auto-start and permission confirmations are
+ * written to the Android log.
+ */
+public class AdProvider {
+
+    private static final String TAG = "AdProvider";
+    private final List<EmptyCallback> callbacks = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Activity hostActivity;
+
+    public void addListener(LifecycleOwner owner, EmptyCallback callback) {
+        addCallback(owner, callback);
+    }
+
+    public void removeListener(EmptyCallback callback) {
+        removeCallback(callback);
+    }
+
+    /** The callback is dropped when the owner is destroyed. */
+    public void addCallback(LifecycleOwner owner, EmptyCallback callback) {
+        callbacks.add(callback);
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                callbacks.remove(callback);
+            }
+        });
+    }
+
+    public void removeCallback(EmptyCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    public void setHostActivity(Activity activity) {
+        hostActivity = activity;
+    }
+
+    /** Opens the accessibility settings from the host screen, then tells the callbacks it is done. */
+    public void startGuide() {
+        if (hostActivity != null) {
+            try {
+                hostActivity.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+            } catch (Exception e) {
+                Log.w(TAG, "no accessibility settings", e);
+            }
+        }
+        handler.post(() -> {
+            for (EmptyCallback callback : new ArrayList<>(callbacks)) {
+                callback.onComplete();
+            }
+        });
+    }
+
+    public void requestAutoStart(Context context) {
+        Analytics.logEvent("permission", "auto_start", null);
+    }
+
+    public void confirmPermission(String permissionKey) {
+        Analytics.logEvent("permission", "confirm " + permissionKey, null);
+    }
+}
