@@ -11,7 +11,11 @@ import java.util.concurrent.Executors;
  */
 public class AnimationScheduler {
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "AnimationScheduler");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void execute(BackgroundTask task) {

@@ -7,6 +7,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cloud.wifi.fifth.app.R;
+import com.quameza.app.main.WebViewActivity;
+
 import java.io.File;
 
 public class DeviceUtils {
@@ -30,21 +33,20 @@ public class DeviceUtils {
     }
 
     public static void openPrivacyPolicy(Context context) {
-        openPage(context, "privacy_policy.html");
+        openPage(context, "privacy_policy.html", R.string.privacy_policy);
     }
 
     public static void openUserAgreement(Context context) {
-        openPage(context, "user_agreement.html");
+        openPage(context, "user_agreement.html", R.string.term_of_service);
     }
 
     public static void openTermsOfService(Context context) {
-        openPage(context, "user_agreement.html");
+        openPage(context, "user_agreement.html", R.string.term_of_service);
     }
 
     /** The policy texts ship with the app, under assets/. */
-    private static void openPage(Context context, String asset) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///android_asset/" + asset));
-        start(context, intent);
+    private static void openPage(Context context, String asset, int title) {
+        WebViewActivity.launch(context, "file:///android_asset/" + asset, context.getString(title));
     }
 
     private static void start(Context context, Intent intent) {

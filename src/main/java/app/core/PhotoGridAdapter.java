@@ -73,8 +73,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<ChildViewHolder> {
     }
 
     @Override
-    public void y(ChildViewHolder holder) {
-        super.y(holder);
+    public void onViewRecycled(ChildViewHolder holder) {
+        super.onViewRecycled(holder);
         holder.clearImage();
     }
 

@@ -74,6 +74,8 @@ final class Services {
         ServiceLocator2.register(PrivatePhotoView.class, PrivatePhotoPresenter::new);
         // /task 10
         // task 11
+        ServiceLocator2.register(cm.tt.cmmediationchina.core.in.IMediationMgr.class,
+                c -> new cm.tt.cmmediationchina.core.im.MediationMgr());
         // /task 11
     }
 }

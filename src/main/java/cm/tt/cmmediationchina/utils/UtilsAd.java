@@ -3,6 +3,7 @@ package cm.tt.cmmediationchina.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cm.lib.utils.UtilsJson;
-import cm.lib.utils.UtilsLog;
+import app.core.JsonUtil;
+import app.core.Analytics;
 import cm.tt.cmmediationchina.core.in.IAdItem;
 import cm.tt.cmmediationchina.view.AdParentView;
 
@@ -28,11 +29,11 @@ public class UtilsAd {
      */
     public static JSONObject getBaseAdLogJsonObject(String key, String adid, String requestId, String adType, String event) {
         JSONObject json = new JSONObject();
-        UtilsJson.JsonSerialization(json, "key", key);
-        UtilsJson.JsonSerialization(json, "action", event);
-        UtilsJson.JsonSerialization(json, "type", adType);
-        UtilsJson.JsonSerialization(json, "ad_id", adid);
-        UtilsJson.JsonSerialization(json, "request_id", requestId);
+        JsonUtil.put(json, "key", key);
+        JsonUtil.put(json, "action", event);
+        JsonUtil.put(json, "type", adType);
+        JsonUtil.put(json, "ad_id", adid);
+        JsonUtil.put(json, "request_id", requestId);
         return json;
     }
 
@@ -61,11 +62,11 @@ public class UtilsAd {
     }
 
     public static void log(String adPlatform, JSONObject json) {
-        UtilsLog.log("ad", adPlatform, json);
+        Analytics.log("ad", adPlatform, json);
     }
 
     public static void logCustomNative(String msg) {
-        UtilsLog.logD("info_custom_native", msg + "");
+        Log.d("info_custom_native", msg + "");
     }
 
     /**

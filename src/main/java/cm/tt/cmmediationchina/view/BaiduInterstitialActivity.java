@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cm.lib.utils.UtilsJson;
-import cm.lib.utils.UtilsLog;
+import app.core.JsonUtil;
+import app.core.Analytics;
 import cm.tt.cmmediationchina.R;
 import cm.tt.cmmediationchina.core.bean.AdResponse;
 
@@ -75,12 +75,12 @@ public class BaiduInterstitialActivity extends BaseAdActivity {
         JSONObject params = new JSONObject();
         try {
             // Guarded because adItem may be null if logShow is ever called outside onCreate.
-            UtilsJson.JsonSerialization(params, "key", adItem.adKey);
+            JsonUtil.put(params, "key", adItem.adKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UtilsJson.JsonSerialization(params, "page", "baidu");
-        UtilsLog.log("alert", "show_ad", params);
+        JsonUtil.put(params, "page", "baidu");
+        Analytics.log("alert", "show_ad", params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import cm.lib.tool.CMBaseActivity;
+import app.core.BaseCompatActivity;
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.R;
 import cm.tt.cmmediationchina.core.im.SimpleMediationMgrListener;
@@ -24,7 +24,7 @@ import adsdk.mediation.core.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CMSplashAdActivity extends CMBaseActivity {
+public class CMSplashAdActivity extends BaseCompatActivity {
 
     /**
      * The two queues are filled in pairs by start and drained in pairs by onCreate, so they must

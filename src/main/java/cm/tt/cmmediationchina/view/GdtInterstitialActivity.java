@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import cm.lib.utils.UtilsSize;
+import app.core.ScreenUtils;
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.core.bean.AdResponse;
 import cm.tt.cmmediationchina.core.im.SimpleMediationMgrListener;
@@ -28,8 +28,8 @@ public class GdtInterstitialActivity extends BaseAdActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int screenWidth = UtilsSize.getScreenWidth(this);
-        int screenHeight = UtilsSize.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
         // The window is 70% of screen width at full height; for 1080 pixels wide that is 756.
         int width = (int) (screenWidth * 0.7);
         getWindow().setLayout(width, screenHeight);

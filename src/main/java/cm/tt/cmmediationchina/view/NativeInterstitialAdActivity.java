@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.view.Window;
 
-import cm.lib.utils.UtilsJson;
-import cm.lib.utils.UtilsLog;
+import app.core.JsonUtil;
+import app.core.Analytics;
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.R;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
@@ -117,9 +117,9 @@ public class NativeInterstitialAdActivity extends BaseAdActivity {
             return;
         }
         JSONObject params = new JSONObject();
-        UtilsJson.JsonSerialization(params, "key", currentAd.adKey);
-        UtilsJson.JsonSerialization(params, "page", "native");
-        UtilsLog.log("alert", "show_ad", params);
+        JsonUtil.put(params, "key", currentAd.adKey);
+        JsonUtil.put(params, "page", "native");
+        Analytics.log("alert", "show_ad", params);
     }
 
     private void onCloseClicked(View view) {

@@ -109,6 +109,11 @@ public class LockView extends View {
 
     public OnUnlockListener listener;
 
+    /**
+     * False hides the trail and the selected cells while drawing.
+     */
+    public boolean patternVisible = true;
+
     public interface OnUnlockListener {
         /**
          * 设置密码的回调
@@ -228,14 +233,15 @@ public class LockView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         // mBitmap is created in onMeasure, so onDraw depends on measure having run first. The
-        // circles are painted into this same bitmap below, so they show on the next frame and
-        // earlier colours stay in the bitmap.
-        canvas.drawBitmap(mBitmap, 0, 0, null);
-
+        // circles are painted into this bitmap first; a hidden pattern draws every cell as normal
+        // and no trail.
         for (int i = 0; i < rectList.size(); i++) {
-            drawCircle(rectList.get(i), rectList.get(i).getState());
+            drawCircle(rectList.get(i), patternVisible ? rectList.get(i).getState() : STATE_NORMAL);
         }
-        canvas.drawPath(mPath, pathPaint);
+        canvas.drawBitmap(mBitmap, 0, 0, null);
+        if (patternVisible) {
+            canvas.drawPath(mPath, pathPaint);
+        }
     }
 
     /**
@@ -272,6 +278,7 @@ public class LockView extends View {
             dy = 0;
             rectRadius = height / 14;
         }
+        rectList.clear();
         for (int k = 1; k <= 9; k++) {
             // For k from 1 to 9, i runs 1,3,5 across and j runs 1,3,5 down, so codes go row by
             // row: 1 2 3 on top, then 4 5 6, then 7 8 9.
@@ -303,11 +310,12 @@ public class LockView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = getMeasuredWidth();
         height = getMeasuredHeight();
-        // A full-size ARGB_8888 bitmap is allocated on every measure pass, which is about 4 bytes
-        // per pixel (1080x1080 is roughly 4.6 MB). A zero width or height makes createBitmap
-        // throw.
-        mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        mCanvas.setBitmap(mBitmap);
+        // A full-size ARGB_8888 bitmap (about 4 bytes per pixel) is allocated only when the size
+        // changes; a zero width or height keeps the previous one.
+        if (width > 0 && height > 0 && (mBitmap == null || mBitmap.getWidth() != width || mBitmap.getHeight() != height)) {
+            mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            mCanvas.setBitmap(mBitmap);
+        }
     }
 
     @Override
@@ -389,10 +397,9 @@ public class LockView extends View {
                                 }
                                 break;
                             case STATE_SELECT:
-                                // This throws a NullPointerException if the view is put in
-                                // STATE_SELECT before a successful NORMAL entry has set
-                                // mFirstSavePassword.
-                                if (mFirstSavePassword.equals(temppwd.toString())) {
+                                // Before a successful NORMAL entry mFirstSavePassword is null and
+                                // the entry counts as a mismatch.
+                                if (temppwd.toString().equals(mFirstSavePassword)) {
                                     listener.onResetSuccess(temppwd.toString());
                                 } else {
                                     listener.onResetFailure();

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -32,26 +30,26 @@ public class CMObserverTest {
 
     @Test
     public void ownedListenerLeavesWithItsOwnerAndCallsArriveOnMain() throws Exception {
-        CMObserver<List<String>> observer = new CMObserver<>();
-        List<String> first = new ArrayList<>();
-        List<String> owned = new ArrayList<>();
+        CMObserver<StringBuilder> observer = new CMObserver<>();
+        StringBuilder first = new StringBuilder();
+        StringBuilder owned = new StringBuilder();
         Owner owner = new Owner();
         owner.registry.setCurrentState(Lifecycle.State.RESUMED);
         observer.addListener(first);
         observer.addListener(owner, owned);
 
-        Thread worker = new Thread(() -> observer.forEachObserver(l -> l.add(
+        Thread worker = new Thread(() -> observer.forEachObserver(l -> l.append(
                 Looper.myLooper() == Looper.getMainLooper() ? "main" : "worker")));
         worker.start();
         worker.join();
-        assertEquals(0, first.size());
+        assertEquals("", first.toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("main"), first);
-        assertEquals(List.of("main"), owned);
+        assertEquals("main", first.toString());
+        assertEquals("main", owned.toString());
 
         owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
-        observer.forEachObserver(l -> l.add("again"));
-        assertEquals(List.of("main", "again"), first);
-        assertEquals(List.of("main"), owned);
+        observer.forEachObserver(l -> l.append(" again"));
+        assertEquals("main again", first.toString());
+        assertEquals("main", owned.toString());
     }
 }

@@ -131,8 +131,8 @@ public class GridViewChatVoiceActivity extends BaseActivity {
    */
   @Override
   public void initViews() {
-    tvBarTitle.setText("" + getResources().getString(R.string.chat_voice));
-    VoiceFileManager.VoiceFileInfo doc = VoiceFileManager.getInstance().getInfo();
+    tvBarTitle.setText("" + getResources().getString(getTitleRes()));
+    VoiceFileManager.VoiceFileInfo doc = getFileInfo();
     totalSize = doc == null ? 0 : doc.getTotalSize();
     files = doc == null ? null : doc.getFileList();
 
@@ -198,6 +198,23 @@ public class GridViewChatVoiceActivity extends BaseActivity {
     });
     gridFragmentNull.setVisibility(View.GONE);
     gridFragment.setVisibility(View.VISIBLE);
+  }
+
+  /** The files this screen lists: the chat voice files that the WeChat scan found. */
+  public VoiceFileManager.VoiceFileInfo getFileInfo() {
+    return VoiceFileManager.getInstance().getInfo();
+  }
+
+  public int getTitleRes() {
+    return R.string.chat_voice;
+  }
+
+  /** Voice files are encrypted by WeChat, so a tap only explains that they cannot be played. */
+  public void onFileClicked(File file) {
+    CMDialog voiceDialog = VoiceDialog.create(GridViewChatVoiceActivity.this);
+    if (voiceDialog != null) {
+      voiceDialog.show();
+    }
   }
 
   @Override
@@ -330,12 +347,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
       String time = formatter.format(new Date(item.getFile().lastModified()));
       timeView.setText(time);
       fileSizeView.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
-      itemBackground.setOnClickListener(v -> {
-        CMDialog voiceDialog = VoiceDialog.create(GridViewChatVoiceActivity.this);
-        if (voiceDialog != null) {
-          voiceDialog.show();
-        }
-      });
+      itemBackground.setOnClickListener(v -> onFileClicked(item.getFile()));
       return convertView;
     }
   }

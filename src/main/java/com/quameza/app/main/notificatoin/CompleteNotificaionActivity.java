@@ -55,7 +55,7 @@ public class CompleteNotificaionActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.blueMain));
         CountdownTimer countdownTimer = ServiceLocator.getInstance().getService(CountdownTimer.class); //CountdownTimer是一个时间管理类，这里只是获取一下再无其他
         // Defaults to 0 when the extra is missing, so the text then reads as zero cleared.

@@ -91,8 +91,7 @@ public class DetailFragment extends BaseFragment {
             if (checkbox != null) checkbox.setChecked(selectAll);
             if (selectAll) {
                 if (tvSelectSize != null) tvSelectSize.setText("共有" + data.size() + "条消息");
-                // selectedList is not cleared first on this path, so reloading twice with
-                // select-all on adds each item again.
+                selectedList.clear();
                 selectedList.addAll(data);
                 if (notificationBtnDelete != null) {
                     notificationBtnDelete.setClickable(true);
@@ -108,7 +107,7 @@ public class DetailFragment extends BaseFragment {
             }
             // allList and the adapter share the same list instance as data.
             allList = data;
-            adapter = new NotificationAdapter(p(), data, selectListener);
+            adapter = new NotificationAdapter(getContext(), data, selectListener);
             if (recyclerView != null) {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(adapter);
@@ -152,6 +151,7 @@ public class DetailFragment extends BaseFragment {
                 notificationBtnDelete.setSelected(false);
             }
             tvSelectSize.setText("共有" + selectedList.size() + "条消息");
+            selectAll = selectedList.size() == allList.size();
             if (selectedList.size() != allList.size()) {
                 checkbox.setChecked(false);
             } else {
@@ -166,7 +166,7 @@ public class DetailFragment extends BaseFragment {
      */
     public final Drawable queryAppIcon(String packageName) {
         try {
-            PackageManager pm = i().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             return pm.getApplicationIcon(applicationInfo);
         } catch (PackageManager.NameNotFoundException e) {
@@ -188,7 +188,7 @@ public class DetailFragment extends BaseFragment {
 
     public final void initRecyclerView(RecyclerView recyclerView) {
         LinearLayoutManager layout =
-                new LinearLayoutManager(p(), RecyclerView.VERTICAL, false);
+                new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layout);
     }
 
@@ -208,38 +208,38 @@ public class DetailFragment extends BaseFragment {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         AdEventLogger.logEvent("view_noti_clean", "notification_create",
-                DensityUtil.px2dp(p(), DensityUtil.getScreenWidth(p())), 0);
+                DensityUtil.px2dp(getContext(), DensityUtil.getScreenWidth(getContext())), 0);
         initRecyclerView(recyclerView);//初始化列表
         presenter = ServiceLocator2.getInstance().getService(PackageScanService.class);
-        presenter.addListener(M(), dataListener);
-        presenter.loadNotifications();
+        presenter.addListener(getViewLifecycleOwner(), dataListener);
+        presenter.reloadNotifications();
         checkbox.setChecked(selectAll);//初始化状态
         // Toggling select-all does not edit the list in place; it reloads, and onScanResult
         // applies the new state to every item.
         checkbox.setOnClickListener(v -> { //全选
             selectAll = ((CheckBox) v).isChecked();
-            presenter.loadNotifications();
+            presenter.reloadNotifications();
         });
 
         // The first-run tips run only once per install; the flag is set before the tips are shown.
         // allList may still be empty at this point, since results arrive through the listener.
         if (!PreferenceUtils.getBoolean("first_notification_tips", false)) {
             PreferenceUtils.putBoolean("first_notification_tips", true);
-            presenter.showFirstTips(allList);
+            presenter.refreshNotification(allList);
         }
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // presenter is null if the fragment goes away before setup, so the guard avoids an
         // exception when removing the listener.
         if (presenter != null) {
@@ -252,19 +252,19 @@ public class DetailFragment extends BaseFragment {
         // Counts must be taken before cleaning, because clean may change the lists that are passed
         // in.
         if (selectAll) {
-            NotificationEndActivity.start(i(), allList.size());
+            NotificationEndActivity.start(getActivity(), allList.size());
             if (presenter != null) {
-                presenter.cleanAll();
+                presenter.refreshApps();
             }
         } else {
-            NotificationEndActivity.start(i(), selectedList.size());
+            NotificationEndActivity.start(getActivity(), selectedList.size());
             if (presenter != null) {
-                presenter.clean(selectedList);
+                presenter.deleteNotifications(selectedList);
             }
 
         }
         // Closes the host activity, so the user goes straight on to the end screen.
-        i().finish();
+        getActivity().finish();
     }
 
     /**
@@ -329,11 +329,11 @@ public class DetailFragment extends BaseFragment {
                 listener.onSelectChanged(isIschecked, item);
             });
             holder.itemLayout.setOnClickListener(v -> {
-                Intent launchIntent = i().getPackageManager()
+                Intent launchIntent = getActivity().getPackageManager()
                         .getLaunchIntentForPackage(item.getPackageName());
                 // 没有启动页的应用无法打开
                 if (launchIntent != null) {
-                    i().startActivity(launchIntent);
+                    getActivity().startActivity(launchIntent);
                 }
             });
         }

@@ -39,7 +39,7 @@ public class NotificationEndActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         AdEventLogger.logPageEvent(this, "animation_create"); //进入这里打点
         cleanSize = getIntent().getIntExtra("clean_size", 0);
         timer = ServiceLocator.getInstance().getService(CountdownTimer.class);

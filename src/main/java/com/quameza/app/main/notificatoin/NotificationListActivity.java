@@ -3,8 +3,6 @@ package com.quameza.app.main.notificatoin;
 import app.core.BaseActivity;
 import app.core.ColorResolver;
 import app.core.CountdownTimer;
-import app.core.FragmentManagerCompat;
-import app.core.FragmentTransactionCompat;
 import app.core.ImageUtils;
 import app.core.NotificationAccessChecker;
 import app.core.NotificationBarHelper;
@@ -28,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -91,13 +91,13 @@ public class NotificationListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The "from" extra may be absent, in which case null is passed on as the source.
         StatsLogger.setSource(getIntent().getStringExtra("from"));
 
         countdownTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
 
-        setThemeColor(R.color.blueMain);
+        setStatusBarColorRes(R.color.blueMain);
         Toolbar toolbar = findViewById(R.id.toolbar);
         tintOverflowIcon(toolbar, R.color.white);
         toolbar.setTitle("通知管理");
@@ -108,12 +108,12 @@ public class NotificationListActivity extends BaseActivity {
 
         ImageUtils.loadImage(this, mIvTopBg, R.drawable.remind_bg);
 
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag is checked but the fragment is added without a tag, so this lookup finds nothing
         // and a new fragment is added on every call.
         if (fragmentManager.findFragmentByTag("fragment_notification") == null) {
             DetailFragment fragment = new DetailFragment();
-            FragmentTransactionCompat fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.fl_container, fragment);
             fragmentTransaction.commit();
 

@@ -32,7 +32,7 @@ public class GuideAnimActivity  extends BaseActivity {
     @Override
     public void initViews() {
         LottieAnimationView animationView = findViewById(R.id.anim_view);
-        animationView.c(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -41,7 +41,7 @@ public class GuideAnimActivity  extends BaseActivity {
         });
         // A repeat count of 3 means 4 plays in total.
         animationView.setRepeatCount(3);
-        animationView.o();
+        animationView.resumeAnimation();
 
         // Tapping the content closes the screen before the animation finishes.
         findViewById(R.id.rel_content).setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.core.ActivityHost;
 import cm.lib.view.CMDialog;
 
 import com.cloud.wifi.fifth.app.R;
@@ -22,8 +23,8 @@ public class GuideProgressDialog extends CMDialog {
 
     public ProgressListener listener;
 
-    protected GuideProgressDialog() {
-        super(null);
+    public GuideProgressDialog(ActivityHost host) {
+        super(host);
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.core.ActivityHost;
 import cm.lib.view.CMDialog;
 
 import com.cloud.wifi.fifth.app.R;
@@ -25,8 +26,8 @@ public class PermissionEnsureDialog extends CMDialog {
 
     public ResultCallback<Boolean> resultCallback;
 
-    protected PermissionEnsureDialog() {
-        super(null);
+    public PermissionEnsureDialog(ActivityHost host) {
+        super(host);
     }
 
     @Override

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.core.ActivityHost;
 import cm.lib.view.CMDialog;
 
 import com.cloud.wifi.fifth.app.R;
@@ -17,8 +18,8 @@ public class PermissionFailDialog extends CMDialog {
 
     public int errorCode;
 
-    protected PermissionFailDialog() {
-        super(null);
+    public PermissionFailDialog(ActivityHost host) {
+        super(host);
     }
 
     @Override

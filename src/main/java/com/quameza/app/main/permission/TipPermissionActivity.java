@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.core.ActivityHost;
 import cm.lib.view.CMDialog;
 
 import com.cloud.wifi.fifth.app.R;
@@ -34,8 +35,8 @@ public class TipPermissionActivity extends CMDialog {
 
     public PermissionChoiceListener listener;
 
-    protected TipPermissionActivity() {
-        super(null);
+    public TipPermissionActivity(ActivityHost host) {
+        super(host);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.quameza.app.main.privatephoto;
 import app.core.ServiceLocator2;
 import app.core.BaseActivity;
 import app.core.BaseFragmentPagerAdapter;
-import app.core.FragmentManagerCompat;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoView;
 import app.core.ScreenUtils;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -63,7 +63,7 @@ public class PrivatePhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void initToolbar() {
+    public void initViews() {
         // The listener is kept in a field so onDestroy can remove exactly that one.
         photoView = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
         photoView.addListener(this, photoListener = new PrivatePhotoListener() {
@@ -193,7 +193,7 @@ public class PrivatePhotoActivity extends BaseActivity {
         public List<PrivatePhotoFragment> fragments;
         public String[] titles;
 
-        public TabPagerAdapter(FragmentManagerCompat fm, List<PrivatePhotoFragment> fragments, String[] titles) {
+        public TabPagerAdapter(FragmentManager fm, List<PrivatePhotoFragment> fragments, String[] titles) {
             // The value 1 is passed to the base adapter unchanged.
             super(fm, 1);
             this.fragments = fragments;

@@ -48,7 +48,7 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initToolbar() {
+    public void initViews() {
         // Missing extras default to position 0 and photo type 1.
         int position = getIntent().getIntExtra("position", 0);
         photoType = getIntent().getIntExtra("photo_type", 1);
@@ -128,7 +128,7 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
         // The item is read now, and the dialog callbacks act on that same item even if the page
         // changes while the dialog is open.
         int currentItem = viewpager.getCurrentItem();
-        IPhotoItem item = adapter.getPhotoItem(currentItem);
+        IPhotoItem item = adapter.getItem(currentItem);
         switch (view.getId()) {
             case R.id.ll_delete:
                 BaseDialog dialog0 = PrivatePhotoDeleteDialog.showDeleteDialog(this, photoType);
@@ -152,7 +152,7 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
                 if (dialog2 != null) {
                     dialog2.setListener(action -> {
                         if (action == -1) {
-                            boolean unhidden = photoView.toggleItem(item, photoType);
+                            boolean unhidden = photoView.isItemSelected(item, photoType);
                             if (!unhidden) {
                                 ToastUtils.show(PrivatePhotoDetailActivity.this, "取消隐藏" + getMediaTypeName() + "失败");
                             } else {
@@ -194,14 +194,13 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
             return;
         }
         int ordinal = viewpager.getCurrentItem();
-        adapter.remove(item);
+        adapter.removeItem(item);
         // Removing the last item closes the screen.
         if (adapter.getCount() == 0) {
             finish();
         } else {
-            // This moves back one page; from page 0 it asks for -1, and the pager handles that
-            // value.
-            viewpager.setCurrentItem(ordinal - 1);
+            // The next item has slid into this page; past the end, the last page is shown.
+            viewpager.setCurrentItem(Math.min(ordinal, adapter.getCount() - 1));
             updateProgressText();
         }
     }

@@ -2,7 +2,7 @@ package com.quameza.app.main.privatephoto;
 
 import app.core.AppLog;
 import app.core.BaseFragment;
-import app.core.ChangeAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.PrivatePhotoAdapter;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoStats;
@@ -104,10 +104,10 @@ public class PrivatePhotoFragment extends BaseFragment {
 
         // 取消 RecyclerView 默认的 change 动画
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-        // Change animations are switched off only when the animator is a ChangeAnimator; any other
+        // Change animations are switched off only when the animator is a SimpleItemAnimator; any other
         // animator is left as it is.
-        if (animator instanceof ChangeAnimator) {
-            ((ChangeAnimator) animator).setSupportsChangeAnimations(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         // 设置 RecyclerView 为列表模式
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

@@ -73,7 +73,7 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // 初始化私密相册管理器
         photoManager = ServiceManager.getInstance().getService(PrivatePhotoView.class);
         // Registered before the folder is looked up, so a change that arrives during setup still

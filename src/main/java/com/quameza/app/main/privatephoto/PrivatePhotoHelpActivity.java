@@ -32,7 +32,7 @@ public class PrivatePhotoHelpActivity extends BaseActivity {
      * The screen is static layout content and has no data to load.
      */
     @Override
-    public void initData() {
+    public void initViews() {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto;
 
 import app.core.BaseActivity;
-import app.core.ChangeAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.LoadingUtils;
 import app.core.PrivatePhotoAdapter2;
 import app.core.PrivatePhotoListener;
@@ -67,14 +67,14 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Defaults to 1, so a start without the extra shows photos.
         mediaType = getIntent().getIntExtra("type", 1);
         photoManager = ServiceLocator2.getInstance().create(PrivatePhotoView.class);
         myToolbar.setTitle(getString(mediaType == 1 ? R.string.photo_text : R.string.video_text));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof ChangeAnimator) {
-            ((ChangeAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         final PrivatePhotoAdapter2 adapter = new PrivatePhotoAdapter2();
 

@@ -55,13 +55,13 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         photoManager = ServiceLocator2.getInstance().create(PrivatePhotoView.class);
         position = getIntent().getIntExtra("position", 0);
         folder = photoManager.getPhotoByIndex(position);
-        // With no folder at this index, setup stops early: no adapter, title or toolbar handler is
-        // set, yet the activity stays open.
+        // With no folder at this index there is nothing to choose, so the screen closes.
         if (folder == null) {
+            finish();
             return;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
@@ -70,9 +70,9 @@ public class SelectPhotoActivity extends BaseActivity {
         updateConfirmState();
         final PhotoGridAdapter adapter = new PhotoGridAdapter(folder.getChildren());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnPhotoItemClickListener() {
+        adapter.setClickListener(new OnPhotoItemClickListener() {
             @Override
-            public void onItemSelected(IPhotoItem item, int position) {
+            public void onItemClick(IPhotoItem item, int position) {
                 if (folder != null) {
                     folder.selectChild(item, position);
                 }
@@ -81,7 +81,7 @@ public class SelectPhotoActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClicked(IPhotoItem item, int position) {
+            public void onItemLongClick(IPhotoItem item, int position) {
             }
         });
         myToolbar.setTitle(folder.getFolderName());
@@ -91,7 +91,7 @@ public class SelectPhotoActivity extends BaseActivity {
             boolean aSelected = !folder.isSelected();
             folder.setSelected(aSelected);
             updateConfirmState();
-            adapter.setData(folder.getChildren());
+            adapter.setItems(folder.getChildren());
         });
     }
 

@@ -43,7 +43,7 @@ public class CompleteSecurityActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initViews() {
 
         // Records a finished scan each time this page is created.
         AntivirusStats.recordScan();

@@ -54,7 +54,7 @@ public class SecurityEndActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         AdEventLogger.logEvent(this, "animation_create");
 
         lottieEnd.clearAnimation();
@@ -66,7 +66,7 @@ public class SecurityEndActivity extends BaseActivity {
         // 9 and the original source, then closes this page.
         timer.schedule(2000L, 0L, second -> {
             if (!finishRequested) {
-                CompletePageActivity.launch(this, 9, getFrom());
+                CompletePageActivity.start(this, 9, getFromSource());
                 finish();
             }
         });
@@ -78,7 +78,7 @@ public class SecurityEndActivity extends BaseActivity {
         super.onPause();
         // Stops the countdown while paused; onResume does not schedule it again.
         if (timer != null) timer.stop();
-        if (lottieEnd != null) lottieEnd.f();
+        if (lottieEnd != null) lottieEnd.pauseAnimation();
     }
 
     @Override
@@ -87,11 +87,11 @@ public class SecurityEndActivity extends BaseActivity {
         // If a finish was requested while paused, go straight on to the completion page instead of
         // resuming the animation.
         if (finishRequested) {
-            CompletePageActivity.launch(this, 9, getFrom());
+            CompletePageActivity.start(this, 9, getFromSource());
             finish();
             return;
         }
-        if (lottieEnd != null) lottieEnd.o();
+        if (lottieEnd != null) lottieEnd.resumeAnimation();
     }
 
     @OnClick

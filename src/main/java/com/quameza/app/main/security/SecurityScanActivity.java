@@ -10,13 +10,11 @@ import app.core.ColorResolver;
 import app.core.CountdownTimer;
 import app.core.Entry;
 import app.core.FeatureConfig;
-import app.core.IconDrawable;
 import app.core.Observable;
 import app.core.PackageScanService;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator;
 import app.core.ServiceLocator2;
-import app.core.VectorIconDrawable;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -34,6 +32,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -177,7 +177,7 @@ public class SecurityScanActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         AntivirusStats.recordScanStart();
         firstScan = PreferenceUtils.getBoolean("first_security", true);
         securityStore = ServiceLocator2.getInstance().createInstance(FeatureConfig.class);
@@ -192,7 +192,7 @@ public class SecurityScanActivity extends BaseActivity {
         lottieScan.setAnimation("anim/security/data.json");
         lottieScan.setImageAssetsFolder("anim/security/images");
 
-        VectorIconDrawable backIcon = VectorIconDrawable.create(getResources(), R.drawable.ic_arrow_back_black, null);
+        VectorDrawableCompat backIcon = VectorDrawableCompat.create(getResources(), R.drawable.ic_arrow_back_black, null);
         backIcon.setColorFilter(getResources().getColor(R.color.black_primary), PorterDuff.Mode.SRC_ATOP);
 
         // Makes a separate mutable copy, so the white filter does not change the black-tinted icon
@@ -201,30 +201,30 @@ public class SecurityScanActivity extends BaseActivity {
         drawable.setColorFilter(getResources().getColor(R.color.white_primary), PorterDuff.Mode.SRC_ATOP);
 
 
-        IconDrawable realTimeIcon = VectorIconDrawable.create(getResources(), R.drawable.svg_scan_real_time_protection, null);
+        VectorDrawableCompat realTimeIcon = VectorDrawableCompat.create(getResources(), R.drawable.svg_scan_real_time_protection, null);
         if (realTimeIcon != null) {
             realTimeIcon.setColorFilter(ColorResolver.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
         final CustomScanItemView realTimeItem = new CustomScanItemView(this, getString(R.string.scan_real_time_protection), realTimeIcon);
 
-        IconDrawable browserIcon = VectorIconDrawable.create(getResources(), R.drawable.svg_scan_browser_history, null);
+        VectorDrawableCompat browserIcon = VectorDrawableCompat.create(getResources(), R.drawable.svg_scan_browser_history, null);
         if (browserIcon != null) {
             browserIcon.setColorFilter(ColorResolver.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
         final CustomScanItemView historyItem = new CustomScanItemView(this, getString(R.string.scan_browser_history), browserIcon);
 
-        IconDrawable clipBoardIcon = VectorIconDrawable.create(getResources(), R.drawable.svg_scan_clip_board, null);
+        VectorDrawableCompat clipBoardIcon = VectorDrawableCompat.create(getResources(), R.drawable.svg_scan_clip_board, null);
         if (clipBoardIcon != null) {
             clipBoardIcon.setColorFilter(ColorResolver.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
 
         final CustomScanItemView clipboardItem = new CustomScanItemView(this, getString(R.string.scan_clip_board), clipBoardIcon);
-        IconDrawable lockIcon = VectorIconDrawable.create(getResources(), R.drawable.svg_scan_app_lock, null);
+        VectorDrawableCompat lockIcon = VectorDrawableCompat.create(getResources(), R.drawable.svg_scan_app_lock, null);
         if (lockIcon != null) {
             lockIcon.setColorFilter(ColorResolver.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
         final CustomScanItemView appLockItem = new CustomScanItemView(this, getString(R.string.scan_app_lock), lockIcon);
-        IconDrawable virusIcon = VectorIconDrawable.create(getResources(), R.drawable.svg_scan_virus, null);
+        VectorDrawableCompat virusIcon = VectorDrawableCompat.create(getResources(), R.drawable.svg_scan_virus, null);
         if (virusIcon != null) {
             virusIcon.setColorFilter(ColorResolver.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
         }
@@ -339,7 +339,7 @@ public class SecurityScanActivity extends BaseActivity {
                     backAllowed = false;
                 }
                 if (securityStore.isOptimized(9)) {
-                    SecurityEndActivity.launch(SecurityScanActivity.this, getSource());
+                    SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
                     SecurityScanActivity.this.finish();
                     AntivirusStats.recordScanResult(0);
 
@@ -368,7 +368,7 @@ public class SecurityScanActivity extends BaseActivity {
                             // later, by animating the result rows away.
                             new Handler().postDelayed(() -> runOnUiThread(() -> {
                                 if (!addPendingViews(linClipbrd, linDanger, llNoAntivirus, llProtection, linBottomClipbrd, llSafe)) {
-                                    SecurityEndActivity.launch(SecurityScanActivity.this, getSource());
+                                    SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
                                     SecurityScanActivity.this.finish();
                                 }
 
@@ -381,7 +381,7 @@ public class SecurityScanActivity extends BaseActivity {
                         if (first) {
                             PreferenceUtils.putBoolean("first_security", false);
                         }
-                        SecurityEndActivity.launch(SecurityScanActivity.this, getSource());
+                        SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
                         securityStore.markOptimized(9);
                         SecurityScanActivity.this.finish();
                     }
@@ -439,7 +439,7 @@ public class SecurityScanActivity extends BaseActivity {
             numberTicker.stop();
         }
         if (lottieScan != null) {
-            lottieScan.f();
+            lottieScan.pauseAnimation();
         }
         // Animations are released only when the activity is finishing. On an ordinary pause they
         // stay for onResume.
@@ -458,7 +458,7 @@ public class SecurityScanActivity extends BaseActivity {
         // Runs on every resume so the app lock row reflects changes made in the lock screens.
         refreshStatus();
         if (lottieScan != null) {
-            lottieScan.o();
+            lottieScan.resumeAnimation();
         }
     }
 
@@ -485,7 +485,7 @@ public class SecurityScanActivity extends BaseActivity {
                         linDanger.setVisibility(View.GONE);
                     }
                     securityStore.markOptimized(9);
-                    SecurityEndActivity.launch(this, getSource());
+                    SecurityEndActivity.launch(this, getFromSource());
                     finish();
                 }
                 break;
@@ -509,7 +509,7 @@ public class SecurityScanActivity extends BaseActivity {
 
                 // animate the remaining result views away, or go straight to the end screen
                 if (!addPendingViews(linClipbrd, linDanger, llNoAntivirus, llProtection, linBottomClipbrd, llSafe)) {
-                    SecurityEndActivity.launch(this, getSource());
+                    SecurityEndActivity.launch(this, getFromSource());
                     finish();
                 }
                 break;
@@ -529,7 +529,7 @@ public class SecurityScanActivity extends BaseActivity {
                 // An empty password leads to the guide screen. Otherwise the lock screen opens.
                 if (TextUtils.isEmpty(password)) {
                     // no password set yet
-                    AppLockGuideActivity.start(this);
+                    AppLockGuideActivity.startAppLockGuide(this);
                 } else {
                     AppLockActivity.startAppLock(this, 4);
                 }
@@ -600,7 +600,7 @@ public class SecurityScanActivity extends BaseActivity {
                     // The last row has gone. This opens the end screen and finishes, and the call
                     // below then returns at once because the queue is empty.
                     if (pendingViews.size() == 0) {
-                        SecurityEndActivity.launch(SecurityScanActivity.this, getSource());
+                        SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
                         finish();
                     }
                     animateNextView();
@@ -661,7 +661,7 @@ public class SecurityScanActivity extends BaseActivity {
             if (tvAppsize == null) {
                 return;
             }
-            tvAppsize.setText(appScanner.getAppCount(getPackageManager()) + "个应用已被扫描");
+            tvAppsize.setText(appScanner.countLaunchableApps(getPackageManager()) + "个应用已被扫描");
             tvStatuDetail.setText(problemCount + "风险");
 
             // Re-reads the app lock state only after the user has gone to set it up. Otherwise the
@@ -694,7 +694,7 @@ public class SecurityScanActivity extends BaseActivity {
                 securityStore.markOptimized(9);
 
                 if (!addPendingViews(linClipbrd, linDanger, llNoAntivirus, llProtection, linBottomClipbrd, llSafe)) {
-                    SecurityEndActivity.launch(SecurityScanActivity.this, getSource());
+                    SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
                     SecurityScanActivity.this.finish();
                 }
 

@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.BindView;
 
 import com.quameza.app.bean.FileItem;
@@ -347,10 +349,11 @@ public class GridViewSavedFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     String strend = item.getFile().getPath();
-                    // The raw path is parsed as a Uri, without a file scheme; any failure to open
-                    // a player is swallowed.
-                    Uri uri = Uri.parse(strend);
+                    // The player gets a content Uri of the file; any failure to open a player is
+                    // swallowed.
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", item.getFile());
                     intent.setDataAndType(uri, "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 } catch (Exception e) {
                 }

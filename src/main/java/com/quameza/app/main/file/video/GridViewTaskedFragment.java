@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.BindView;
 
 import com.quameza.app.bean.FileItem;
@@ -330,10 +332,11 @@ public class GridViewTaskedFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     String strend = item.getFile().getPath();
-                    // The path is parsed as a Uri as it is; an exception from starting the player
-                    // is ignored.
-                    Uri uri = Uri.parse(strend);
+                    // The player gets a content Uri of the file; an exception from starting it is
+                    // ignored.
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", item.getFile());
                     intent.setDataAndType(uri, "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 } catch (Exception e) {
                 }

@@ -1,10 +1,11 @@
 package com.quameza.app.main.notificatoin.applist;
 
 import app.core.BaseActivity;
-import app.core.FragmentManagerCompat;
-import app.core.FragmentTransactionCompat;
 
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cloud.wifi.fifth.app.R;
 
@@ -18,14 +19,14 @@ public class AppListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        setThemeColor(R.color.blueMain);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+    public void initViews() {
+        setStatusBarColorRes(R.color.blueMain);
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is added without a tag, so this check never finds it and every call adds
         // another one.
         if (fragmentManager.findFragmentByTag("fragment_notification") == null) {
             AppListFragment fragment = new AppListFragment();
-            FragmentTransactionCompat fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(com.bun.miitmdid.R.id.content, fragment);
             fragmentTransaction.commit();
         }

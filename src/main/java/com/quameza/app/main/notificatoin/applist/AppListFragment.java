@@ -62,11 +62,11 @@ public class AppListFragment extends BaseFragment {
         appListPresenter = ServiceManager.getInstance().createInstance(PackageScanService.class);
         // Registered with the lifecycle owner, so the callback is tied to this fragment's
         // lifecycle.
-        appListPresenter.addListener(getLifecycleOwner(), loadCallback);
+        appListPresenter.addListener(getViewLifecycleOwner(), loadCallback);
 
         // Loading is reported through loadCallback: progress via onLoadingChanged and results via
         // onAppsLoaded.
-        appListPresenter.loadApps(getActivity().getPackageManager());
+        appListPresenter.loadInstalledApps(getActivity().getPackageManager());
     }
 
     public void setupLayoutManager(RecyclerView recyclerView) {
@@ -173,7 +173,7 @@ public class AppListFragment extends BaseFragment {
         @Override
         public void onItemChecked(boolean checked, AppInfo appInfo) {
             if (checked) {
-                appListPresenter.addApp(appInfo);
+                appListPresenter.whitelistApp(appInfo);
             } else {
                 appListPresenter.removeApp(appInfo);
             }

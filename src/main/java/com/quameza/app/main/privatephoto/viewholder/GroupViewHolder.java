@@ -4,7 +4,7 @@ import app.core.PrivatePhotoView;
 import app.core.AppLog;
 import app.core.ScreenUtils;
 import core.ChildPhotoAdapter;
-import app.core.ChangeAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.ServiceLocator2;
 import app.core.OnPhotoItemClickListener;
 
@@ -53,8 +53,8 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Change animations are turned off so that refreshing a selected child does not flash the
         // cell.
-        if (itemAnimator instanceof ChangeAnimator) {
-            ((ChangeAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         adapter = new ChildPhotoAdapter();
         recyclerView.setAdapter(adapter);

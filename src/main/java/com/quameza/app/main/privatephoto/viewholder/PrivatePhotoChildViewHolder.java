@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto.viewholder;
 
-import core.ImageManager;
+import app.core.ImageLoader;
 import app.core.ImageUtils;
 
 import android.view.View;
@@ -67,7 +67,7 @@ public class PrivatePhotoChildViewHolder extends RecyclerView.ViewHolder {
 
     public void clearImage() {
         if (ivImg != null && ivImg.getContext() != null) {
-            ImageManager.with(ivImg.getContext())
+            ImageLoader.with(ivImg.getContext())
                     .clear(ivImg);
         }
     }

@@ -4,7 +4,7 @@ import app.core.PrivatePhotoView;
 import app.core.AppLog;
 import app.core.ScreenUtils;
 import core.PrivatePhotoAdapter;
-import app.core.ChangeAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.ServiceLocator2;
 import app.core.OnPhotoItemClickListener;
 
@@ -53,8 +53,8 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         // not.
         presenter = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof ChangeAnimator) {
-            ((ChangeAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         // type is passed through to the child adapter unchanged.
         adapter = new PrivatePhotoAdapter(type);

@@ -2,6 +2,8 @@ package com.quameza.app.main.security.dialog;
 
 import android.view.View;
 
+import app.core.ActivityHost;
+
 import com.quameza.app.main.base.BaseDialog;
 import com.cloud.wifi.fifth.app.R;
 
@@ -33,12 +35,8 @@ public class LockTiptDialog extends BaseDialog {
         setConfirmBackground(getContext().getResources().getDrawable(R.drawable.bg_fun_btn_blue));
     }
 
-    /**
-     * Passes null to the base constructor; callers must supply any context the base needs before
-     * showing.
-     */
-    protected LockTiptDialog() {
-        super(null);
+    public LockTiptDialog(ActivityHost host) {
+        super(host);
     }
 
 }

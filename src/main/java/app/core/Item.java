@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * A listener of the app lock model ({@link Observable}); every callback does nothing unless
+ * overridden.
+ */
+public abstract class Item {
+
+    public void onAuthStart() {
+    }
+
+    public void onAuthFailed() {
+    }
+
+    /** A locked app, or the lock screen, was released (see {@link Observable#unlock(String)}). */
+    public void onAuthSuccess() {
+    }
+
+    public void onPermissionChanged() {
+    }
+
+    public void onAppListChanged() {
+    }
+
+    public void onStateChanged() {
+    }
+}
