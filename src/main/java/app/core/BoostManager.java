@@ -24,7 +24,6 @@ public class BoostManager {
 
     public static final String PREFS = "boost";
     public static final String KEY_COUNT = "boost_count";
-    public static final String KEY_TIME = "boost_time";
     /** Delay between two stopped apps, so the float window can show each. */
     public static final long ITEM_DELAY = 300;
 
@@ -40,7 +39,7 @@ public class BoostManager {
 
     public static void recordBoost(Context context, int count) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                .putInt(KEY_COUNT, count).putLong(KEY_TIME, System.currentTimeMillis()).apply();
+                .putInt(KEY_COUNT, count).apply();
     }
 
     public void addListener(LifecycleOwner owner, BoostCallback callback) {

@@ -160,7 +160,7 @@ public class BoostPresenter {
         return new AppItem(info.packageName, String.valueOf(pm.getApplicationLabel(info)), pm.getApplicationIcon(info), pid, info);
     }
 
-    /** Stops the selected apps, takes them off the list and records the boost. */
+    /** Stops the selected apps, takes them off the list and records the boost for FeatureConfig. */
     public void startBoost() {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int count = 0;
@@ -176,5 +176,6 @@ public class BoostPresenter {
             }
         }
         BoostManager.recordBoost(context, count);
+        ServiceLocator2.getInstance().get(FeatureConfig.class).markOptimized(1);
     }
 }

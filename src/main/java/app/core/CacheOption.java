@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -28,10 +31,10 @@ public final class CacheOption<T> {
     public CacheOption(String key, T value, KeyUpdater<T> updater) {
         // The key must be non-empty and the updater non-null. The value may be null, as keyOnly
         // passes.
-        ArgChecks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.value = value;
-        ArgChecks.checkNotNull(updater);
+        Preconditions.checkNotNull(updater);
         this.updater = updater;
     }
 
@@ -58,7 +61,7 @@ public final class CacheOption<T> {
 
     public final byte[] getKeyBytes() {
         if (encodedKey == null) {
-            encodedKey = key.getBytes(CacheKey.CHARSET);
+            encodedKey = key.getBytes(Key.CHARSET);
         }
         return encodedKey;
     }

@@ -118,6 +118,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 all &= child.isSelected();
                 none &= !child.isSelected();
             }
+            final boolean allSelected = all;
             row.bind(indent, group.getTitle(), group.getTotalSize(),
                     all ? R.drawable.icon_selected : none ? R.drawable.icon_unselected : R.drawable.ic_selected_part);
             row.itemView.setOnClickListener(v -> {
@@ -128,7 +129,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
             row.ivSelect.setOnClickListener(v -> {
                 for (CleanItem child : group.getChildren()) {
-                    child.setSelected(!all);
+                    child.setSelected(!allSelected);
                 }
                 selectionChanged();
             });

@@ -25,4 +25,9 @@ public class LockStyleConfig {
         final PrefsService prefsService = ServiceLocator.getInstance().getService(PrefsService.class);
         return prefsService.getLockStyle() == 2;
     }
+
+    /** The B lock screen and overlay (pattern or number, forget link) go with lock style 2. */
+    public static boolean isLockStyleB() {
+        return isModeTwo();
+    }
 }

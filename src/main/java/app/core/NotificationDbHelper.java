@@ -20,12 +20,16 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
 
     private static NotificationDbHelper instance;
 
+    private final Context context;
+
     public NotificationDbHelper(Context context) {
         super(context, "notification_cleaner.db", null, 1);
+        this.context = context;
     }
 
+    /** The database of the application that {@link ServiceLocator2} was given. */
     public static synchronized SQLiteDatabase db() {
-        if (instance == null) {
+        if (instance == null || instance.context != ServiceLocator2.getContext()) {
             instance = new NotificationDbHelper(ServiceLocator2.getContext());
         }
         return instance.getWritableDatabase();

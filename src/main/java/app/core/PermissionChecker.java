@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.os.Process;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 public final class PermissionChecker {
     /**
      * Returns 0 when granted. Returns -1 when the permission check denies or no package exists for
@@ -14,7 +16,7 @@ public final class PermissionChecker {
         if (checkPermission == -1) {
             return -1;
         }
-        String opString = PermissionUtils2.permissionToOp(permission);
+        String opString = AppOpsManagerCompat.permissionToOp(permission);
         if (opString == null) {
             return 0;
         }
@@ -25,7 +27,7 @@ public final class PermissionChecker {
             }
             packageName = packagesForUid[0];
         }
-        if (PermissionUtils2.noteProxyOpNoThrow(context, opString, packageName) != 0) {
+        if (AppOpsManagerCompat.noteProxyOpNoThrow(context, opString, packageName) != 0) {
             return -2;
         }
         return 0;

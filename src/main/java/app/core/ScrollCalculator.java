@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -30,10 +31,10 @@ public class ScrollCalculator {
                 return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
             } else {
                 // 首尾可见 item 之间的像素跨度
-                int itemsLength = helper.d(endChild) - helper.g(startChild);
+                int itemsLength = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild);
                 // No abs is taken here, so endChild is expected to lie after startChild. The span
-                // is capped at helper.n().
-                int totalSpace = helper.n();
+                // is capped at helper.getTotalSpace().
+                int totalSpace = helper.getTotalSpace();
                 // 不超过 totalSpace
                 return Math.min(totalSpace, itemsLength);
             }
@@ -71,9 +72,9 @@ public class ScrollCalculator {
                 // In pixels the offset is (items before) × (average item size) + startSpace. For
                 // example, 500px over 5 items gives 100, so 10 items before plus a startSpace of
                 // 20 gives 1020.
-                int startSpace = helper.m() - helper.g(startChild);
+                int startSpace = helper.getStartAfterPadding() - helper.getDecoratedStart(startChild);
                 // 首尾可见 item 之间的像素跨度
-                int itemsLength = Math.abs(helper.d(endChild) - helper.g(startChild));
+                int itemsLength = Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild));
                 // 每个 item 的平均大小
                 float avgSize = (float)itemsLength / (float)(Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1);
                 // 返回 滚动偏移值
@@ -106,7 +107,7 @@ public class ScrollCalculator {
                 return state.getItemCount();
             } else {
                 // 首尾可见 item 之间的像素跨度
-                int itemsLength = helper.d(endChild) - helper.g(startChild);
+                int itemsLength = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild);
                 // 可见 item 的数量
                 int spaceLength = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
                 // 每个 item 的平均大小

@@ -52,6 +52,7 @@ final class Services {
         ServiceLocator2.register(BoostPresenter.class, c -> new BoostPresenter(c));
         ServiceLocator2.register(BoostManager.class, c -> new BoostManager(c));
         ServiceLocator2.register(ProcessCleaner.class, c -> new ProcessCleaner(c));
+        ServiceLocator2.register(FloatWindowService.class, c -> new FloatWindowService(c));
         // /task 6
         // task 7
         ServiceLocator2.register(DownloadCleanManager.class, DownloadCleanManager::new);
@@ -66,8 +67,11 @@ final class Services {
         ServiceLocator2.register(core.CacheManager.class, core.CacheManager::new);
         // /task 7
         // task 8
+        ServiceLocator2.register(AppLockManager.class, c -> new AppLockManager(c));
+        ServiceLocator2.register(Observable.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
         // /task 8
         // task 9
+        ServiceLocator2.register(PackageScanService.class, c -> new NotificationBarPresenter());
         // /task 9
         // task 10
         ServiceLocator2.register(MediaService.class, MediaServiceImpl::new);
@@ -76,6 +80,12 @@ final class Services {
         // task 11
         ServiceLocator2.register(cm.tt.cmmediationchina.core.in.IMediationMgr.class,
                 c -> new cm.tt.cmmediationchina.core.im.MediationMgr());
+        ServiceLocator2.register(cm.logic.core.splash.ISplashMgr.class, c -> new cm.logic.core.splash.ISplashMgr());
+        ServiceLocator2.register(com.alvaza.cmwifi.logic.wifi.IWifiMgr.class, c -> new com.alvaza.cmwifi.logic.wifi.IWifiMgr());
+        ServiceLocator2.register(com.alvaza.cmwifi.logic.config.tab.IConfigMgr.class,
+                c -> new com.alvaza.cmwifi.logic.config.tab.IConfigMgr());
+        ServiceLocator2.register(com.alvaza.cmwifi.logic.storage.StorageSizeManager.class,
+                c -> new com.alvaza.cmwifi.logic.storage.StorageSizeManager());
         // /task 11
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.ViewGroup;
 
+import androidx.transition.R;
+
 /**
  * 过渡场景对象，当前场景保存在场景容器的 tag 上。
  */
@@ -16,7 +18,7 @@ public class TransitionScene {
     public static TransitionScene getCurrentScene(ViewGroup sceneRoot) {
         // Returns null when no scene is bound. A tag of another type under this id would throw
         // ClassCastException.
-        return (TransitionScene) sceneRoot.getTag(TransitionIds.transition_current_scene);
+        return (TransitionScene) sceneRoot.getTag(R.id.transition_current_scene);
     }
 
     /**
@@ -28,7 +30,7 @@ public class TransitionScene {
     public static void setCurrentScene(ViewGroup sceneRoot, TransitionScene scene) {
         // This replaces any earlier binding. exit() compares by identity, so a replaced scene's
         // exitAction no longer runs.
-        sceneRoot.setTag(TransitionIds.transition_current_scene, scene);
+        sceneRoot.setTag(R.id.transition_current_scene, scene);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
 import android.widget.Toast
 import cm.lib.CMLibFactory
-import e.e.a.a.ToastUtils
 import java.util.regex.Pattern
 
 inline fun isEmpty(str: CharSequence?): Boolean {
@@ -49,7 +48,7 @@ inline fun Int.showToast(duration: Int = Toast.LENGTH_SHORT) {
     try {
         // The Int receiver is passed as a string resource id, not as text; any exception from
         // showing is swallowed.
-        ToastUtils.show(Toast.makeText(CMLibFactory.getApplication(), this, duration))
+        Toast.makeText(CMLibFactory.getApplication(), this, duration).show()
     } catch (e: Exception) {
         // 忽略显示失败
     }
@@ -58,7 +57,7 @@ inline fun Int.showToast(duration: Int = Toast.LENGTH_SHORT) {
 
 fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
     try {
-        ToastUtils.show(Toast.makeText(CMLibFactory.getApplication(), this, duration))
+        Toast.makeText(CMLibFactory.getApplication(), this, duration).show()
     } catch (e: Exception) {
         // 忽略显示失败
     }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import cm.logic.utils.toPx
 import kotlin.math.min
 
 inline fun View.setVisible(isVisible: Boolean) {
@@ -104,7 +105,7 @@ fun View.clipHalfHeightCorner() {
             outline ?: return
             // A radius of half the height gives fully rounded ends; e.g. a 300x80 view gets radius
             // 40.
-            outline.setRoundRect(0, 0, view.width, view.height, view.height shr 1)
+            outline.setRoundRect(0, 0, view.width, view.height, (view.height shr 1).toFloat())
         }
     }
 }

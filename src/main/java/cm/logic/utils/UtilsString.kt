@@ -3,9 +3,8 @@ package cm.logic.utils
 import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
 import android.widget.Toast
-import cm.lib.utils.UtilsSize
+import app.core.ScreenUtils
 import cm.logic.CMLogicFactory
-import e.e.a.a.o
 import java.util.regex.Pattern
 
 fun getResColor(id: Int): Int {
@@ -48,7 +47,7 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
     try {
         // Any exception from building or showing the toast is swallowed, so a failed toast is
         // silent.
-        o.a(Toast.makeText(CMLogicFactory.getApplication(), this, duration))
+        Toast.makeText(CMLogicFactory.getApplication(), this, duration).show()
     } catch (e: Exception) {
     }
 
@@ -56,17 +55,17 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT) {
 
 fun showToast(res: Int, duration: Int = Toast.LENGTH_SHORT) {
     try {
-        o.a(Toast.makeText(CMLogicFactory.getApplication(), res, duration))
+        Toast.makeText(CMLogicFactory.getApplication(), res, duration).show()
     } catch (e: Exception) {
     }
 }
 
 fun Float.toPx(): Int {
-    return UtilsSize.dpToPx(CMLogicFactory.getApplication(), this)
+    return ScreenUtils.dpToPx(CMLogicFactory.getApplication(), this)
 }
 
 fun Int.toPx(): Int {
-    return UtilsSize.dpToPx(CMLogicFactory.getApplication(), this)
+    return ScreenUtils.dpToPx(CMLogicFactory.getApplication(), this.toFloat())
 }
 
 fun String.isPhoneNumber(): Boolean {

@@ -167,7 +167,7 @@ public class HApplication extends AppContext
             {
                 ServiceLocator2.getInstance().get(KeepAliveService.class).start();
             }
-            ServiceLocator2.getInstance().get(PackageScanService.class).start();
+            ServiceLocator2.getInstance().get(PackageScanService.class).registerReceivers();
             ServiceLocator2.getInstance().get(CleanupService.class).start();
             ServiceLocator2.getInstance().get(UpdateService.class).start();
             // The flag is written before the scan runs, so a scan that throws is never retried on
@@ -179,7 +179,7 @@ public class HApplication extends AppContext
                 PreferenceUtils.putLong("first_time", DateUtils.getTime(0, 0, 0));
                 try
                 {
-                    ServiceLocator2.getInstance().get(PackageScanService.class).scanInstalledApps(getPackageManager());
+                    ServiceLocator2.getInstance().get(PackageScanService.class).loadUnwhitelistedApps(getPackageManager());
                 } catch (Exception ex)
                 {
 

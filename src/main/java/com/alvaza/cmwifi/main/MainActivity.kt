@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 
-import b.k.a.p
+import app.core.FragmentPagerAdapter
 
-import cm.lib.utils.UtilsStorage
+import core.StorageManager
 import cm.logic.CMLogicFactory
 import cm.logic.core.splash.ISplashMgr
 
@@ -21,32 +21,41 @@ import com.alvaza.cmwifi.logic.MyFactory
 import com.alvaza.cmwifi.logic.config.tab.IConfigMgr
 import com.alvaza.cmwifi.logic.storage.StorageSizeManager
 import com.alvaza.cmwifi.logic.wifi.IWifiMgr
-import com.alvaza.cmwifi.main.anim.CourseAnimActivity
-import com.alvaza.cmwifi.main.setting.AboutActivity
-import com.alvaza.cmwifi.main.setting.SettingsFragment
-import com.alvaza.cmwifi.ui.base.BaseActivity
+import com.quameza.app.main.anim.CourseAnimActivity
+import com.quameza.app.main.AboutActivity
+import com.quameza.app.main.setting.SettingsFragment
+import app.core.BaseActivity
 import com.alvaza.cmwifi.ui.wifi.WifiFragment
-import com.alvaza.cmwifi.utils.ImageUtils
+import app.core.ImageUtils
 import com.alvaza.cmwifi.utils.NetUtils
-import com.alvaza.cmwifi.utils.PolicyUtils
-import com.alvaza.cmwifi.utils.ToastUtils
-import com.alvaza.cmwifi.view.MainTabLayout
+import app.core.DeviceUtils as PolicyUtils
+import app.core.ToastUtils
+import com.quameza.app.view.MainTabLayout
+import com.google.android.material.tabs.TabLayout
 import com.cloud.wifi.fifth.app.R
 
-import kotlinx.android.synthetic.main.activity_main.*
+import android.widget.ImageView
 
 import java.util.Random
 
-class MainActivity : BaseActivity(R.layout.activity_main) {
+class MainActivity : BaseActivity() {
+
+    private val drawable_layout: DrawerLayout get() = findViewById<DrawerLayout>(R.id.drawable_layout)!!
+    private val view_pager: ViewPager get() = findViewById<ViewPager>(R.id.view_pager)!!
+    private val tab_layout: MainTabLayout get() = findViewById<MainTabLayout>(R.id.tab_layout)!!
+    private val iv_drawer_top: ImageView get() = findViewById<ImageView>(R.id.iv_drawer_top)!!
+    private val tv_term_of_service: View get() = findViewById<View>(R.id.tv_term_of_service)!!
+    private val tv_privacy: View get() = findViewById<View>(R.id.tv_privacy)!!
+    private val tv_contact_us: View get() = findViewById<View>(R.id.tv_contact_us)!!
 
     private var lastBackPressTime: Long = 0
     private val mFragments = ArrayList<Fragment>()
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
-    override fun initView() {
+    override fun initViews() {
 
 
         // The splash is disabled as soon as the main screen is built.
@@ -71,8 +80,8 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
 
     override fun onBackPressed() {
-        if (drawable_layout.C(Gravity.START)) {
-            drawable_layout.d(Gravity.START)
+        if (drawable_layout.isDrawerOpen(Gravity.START)) {
+            drawable_layout.closeDrawer(Gravity.START)
         } else {
             // A second back press within 2000 ms of the previous one exits. A slower press only
             // shows the tip again and restarts the timer.
@@ -103,7 +112,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
             view_pager.postDelayed(object : Runnable {
                 override fun run() {
                     when (notificationWifiStatus) {
-                        1 -> CourseAnimActivity.start(this@MainActivity, 11, "notification")
+                        1 -> CourseAnimActivity.startWithType(this@MainActivity, 11, "notification")
                         3 -> NetUtils.openWifi()
                     }
                 }
@@ -141,7 +150,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
                 // Used storage is total minus available. Because nextInt(1) always returns 0,
                 // calculate is always 0.01, so the stored size is 1% of used space, for example 50
                 // GB used gives 0.5 GB. If the storage query throws, size stays 0 and 0 is stored.
-                val useSize = (UtilsStorage.getAllStorageTotalSize(this) - UtilsStorage.getAllStorageAvailableSize(this))
+                val useSize = MyFactory.getInstance().createInstance(StorageManager::class.java).run { totalSize - usableSize }
                 val calculate = (random.nextInt(1) + 1) / 100.0
                 size = (useSize * calculate).toLong()
             } catch (e: Exception) {
@@ -154,17 +163,17 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
     private fun setListeners() {
         ImageUtils.loadImage(this, iv_drawer_top, R.drawable.bg_setting)
-        drawable_layout.a(object : DrawerLayout.DrawerListener {
+        drawable_layout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
 
             }
 
-            override fun c(drawerView: View) {
+            override fun onDrawerOpened(drawerView: View) {
                 drawerView.isClickable = true
 
             }
 
-            override fun d(drawerView: View) {
+            override fun onDrawerClosed(drawerView: View) {
 
             }
 
@@ -197,7 +206,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         view_pager.adapter = MyFragmentPagerAdapter(mFragments, supportFragmentManager)
         // All fragments are kept off-screen, so switching tabs never recreates them.
         view_pager.offscreenPageLimit = mFragments.size
-        view_pager.c(object : ViewPager.OnPageChangeListener {
+        view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -208,7 +217,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
             }
 
             override fun onPageSelected(position: Int) {
-                applyStatusColor(R.color.colorPrimary)
+                setStatusBarColorRes(R.color.colorPrimary)
                 view_pager.setCurrentItem(position, true)
                 val mainFragment = mFragments[position]
                 if (mainFragment is WifiFragment) {
@@ -225,18 +234,20 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
         tab_layout.attachViewPager(view_pager)
 
-        tab_layout.setListener(object : MainTabLayout.OnTabClickListener {
-            override fun onClick(tabId: Int, index: Int) {
-                applyStatusColor(R.color.colorPrimary)
+        tab_layout.setListener(object : MainTabLayout.OnTabSelectListener {
+            override fun onSelect(index: Int) {
+                setStatusBarColorRes(R.color.colorPrimary)
 
                 view_pager.setCurrentItem(index, true)
             }
 
         })
-        tab_layout.setReClickListener(object : MainTabLayout.OnTabReClickListener {
-            override fun onReClick(index: Int) {
-                view_pager.setCurrentItem(index, true)
+        tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                view_pager.setCurrentItem(tab.position, true)
             }
+            override fun onTabSelected(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
 
         })
 
@@ -248,14 +259,14 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         // are ignored.
         if (configMgr.isEnabled()) {
             if (!mSource.isNullOrEmpty() && "lock" == mSource) {
-                tab_layout.init(0)
+                tab_layout.select(0)
             } else if (choiceTabIndex == 0) {
-                tab_layout.init(0)
+                tab_layout.select(0)
             } else {
-                tab_layout.init(1)
+                tab_layout.select(1)
             }
         } else {
-            tab_layout.init(0)
+            tab_layout.select(0)
         }
 
     }
@@ -286,18 +297,18 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
             // Unlike the initial setup, a new intent only switches to tab 0. Otherwise the current
             // tab is left as it is.
             if ((!source.isNullOrEmpty() && "lock" == source) || tabType == 0) {
-                tab_layout.selectItem(0, true)
+                tab_layout.select(0)
             }
         }
     }
 
-    inner class MyFragmentPagerAdapter : p {
+    inner class MyFragmentPagerAdapter : FragmentPagerAdapter {
         /**
          * This list holds the same instance as mFragments, so the adapter count follows that list.
          */
         private var fragments: List<Fragment> = ArrayList()
 
-        constructor(fragments: List<Fragment>, fm: FragmentManager) : super(fm) {
+        constructor(fragments: List<Fragment>, fm: FragmentManager) : super(fm, 0) {
             this.fragments = fragments
         }
 
@@ -311,7 +322,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     }
 
     fun openDrawer() {
-        drawable_layout.J(Gravity.START)
+        drawable_layout.openDrawer(Gravity.START)
     }
 
 

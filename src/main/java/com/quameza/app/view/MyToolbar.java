@@ -2,6 +2,7 @@ package com.quameza.app.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.cloud.wifi.fifth.app.R;
 
 /**
  * The screens' title bar: a back button (by default it acts as the Back key), a title and an
- * optional text action on the right.
+ * optional text action on the right; both texts may come from XML (app:toolbarTitle, app:rightText).
  */
 public class MyToolbar extends LinearLayout {
 
@@ -53,6 +54,13 @@ public class MyToolbar extends LinearLayout {
         rightView.setPadding(padding, padding, padding, padding);
         rightView.setVisibility(GONE);
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyToolbar);
+        titleView.setText(array.getString(R.styleable.MyToolbar_toolbarTitle));
+        if (array.hasValue(R.styleable.MyToolbar_rightText)) {
+            setRightText(array.getString(R.styleable.MyToolbar_rightText));
+        }
+        array.recycle();
     }
 
     public void setTitle(CharSequence title) {

@@ -11,11 +11,9 @@ import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.util.Log
 
-import cm.lib.utils.UtilsNetwork
-import cm.logic.tool.CMApplication
-import cm.logic.utils.UtilsPermission
+import app.core.PermissionUtils
 
-import com.alvaza.cmwifi.HApplication
+import com.quameza.app.HApplication
 import com.alvaza.cmwifi.logic.MyFactory
 import com.alvaza.cmwifi.logic.wifi.IWifiMgr
 import com.alvaza.cmwifi.utils.NetUtils
@@ -53,12 +51,12 @@ class WifiBroadcast : BroadcastReceiver() {
         if (intent?.action == WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) {
             // Scan results are read only when fine location is granted. Without that permission
             // the scan broadcast is dropped and no result is sent.
-            if (UtilsPermission.hasAllPermission(
-                            listOf(Manifest.permission.ACCESS_FINE_LOCATION)
+            if (PermissionUtils.hasPermissions(
+                            context, Manifest.permission.ACCESS_FINE_LOCATION
                     )) {
                 val mList =
                         NetUtils.toWifiBeans(wifiManager?.scanResults as MutableList<ScanResult>)
-                presenter?.notifyScanResult(mList, UtilsNetwork.isWifi(CMApplication.getApplication()))
+                presenter?.notifyScanResult(mList, NetUtils.isWifi(HApplication.getInstance()))
             }
         }
 

@@ -7,11 +7,12 @@ import app.core.PermissionStats;
 import app.core.ServiceLocator2;
 import app.core.StringUtils;
 import app.core.ToastUtils;
-import core.WindowUtils;
+import app.core.WindowUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -71,14 +72,15 @@ public class AppLockAlert {
 
     public void dismiss() {
         try {
-            WindowUtils.removeView(context, view);
+            WindowUtils.removeViewSafely(context, view);
+            context.unregisterReceiver(mReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * 监听 home 键与最近任务键点击
+     * 监听 home 键与最近任务键点击 (registered while the overlay is shown)
      */
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -105,7 +107,7 @@ public class AppLockAlert {
         PasswordCheckListener listener = new PasswordCheckListener() {
             @Override
             public void onAppLockSuccess() {
-                PermissionStats.record("outapp");
+                PermissionStats.reportUnlock("outapp");
                 // packageName is read when unlocking happens, so it names whichever app show() was
                 // last called with.
                 lockManager.markUnlocked(packageName);
@@ -174,12 +176,13 @@ public class AppLockAlert {
 
         // Removing first keeps repeated show() calls from adding the same view to the window
         // manager twice.
-        WindowUtils.removeView(context, view);
+        WindowUtils.removeViewSafely(context, view);
 
 
         addOverlayView(context, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        context.registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         // Pairs with the record("outapp") call made on successful unlock.
-        PermissionStats.recordStart("outapp");
+        PermissionStats.reportLockShow("outapp");
     }
 
 

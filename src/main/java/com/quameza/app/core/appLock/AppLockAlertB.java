@@ -8,7 +8,7 @@ import app.core.PermissionStats;
 import app.core.ServiceLocator2;
 import app.core.StringUtils;
 import app.core.ToastUtils;
-import core.WindowUtils;
+import app.core.WindowUtils;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -81,7 +81,7 @@ public class AppLockAlertB {
 
     public void dismiss() {
         try {
-            WindowUtils.removeView(context, view);
+            WindowUtils.removeViewSafely(context, view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,7 +99,7 @@ public class AppLockAlertB {
         PasswordCheckListener listener = new PasswordCheckListener() {
             @Override
             public void onAppLockSuccess() {
-                PermissionStats.record("outapp");
+                PermissionStats.reportUnlock("outapp");
                 lockManager.markUnlocked(packageName);
                 dismiss();
             }
@@ -195,11 +195,11 @@ public class AppLockAlertB {
         updateAppInfo();
 
         // Keeps a repeated show() from adding the same view twice.
-        WindowUtils.removeView(context, view);
+        WindowUtils.removeViewSafely(context, view);
 
 
         addOverlayView(context, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        PermissionStats.recordStart("outapp");
+        PermissionStats.reportLockShow("outapp");
     }
 
 

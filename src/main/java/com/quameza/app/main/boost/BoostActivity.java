@@ -8,7 +8,7 @@ import app.core.AppItem;
 import app.core.BaseViewHolder;
 import app.core.BoostPresenter;
 import app.core.BoostView;
-import app.core.ChangeAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.FeatureConfig;
 import app.core.HeaderAdapter;
 import app.core.SelectionListener;
@@ -77,8 +77,9 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
   }
 
   @Override
-  public void initToolbar() {
-    setStatusBarColor(R.color.blueMain);
+  public void initViews() {
+    super.initToolbar();
+    setStatusBarColorRes(R.color.blueMain);
     AdEventLogger.logEvent("interstitial_result", "animation_create");
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new AppAdapter();
@@ -86,42 +87,43 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
         recyclerView, false);
     TextView tvCount = (TextView) header.findViewById(R.id.tv_count);
     checkBoxView = (ImageView) header.findViewById(R.id.iv_check_box);
-    // The header checkbox starts selected, matching adapter.setCheckable(true) below.
+    // The header checkbox starts selected, matching adapter.setAllSelected(true) below.
     checkBoxView.setSelected(true);
     RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
     // With change animations off, notifyItemChanged on a checkbox toggle redraws the row in place
     // instead of cross-fading it.
-    if (itemAnimator instanceof ChangeAnimator) {
-      ChangeAnimator animator = (ChangeAnimator) itemAnimator;
+    if (itemAnimator instanceof SimpleItemAnimator) {
+      SimpleItemAnimator animator = (SimpleItemAnimator) itemAnimator;
       animator.setSupportsChangeAnimations(false);
     }
     recyclerView.setAdapter(adapter);
-    adapter.setCheckable(true);
-    adapter.setSelectionListener(selectionListener);
+    adapter.addHeaderView(header);
+    adapter.setAllSelected(true);
+    adapter.addSelectionListener(selectionListener);
     // Flips the header state and passes the new state to the adapter, then rebinds every row and
     // recomputes the total so the size shown matches the checkboxes.
     checkBoxView.setOnClickListener((v)->{
       boolean checked = checkBoxView.isSelected();
-      adapter.setCheckable(!checked);
+      adapter.setAllSelected(!checked);
       checkBoxView.setSelected(!checked);
       adapter.notifyDataSetChanged();
       sumSelectedSize();
     });
     // The presenter must be attached before updateTitle, which reads presenter.getAppList().
     presenter = ServiceLocator2.getManager().getService(BoostPresenter.class);
-    presenter.attachView(this, this);
+    presenter.addListener(this, this);
     updateTitle();
     FeatureConfig featureConfig = ServiceLocator2.getManager().getService(FeatureConfig.class);
     // When feature 1 is enabled the scan is skipped: the animation screen opens and this activity
     // finishes; the return keeps startScan from running on a finishing activity.
     if (featureConfig.isFeatureEnabled(1)) {
-      CourseAnimActivity.startWithType(this, 1, getEntryType());
+      CourseAnimActivity.startWithType(this, 1, getFromSource());
       finish();
       return;
     }
     presenter.startScan();
     scanView.start();
-    showStatusText(getString(R.string.text_scanning));
+    showLoading(getString(R.string.text_scanning));
   }
 
   /**
@@ -141,14 +143,14 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
    */
   public final SelectionListener selectionListener = new SelectionListener() {
     @Override
-    public void onItemSelected() {
+    public void onAllSelected() {
       if(null!=checkBoxView){
         checkBoxView.setSelected(true);
       }
     }
 
     @Override
-    public void onItemDeselected() {
+    public void onNotAllSelected() {
       if(null!=checkBoxView){
         checkBoxView.setSelected(false);
       }
@@ -156,9 +158,9 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
   };
 
   @Override
-  public void onScanFinished() {
+  public void onScanComplete() {
     Analytics.logEvent("boost","search",null);
-    cancelAnimations();
+    cancelLoading();
     if(null==scanView || null ==button || null == doorBellAnimal || null==presenter) return ;
     scanView.stop();
     button.setText(R.string.text_boost);
@@ -171,7 +173,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
       // The boost starts at once while the switch to the animation screen waits 1000 ms; the
       // application context is used because this activity finishes in the same callback.
       button.postDelayed(()->{
-        CourseAnimActivity.startWithType(AppContext.get(), 1, getEntryType());
+        CourseAnimActivity.startWithType(AppContext.get(), 1, getFromSource());
         finish();
 
       },1000);
@@ -179,12 +181,12 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
     });
     startEntranceAnimation(clRoot, scanView, true);
 
-    startButtonAnimation(doorBellAnimal,button);
+    matchViewSize(doorBellAnimal,button);
     doorBellAnimal.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public Button getButton() {
+  public Button getLoadingButton() {
     return button;
   }
 
@@ -193,7 +195,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
    * whether or not they are checked.
    */
   @Override
-  public void onItemAdded(AppItem item) {
+  public void onItemFound(AppItem item) {
     adapter.addItem(0, item);
     selectedSize += item.getSize(BoostActivity.this);
     updateTitle();
@@ -202,6 +204,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
   @Override
   public void onItemRemoved(AppItem item) {
     adapter.removeItem(item);
+    sumSelectedSize();
   }
 
   @Override
@@ -209,7 +212,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
     if (!interstitialShown) {
       AdEventLogger.logEvent("interstitial_result", "impression");
     }
-    cancelAnimations();
+    cancelLoading();
     super.onBackPressed();
   }
 
@@ -224,7 +227,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
 
   private void releaseResources2() {
     if (presenter != null) {
-      presenter.detachView(this);
+      presenter.removeListener(this);
       presenter.release();
     }
     if (scanView != null && scanView.isRunning()) {
@@ -252,7 +255,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
 
   @Override public void setCurrentSize(long size) {
     super.setCurrentSize(size);
-    SizeFormatter.getSimpleSize(size);
+    if (relValue != null) ((TextView) relValue.findViewById(R.id.tv_value)).setText(SizeFormatter.getSimpleSize(size));
   }
 
   /**
@@ -287,24 +290,24 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindItem(BaseViewHolder viewHolder, int position) {
       ViewHolder holder = (ViewHolder) viewHolder;
       Context context = holder.itemView.getContext();
       final AppItem item = getItem(position);
       holder.ivAppIcon.setImageDrawable(item.getIcon());
-      holder.tvAppName.setText(item.getLabel(context));
+      holder.tvAppName.setText(item.getAppName(context));
       holder.ivCheckBox.setSelected(item.isSelected());
       // Uses getAdapterPosition at click time, since the position bound here goes stale after
       // items are inserted at index 0.
       holder.ivCheckBox.setOnClickListener(v -> {
         item.setSelected(!item.isSelected());
         notifyItemChanged(holder.getAdapterPosition());
-        refreshSelection();
+        notifySelectionChanged();
         sumSelectedSize();
       });
       // Only the last row shows the spacer view, so the list ends with padding; the else branch
       // clears it when a holder is reused.
-      if (position == getItemCount() - 1) {
+      if (position == getDataCount() - 1) {
         holder.mViewSpace.setVisibility(View.VISIBLE);
       } else {
         holder.mViewSpace.setVisibility(View.GONE);

@@ -55,21 +55,21 @@ import org.json.JSONObject;
  */
 public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
 
-    @BindView
+    @BindView(R.id.tv_value)
     public TextView tvValue;
-    @BindView
+    @BindView(R.id.tv_symbol_percent)
     public AlignTopTextView tvSymbolPercent;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.button)
     public Button button;
-    @BindView
+    @BindView(R.id.scan_layout)
     public ScanAnimView scanView;
-    @BindView
+    @BindView(R.id.fl_item_container)
     public FrameLayout flItemContainer;
-    @BindView
+    @BindView(R.id.cl_root)
     public ConstraintLayout clRoot;
-    @BindView
+    @BindView(R.id.door)
     public DoorBellAnimal doorBellAnimal;
     public BoostAdapter adapter;
     /**
@@ -108,10 +108,10 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
     }
 
     @Override
-    public void initToolbar() {
+    public void initViews() {
         super.initToolbar();
 
-        setToolbarColor(R.color.blueMain);
+        setStatusBarColorRes(R.color.blueMain);
 
         tvSymbolPercent.setAlignTextTop(R.id.tv_value);
         scanHelper = ServiceLocator2.getFactory().create(ProcessCleaner.class);
@@ -159,11 +159,13 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         checkBoxView.setOnClickListener((v) -> {
             boolean isSelected = checkBoxView.isSelected();
             adapter.setAllSelected(!isSelected);
+            selectedItems.clear();
+            if (!isSelected) selectedItems.addAll(adapter.getData());
             checkBoxView.setSelected(!isSelected);
-            adapter.refreshAll();
+            adapter.notifyDataSetChanged();
             recalculateSelectedSize();
         });
-        OverlayPermission.prepare(this);
+        OverlayPermission.canDrawOverlays(this);
         // Stays disabled until the scan finishes and something is selected; refreshUi and
         // onScanComplete turn it back on.
         button.setEnabled(false);
@@ -172,13 +174,13 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             // The checks run in order: accessibility first, then overlay, and each failure opens
             // its own guidance dialog and logs which one it was.
             if (!PermissionUtil.isAccessibilityEnabled(this) || !PermissionUtil.isAccessibilityServiceRunning(this)) {
-                GuidanceDialog.show2(this, 1);
+                GuidanceDialog.showDialog(this, 1);
                 JsonUtil.put(event, "status", "dialog_accessibility");
                 Analytics.log("optimize", "button_click", event);
                 return;
             }
             if (!OverlayPermission.canDrawOverlays(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                GuidanceDialog.show2(this, 2);
+                GuidanceDialog.showDialog(this, 2);
                 JsonUtil.put(event, "status", "dialog_float");
                 Analytics.log("optimize", "button_click", event);
                 return;
@@ -193,7 +195,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
                     // With nothing selected it skips straight to the completion page instead of
                     // showing the float window.
                     if (this.selectedItems == null || this.selectedItems.size() == 0) {
-                        CompletePageActivity.start(this, 5, getSourceTag());
+                        CompletePageActivity.start(this, 5, getFromSource());
                         finish();
                         return;
                     }
@@ -210,14 +212,14 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         refreshUi();
         scanController.startScan();
         scanView.start();
-        showStatus(getString(R.string.text_scanning));
+        showLoading(getString(R.string.text_scanning));
     }
 
     public final void updateDoorBellVisibility() {
         // The door bell is shown only when there is something to free, placed relative to the
         // button.
         if (getTargetSize() > 0) {
-            positionDoorBell(doorBellAnimal, button);
+            matchViewSize(doorBellAnimal, button);
             doorBellAnimal.setVisibility(View.VISIBLE);
         } else {
             doorBellAnimal.setVisibility(View.GONE);
@@ -225,11 +227,8 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
     }
 
     public final void startBoostService() {
-        // From API 26 (O) on, this method does nothing; the float window is shown but no boost
-        // task is started here.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return;
-        }
+        // The boost runs while the float window covers the screen; the window follows its
+        // progress through BoostManager.
         if (!PermissionUtil.isAccessibilityServiceRunning(ServiceLocator2.getContext())
                 || !PermissionUtil.isAccessibilityEnabled(ServiceLocator2.getContext())) {
             return;
@@ -265,11 +264,10 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
 
     @Override
     public void onItemRemoved(AppItem appItem) {
-        // The size is not reduced here, so selectedSize may still count removed items until the
-        // next recalculation.
+        // The size is summed again without the removed item.
         selectedItems.remove(appItem);
         adapter.removeItem(appItem);
-        refreshUi();
+        recalculateSelectedSize();
     }
 
     @Override
@@ -279,7 +277,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
     @Override
     public void onScanComplete() {
         // Pending work stops before the entrance animation swaps the scan view for the list.
-        cancelPendingWork();
+        cancelLoading();
         Analytics.log("optimize", "search", null);
         scanView.stop();
         startEntranceAnimation(clRoot, scanView, true);
@@ -314,7 +312,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             if (appManager != null) {
                 appManager.release();
             }
-            cancelPendingWork();
+            cancelLoading();
         }
     }
 
@@ -340,7 +338,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             appManager.removeListener(resultListener);
             appManager.release();
         }
-        cancelPendingWork();
+        cancelLoading();
         super.onDestroy();
     }
 
@@ -363,7 +361,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             }
             // This finishes the activity and moves on to the completion animation.
             if (getIntent().getBooleanExtra("skip_to_complete", false)) {
-                CourseAnimActivity.startWithType(this, 5, getSourceTag());
+                CourseAnimActivity.startWithType(this, 5, getFromSource());
                 finish();
             }
         }
@@ -398,7 +396,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
     }
 
     @Override
-    public Button getButton() {
+    public Button getLoadingButton() {
         return button;
     }
 
@@ -474,7 +472,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
                 } else {
                     selectedItems.remove(item);
                 }
-                refreshItem(viewHolder.getHolderPosition());
+                notifyItemChanged(viewHolder.getAdapterPosition());
                 notifySelectionChanged();
             });
             // Only the last row shows the spacer, which adds padding at the bottom of the list.
@@ -486,22 +484,22 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         }
 
         @Override
-        public int getLayoutRes(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.item_boost;
         }
     }
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView()
+        @BindView(R.id.iv_app_icon)
         public ImageView ivAppIcon;
-        @BindView()
+        @BindView(R.id.tv_app_name)
         public TextView tvAppName;
-        @BindView()
+        @BindView(R.id.tv_size)
         public TextView tvSize;
-        @BindView()
+        @BindView(R.id.iv_check_box)
         public ImageView ivCheckBox;
-        @BindView()
+        @BindView(R.id.view_space)
         public View mViewSpace;
 
         public ViewHolder(View view) {

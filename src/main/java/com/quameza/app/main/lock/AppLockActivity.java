@@ -7,7 +7,7 @@ import app.core.StringUtils;
 import app.core.BaseActivity;
 import app.core.ToastUtils;
 import app.core.PermissionStats;
-import core.AppLockManager;
+import app.core.AppLockManager;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
 import app.core.Item;
@@ -77,7 +77,7 @@ public class AppLockActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Defaults to status 1 (set password) when no status extra is given; the package name
         // stays null unless the caller passed one.
         if (getIntent() != null) {
@@ -92,7 +92,7 @@ public class AppLockActivity extends BaseActivity {
 
         setupLockView();
         showAppInfo();
-        PermissionStats.logLockShown("app");
+        PermissionStats.reportLockShow("app");
     }
 
     @Override
@@ -118,12 +118,12 @@ public class AppLockActivity extends BaseActivity {
                 // Status 4 opens the locked app list, status 3 releases the single app; statuses 1
                 // and 2 just close the screen.
                 if (lockStatus == 4) {
-                    AppLockListActivity.start(AppLockActivity.this);
+                    AppLockListActivity.startAppLockList(AppLockActivity.this);
                 } else if (lockStatus == 3) {
                     lockManager.unlockApp(packageName);
                 }
                 finish();
-                PermissionStats.logUnlocked("app");
+                PermissionStats.reportUnlock("app");
             }
 
             @Override
@@ -182,12 +182,12 @@ public class AppLockActivity extends BaseActivity {
                     // Only the first password set counts as enabling the lock; changing an
                     // existing password skips the stat and the preference write.
                     if (StringUtils.isEmpty(lockManager.getPassword())) {
-                        PermissionStats.logLockEnabled();
+                        PermissionStats.reportSecretComplete();
                         PreferenceUtils.putBoolean("app_lock_open", true);
                     }
 
                     lockManager.setPassword(password, lockType);
-                    AppLockListActivity.startFromPasswordSet(AppLockActivity.this);
+                    AppLockListActivity.restartAppLockList(AppLockActivity.this);
                     finish();
                 }
             }
@@ -240,7 +240,7 @@ public class AppLockActivity extends BaseActivity {
             // Same outcome as a successful password check, reached through the lock manager's own
             // authentication instead of the gesture view.
             if (lockStatus == 4) {
-                AppLockListActivity.start(AppLockActivity.this);
+                AppLockListActivity.startAppLockList(AppLockActivity.this);
             } else if (lockStatus == 3) {
                 lockManager.unlockApp(packageName);
             }

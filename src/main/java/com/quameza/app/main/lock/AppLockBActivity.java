@@ -6,7 +6,7 @@ import app.core.StringUtils;
 import app.core.BaseActivity;
 import app.core.ToastUtils;
 import app.core.PermissionStats;
-import core.AppLockManager;
+import app.core.AppLockManager;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
 import app.core.Item;
@@ -79,7 +79,7 @@ public class AppLockBActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (getIntent() != null) {
             lockStatus = getIntent().getIntExtra("APP_LOCK_STATUS", 1);
             lockPackage = getIntent().getStringExtra("APP_LOCK_PACKAGE_NAME");
@@ -93,8 +93,8 @@ public class AppLockBActivity extends BaseActivity {
         patternMode = lockManager.getLockType() == 0;
 
         setupLockViews();
-        initViews();
-        PermissionStats.logLockShown("app");
+        findViews();
+        PermissionStats.reportLockShow("app");
     }
 
     @Override
@@ -119,11 +119,11 @@ public class AppLockBActivity extends BaseActivity {
             @Override
             public void onAppLockSuccess() {
                 if (lockStatus == 4) {
-                    AppLockListActivity.start(AppLockBActivity.this);
+                    AppLockListActivity.startAppLockList(AppLockBActivity.this);
                 } else if (lockStatus == 3) {
                     lockManager.unlockApp(lockPackage);
                 }
-                PermissionStats.logUnlocked("app");
+                PermissionStats.reportUnlock("app");
                 finish();
             }
 
@@ -194,12 +194,12 @@ public class AppLockBActivity extends BaseActivity {
                     // Enabling is logged and stored only when no password existed before;
                     // replacing a password skips both.
                     if (StringUtils.isEmpty(lockManager.getPassword())) {
-                        PermissionStats.logLockEnabled();
+                        PermissionStats.reportSecretComplete();
                         PreferenceUtils.putBoolean("app_lock_open", true);
                     }
 
                     lockManager.setPassword(password, lockType);
-                    AppLockListActivity.startFromPasswordSet(AppLockBActivity.this);
+                    AppLockListActivity.restartAppLockList(AppLockBActivity.this);
                     finish();
                 }
             }
@@ -212,7 +212,7 @@ public class AppLockBActivity extends BaseActivity {
     /**
      * 视图初始化
      */
-    public final void initViews() {
+    public final void findViews() {
         // Single-app details appear only with a known package in status 3.
         if (lockStatus == 3) {
             if (TextUtils.isEmpty(lockPackage)) {
@@ -239,7 +239,7 @@ public class AppLockBActivity extends BaseActivity {
             // The link's current text selects the action, so the strings set elsewhere on it must
             // match these resources exactly.
             if (TextUtils.equals(changeText, getString(R.string.forget_password_text))) {
-                SecretGuardActivity.start(AppLockBActivity.this, 101);
+                SecretGuardActivity.launch(AppLockBActivity.this, 101);
                 return;
             }
 
@@ -311,7 +311,7 @@ public class AppLockBActivity extends BaseActivity {
             // Status 4 opens the locked app list and status 3 releases the single app, just as on
             // a successful password check.
             if (lockStatus == 4) {
-                AppLockListActivity.start(AppLockBActivity.this);
+                AppLockListActivity.startAppLockList(AppLockBActivity.this);
             } else if (lockStatus == 3) {
                 lockManager.unlockApp(lockPackage);
             }

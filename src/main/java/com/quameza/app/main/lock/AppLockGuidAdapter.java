@@ -66,11 +66,13 @@ public class AppLockGuidAdapter extends HeaderAdapter<Entry> {
 
     public class MyViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_icon)
         public ImageView ivIcon;
-        @BindView
-        public TextView tvTitle, tvDes;
-        @BindView
+        @BindView(R.id.tv_title)
+        public TextView tvTitle;
+        @BindView(R.id.tv_des)
+        public TextView tvDes;
+        @BindView(com.bun.miitmdid.R.id.checkbox)
         public CheckBox checkbox;
 
         public MyViewHolder(View view) {

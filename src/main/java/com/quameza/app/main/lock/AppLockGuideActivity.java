@@ -28,9 +28,9 @@ import java.util.Locale;
  */
 public class AppLockGuideActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.bt_action)
     public Button btAction;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
     public Observable appLockManager;
 

@@ -48,13 +48,13 @@ import java.util.List;
  */
 public class AppLockListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.my_toolbar)
     public MyToolbar mMyToolbar;
-    @BindView
+    @BindView(R.id.view_recycler)
     public RecyclerView mViewRecycler;
-    @BindView
+    @BindView(R.id.lin_secret_guard)
     public LinearLayout mLinSecretGuard;
-    @BindView
+    @BindView(R.id.rel_top)
     public RelativeLayout mRelTop;
 
     /**
@@ -99,7 +99,7 @@ public class AppLockListActivity extends BaseActivity {
         try {
             // FLAG_UPDATE_CURRENT makes an existing PendingIntent with request code 2 for this
             // activity take on the new intent's extras. A cancelled PendingIntent is only logged.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
@@ -231,9 +231,9 @@ public class AppLockListActivity extends BaseActivity {
         if (!IntentNavigator.isFirstPermissionGranted(this)) {
             if (LockStyleConfig.isModeTwo()) {
                 permissionTipDialog.setPermissionType("one_permission");
-                permissionTipDialog.i(true, false);
+                permissionTipDialog.show(true, false);
             } else {
-                usageGuideDialog.i(true, false);
+                usageGuideDialog.show(true, false);
                 //弹出权限引导dialog
                 PermissionStats.reportPermissionShow();
             }
@@ -241,9 +241,9 @@ public class AppLockListActivity extends BaseActivity {
             if (!IntentNavigator.isSecondPermissionGranted(this)) {
                 if (LockStyleConfig.isModeTwo()) {
                     permissionTipDialog.setPermissionType("two_permission");
-                    permissionTipDialog.i(true, false);
+                    permissionTipDialog.show(true, false);
                 } else {
-                    usageGuideDialog.i(true, false);
+                    usageGuideDialog.show(true, false);
                     PermissionStats.reportPermissionShow();
                 }
             } else {

@@ -22,13 +22,13 @@ import com.cloud.wifi.fifth.app.R;
  */
 public class AppLockSecretSettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_switch)
     public ImageView ivSwitch;
-    @BindView
+    @BindView(R.id.tv_exit_app_five_min_lock)
     public TextView tvExitAppFiveMinLock;
-    @BindView
+    @BindView(R.id.tv_exit_app_lock)
     public TextView tvExitAppLock;
-    @BindView
+    @BindView(R.id.tv_screen_off_lock)
     public TextView tvScreenOffLock;
 
     /**

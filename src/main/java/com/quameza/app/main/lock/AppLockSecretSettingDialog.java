@@ -24,11 +24,11 @@ import com.cloud.wifi.fifth.app.R;
  */
 public class AppLockSecretSettingDialog extends CMDialog {
 
-    @BindView
+    @BindView(R.id.tv_ok)
     public TextView mTvOk;
-    @BindView
+    @BindView(R.id.tv_cancel)
     public TextView mTvCancel;
-    @BindView
+    @BindView(R.id.iv_dialog_close)
     public ImageView mIvDialogClose;
 
     public final Activity activity;

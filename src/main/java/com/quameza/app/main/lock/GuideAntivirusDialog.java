@@ -33,13 +33,13 @@ import com.cloud.wifi.fifth.app.R;
  * The mode is fixed at construction, before onCreate reads it.
  */
 public class GuideAntivirusDialog extends CMDialog {
-    @BindView
+    @BindView(R.id.iv_dialog_close)
     public ImageView mIvDialogClose;
-    @BindView
+    @BindView(R.id.iv_dialog_top_image)
     public ImageView ivDialogTopImage;
-    @BindView
+    @BindView(R.id.tv_dialog_text)
     public TextView mTvDialogText;
-    @BindView
+    @BindView(R.id.bt_dialog_protect)
     public Button mBtDialogProtect;
 
     public Activity activity;
@@ -110,12 +110,12 @@ public class GuideAntivirusDialog extends CMDialog {
                 intent.putExtra("from", "dialog");
                 activity.startActivity(intent);
             } else {
-                PermissionStats.logAppLockGuideClick();
+                PermissionStats.reportDialogClick();
                 // no password yet: start the app lock setup guide
                 if (TextUtils.isEmpty(observable.getPassword())) {
-                    AppLockGuideActivity.start(activity);
+                    AppLockGuideActivity.startAppLockGuide(activity);
                 } else {
-                    AppLockActivity.start(activity, 4);
+                    AppLockActivity.startAppLock(activity, 4);
                 }
             }
             // The dialog is dismissed after either branch starts its activity, so the dismissal

@@ -56,6 +56,7 @@ public class GuidePermissionTipDialog extends CMDialog {
                 if (pollingTimer != null) {
                     pollingTimer.stop();
                 }
+                IntentNavigator.openUsageAccess(getContext());
                 pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
                 pollingTimer.start(500, 500, new TickListener() {
                     @Override
@@ -71,8 +72,8 @@ public class GuidePermissionTipDialog extends CMDialog {
                             // The timer stops first, so the list activity and the callbacks fire
                             // only once per grant.
                             pollingTimer.stop();
-                            PermissionStats.logPermissionGranted("user_stage");
-                            AppLockListActivity.start(getContext());
+                            PermissionStats.reportPermissionSuccess("user_stage");
+                            AppLockListActivity.startAppLockList(getContext());
                             ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
                             ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGuideFinished();
 
@@ -85,6 +86,7 @@ public class GuidePermissionTipDialog extends CMDialog {
                 if (pollingTimer != null) {
                     pollingTimer.stop();
                 }
+                IntentNavigator.openAlertWindow(getContext());
                 pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
                 pollingTimer.start(500, 500, new TickListener() {
                     @Override
@@ -97,8 +99,8 @@ public class GuidePermissionTipDialog extends CMDialog {
                         if (IntentNavigator.hasAlertWindowPermission(context)) {
                             Log.d(GuidePermissionTipDialog.class.getSimpleName(), "onComplete: hasAlertWindowPermissionsss");
                             pollingTimer.stop();
-                            PermissionStats.logPermissionGranted("float_window");
-                            AppLockListActivity.start(getContext());
+                            PermissionStats.reportPermissionSuccess("float_window");
+                            AppLockListActivity.startAppLockList(getContext());
                             ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
                             ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGuideFinished();
                         }
@@ -168,14 +170,14 @@ public class GuidePermissionTipDialog extends CMDialog {
             ivTwo.setImageResource(R.drawable.tanchuang_2);
             tvOne.setTextColor(Color.parseColor("#0F7FE7"));
             tvTwo.setTextColor(Color.parseColor("#BBBBBB"));
-            PermissionStats.logPermissionDialogShow("user_stage");
+            PermissionStats.reportPermissionShowType("user_stage");
         } else {
             ivOne.setImageResource(R.drawable.tanchuang_1hui);
             ivLine.setImageResource(R.drawable.xuxian);
             ivTwo.setImageResource(R.drawable.icon_2lan);
             tvOne.setTextColor(Color.parseColor("#BBBBBB"));
             tvTwo.setTextColor(Color.parseColor("#0F7FE7"));
-            PermissionStats.logPermissionDialogShow("float_window");
+            PermissionStats.reportPermissionShowType("float_window");
         }
     }
 

@@ -19,13 +19,13 @@ import com.cloud.wifi.fifth.app.R;
  * agreeing calls agreeListener with BUTTON_POSITIVE.
  */
 public class GuidePrivateAgreementDialog extends CMDialog {
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
-    @BindView
+    @BindView(R.id.tv_disagree)
     public TextView tvDisagree;
-    @BindView
+    @BindView(R.id.tv_agree)
     public TextView tvAgree;
 
     public Activity activity;

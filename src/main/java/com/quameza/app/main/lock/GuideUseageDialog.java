@@ -33,9 +33,9 @@ import java.util.Locale;
  */
 public class GuideUseageDialog extends CMDialog {
 
-    @BindView
+    @BindView(R.id.bt_action)
     public Button btAction;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tvContent;
     public ActivityHost activity;
     public CountdownTimer pollingTimer;
@@ -90,12 +90,13 @@ public class GuideUseageDialog extends CMDialog {
                     if (IntentNavigator.hasUsageStatsPermission(context)) {
                         // Stopping first makes sure the list activity opens only once per grant.
                         pollingTimer.stop();
-                        PermissionStats.logPermissionGranted("user_stage");
-                        AppLockListActivity.start(getContext());
+                        PermissionStats.reportPermissionSuccess("user_stage");
+                        AppLockListActivity.startAppLockList(getContext());
                         ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
                     }
                 }
             });
+            IntentNavigator.openUsageAccess(getContext());
             ToastUtils.show(activity, 274);
         } else if (!IntentNavigator.hasAlertWindowPermission(getContext()) && IntentNavigator.canRequestAlertWindowPermission(getContext())) {
             if (pollingTimer != null) {
@@ -111,13 +112,14 @@ public class GuideUseageDialog extends CMDialog {
                     }
                     if (IntentNavigator.hasAlertWindowPermission(context)) {
                         pollingTimer.stop();
-                        PermissionStats.logPermissionGranted("float_window");
-                        AppLockListActivity.start(getContext());
+                        PermissionStats.reportPermissionSuccess("float_window");
+                        AppLockListActivity.startAppLockList(getContext());
                         ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
                     }
 
                 }
             });
+            IntentNavigator.openAlertWindow(getContext());
             ToastUtils.show(activity, 274);
         }
 

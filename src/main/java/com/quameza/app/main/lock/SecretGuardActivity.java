@@ -75,7 +75,7 @@ public class SecretGuardActivity extends BaseActivity {
     }
 
     public final void showPopup() {
-        if (popupWindow != null || ivArrow != null || textLine != null || etAnswer != null) {
+        if (popupWindow != null && ivArrow != null && textLine != null && etAnswer != null) {
             setWindowAlpha(true);
             textLine.postDelayed(new Runnable() {
                 @Override
@@ -84,7 +84,7 @@ public class SecretGuardActivity extends BaseActivity {
                 }
             }, 200L);
             ivArrow.setBackgroundResource(R.drawable.icon_black_up);
-            KeyboardUtils.hideSoftInput(etAnswer);
+            KeyboardUtils.hideKeyboard(etAnswer);
         }
     }
 
@@ -94,8 +94,8 @@ public class SecretGuardActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        initViews();
+    public void initViews() {
+        findViews();
         bindListeners();
         openMode = getIntent().getIntExtra("save_or_open", 102);
         packageName = getIntent().getStringExtra("package_name");
@@ -108,7 +108,7 @@ public class SecretGuardActivity extends BaseActivity {
         if (openMode == 101) {
             tvSave.setText(getString(R.string.check_secret_problem_btn_text));
         }
-        PermissionStats.logEvent("show");
+        PermissionStats.reportSecretSafety("show");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SecretGuardActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (etAnswer != null) {
-            KeyboardUtils.hideSoftInput(etAnswer);
+            KeyboardUtils.hideKeyboard(etAnswer);
         }
     }
 
@@ -208,21 +208,23 @@ public class SecretGuardActivity extends BaseActivity {
                         ToastUtils.show(this, "\u5bc6\u4fdd\u95ee\u9898\u9a8c\u8bc1\u5931\u8d25");
                         return;
                     }
+                    sessionManager.setLockEnabled(true);
                     ServiceLocator2.getInstance().createInstance(Observable.class).unlock(packageName);
                     finish();
-                    KeyboardUtils.hideSoftInput(etAnswer);
+                    KeyboardUtils.hideKeyboard(etAnswer);
                 } else {
                     PreferenceUtils.putString("request", requestValue);
                     PreferenceUtils.putString("answer", answerValue);
                     ToastUtils.show(this, "\u5bc6\u4fdd\u95ee\u9898\u8bbe\u7f6e\u6210\u529f");
-                    PermissionStats.logEvent("success");
+                    PermissionStats.reportSecretSafety("success");
+                    sessionManager.setLockEnabled(true);
                     finish();
                 }
             }
         });
     }
 
-    public final void initViews() {
+    public final void findViews() {
         MyToolbar myToolbar = findViewById(R.id.tool_bar);
         TextView tvTitle = findViewById(R.id.tv_title);
         tvRequest = findViewById(R.id.tv_request_text);

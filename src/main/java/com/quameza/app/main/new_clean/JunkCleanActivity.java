@@ -47,6 +47,7 @@ import com.quameza.app.view.ScanAnimView;
 import com.cloud.wifi.fifth.app.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -139,7 +140,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
     }
 
     @Override
-    public Button getButton() {
+    public Button getLoadingButton() {
         return button;
     }
 
@@ -150,14 +151,14 @@ public class JunkCleanActivity extends AnimBaseActivity {
      */
     public final void onCleanClicked() {
         if (cleaner.isCleaned()) {
-            CourseAnimActivity.startWithSize(this, 0, SizeFormatter2.format(cleaner.getTotalSize()), getSceneName());
+            CourseAnimActivity.startWithSize(this, 0, SizeFormatter2.format(cleaner.getTotalSize()), getFromSource());
             finish();
             return;
         }
         cleaner.clean();
         String[] split = SizeFormatter.format(getSelectedTotalSize());
         String s = split[0] + split[1];
-        CourseAnimActivity.startWithSize(this, 0, s, getSceneName());
+        CourseAnimActivity.startWithSize(this, 0, s, getFromSource());
         finish();
     }
 
@@ -207,8 +208,8 @@ public class JunkCleanActivity extends AnimBaseActivity {
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
                 if (adapter == null) return;
                 List<JunkGroup> groups = adapter.getItems();
                 final int childCount = parent.getChildCount();
@@ -276,7 +277,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
         }
         recyclerView.addItemDecoration(createDivider(false));
         // 数据变化时刷新吸顶头部和已选大小
-        adapter.z(scrollListener);
+        adapter.registerAdapterDataObserver(scrollListener);
         // onDestroy unregisters the observer only when this flag is set.
         listenersAttached = true;
     }
@@ -286,8 +287,8 @@ public class JunkCleanActivity extends AnimBaseActivity {
      */
     public RecyclerView.AdapterDataObserver scrollListener = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void a() {
-            super.a();
+        public void onChanged() {
+            super.onChanged();
             scrollHelper.refresh();
             refreshSelectedSize();
         }
@@ -339,7 +340,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
      */
     public final void showCleanPage() {
         if (button == null) return;
-        showDoorBell(doorBellAnimal, button);
+        matchViewSize(doorBellAnimal, button);
         doorBellAnimal.setVisibility(View.VISIBLE);
         startEntranceAnimation(clRoot, scanView, true);
         stopLoadAnim();
@@ -408,12 +409,12 @@ public class JunkCleanActivity extends AnimBaseActivity {
         if (scanView != null) {
             scanView.start();
         }
-        setToolbarTitle(getString(R.string.text_scanning));
+        showLoading(getString(R.string.text_scanning));
     }
 
     public final void stopLoadAnim() {
         Log.d(TAG, "stopLoadAnim: " + valueAnimator);
-        stopAnimations();
+        cancelLoading();
     }
 
     /**
@@ -461,9 +462,9 @@ public class JunkCleanActivity extends AnimBaseActivity {
     }
 
     @Override
-    public void initToolbar() {
+    public void initViews() {
         super.initToolbar();
-        setToolbarColor(R.color.blueMain);
+        setStatusBarColorRes(R.color.blueMain);
         // The return value is ignored.
         getIntent().getStringExtra("scene");
         cleaner = ServiceLocator2.getInstance().get(BoostPrefs.class);
@@ -521,9 +522,8 @@ public class JunkCleanActivity extends AnimBaseActivity {
         cleaner.addListener(this, cleanListener);
         setCurrentSize(0);
 
-        // When overlay permission is held, setup stops here with the empty scan list and does not
-        // start or show a scan.
-        if (OverlayPermission.hasPermission(this)) {
+        // When storage access is missing, setup stops here and waits for request 100 to be granted.
+        if (OverlayPermission.requestIfNeeded(this)) {
             return;
         }
 
@@ -538,7 +538,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
                 SizeDetail detail = new SizeDetail("", sizeValue);
                 junkItem.setDetail(detail);
             }
-            scanAdapter.notifyDataChanged();
+            scanAdapter.notifyDataSetChanged();
             // Counts the display up from 0 to the total size over 1000 ms.
             ValueAnimator animator = ValueAnimator.ofFloat(0, (float) cleaner.getTotalSize());
             animator.addUpdateListener(animation -> {
@@ -594,10 +594,10 @@ public class JunkCleanActivity extends AnimBaseActivity {
         }
         stopLoadAnim();
         if (adapter != null && scrollListener != null) {
-            if (adapter.f() && listenersAttached) {
-                adapter.B(scrollListener);
+            if (adapter.hasObservers() && listenersAttached) {
+                adapter.unregisterAdapterDataObserver(scrollListener);
             }
-            adapter.C();
+            adapter.release();
         }
         super.onDestroy();
     }
@@ -612,9 +612,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
                 granted = false;
             }
         }
-        // The array is concatenated directly, so the event logs its identity string, not the
-        // permission names.
-        Analytics.logEvent("permission", permissions + ":" + granted);
+        Analytics.logEvent("permission", Arrays.toString(permissions) + ":" + granted, null);
         // Request 100 starts a scan after the grant, unless one has already started.
         if (requestCode == 100) {
             if (granted) {

@@ -23,17 +23,17 @@ import java.util.List;
  */
 public class ScanAdapter extends HeaderAdapter<JunkItem>  {
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_scan_layout;
     }
 
     @Override
-    public BaseViewHolder createHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void onBindItem(BaseViewHolder holder, int position) {
         ViewHolder scanHolder = (ViewHolder) holder;
         JunkItem item = getItem(position);
         // Null items leave the recycled row as it was.
@@ -55,7 +55,7 @@ public class ScanAdapter extends HeaderAdapter<JunkItem>  {
      * @param itemId JunkItem的ID
      */
     public void selectByIdentity(int itemId) {
-        List<JunkItem> selList = getItems();
+        List<JunkItem> selList = getData();
         if (selList == null) return;
         // 同一个循环中找到匹配ID的项，获取其position
         for (int i = 0; i < selList.size(); i++) {

@@ -210,7 +210,7 @@ public class DetailFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AdEventLogger.logEvent("view_noti_clean", "notification_create",
+        AdEventLogger.loadNative("view_noti_clean", "notification_create",
                 DensityUtil.px2dp(getContext(), DensityUtil.getScreenWidth(getContext())), 0);
         initRecyclerView(recyclerView);//初始化列表
         presenter = ServiceLocator2.getInstance().getService(PackageScanService.class);

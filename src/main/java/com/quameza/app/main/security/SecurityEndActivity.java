@@ -55,7 +55,7 @@ public class SecurityEndActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        AdEventLogger.logEvent(this, "animation_create");
+        AdEventLogger.logPageEvent(this, "animation_create");
 
         lottieEnd.clearAnimation();
         lottieEnd.setAnimation("anim/security/complete.json");

@@ -1,0 +1,125 @@
+package com.quameza.app.main.notificatoin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.NotificationDbHelper;
+import app.core.PackageScanService;
+import app.core.ServiceLocator2;
+
+import com.cloud.wifi.fifth.app.R;
+import com.quameza.app.bean.AppInfo;
+import com.quameza.app.bean.NotificationInfo;
+import com.quameza.app.core.notification.NotificationManagerService;
+import com.quameza.app.main.notificatoin.applist.AppListActivity;
+import com.quameza.app.main.notificatoin.applist.AppListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NotificationScreensTest {
+
+    @Before
+    public void setUp() {
+        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator2.getInstance().get(PackageScanService.class).registerReceivers();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void deletesOnlyTheTickedNotificationsThenShowsTheCount() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                RuntimeEnvironment.getApplication().getPackageName() + "/" + NotificationManagerService.class.getName());
+        for (int i = 1; i <= 3; i++) {
+            NotificationDbHelper.insertNotification(new NotificationInfo("com.spam", "title " + i, "text " + i, i));
+        }
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class,
+                new Intent().putExtra("from", "tool")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.linStub.getVisibility());
+        DetailFragment detail = (DetailFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals("共有3条消息", detail.tvSelectSize.getText().toString());
+        View first = row(detail.recyclerView, 0);
+        assertEquals("title 3", ((TextView) first.findViewById(R.id.title)).getText().toString());
+
+        first.findViewById(R.id.item_checkbox).performClick();
+        assertEquals("共有2条消息", detail.tvSelectSize.getText().toString());
+        assertFalse(detail.checkbox.isChecked());
+        detail.notificationBtnDelete.performClick();
+
+        Intent end = shadowOf(list).getNextStartedActivity();
+        assertEquals(2, end.getIntExtra("clean_size", 0));
+        waitFor(() -> NotificationDbHelper.getNotifications().size() == 1);
+        List<NotificationInfo> left = NotificationDbHelper.getNotifications();
+        assertEquals(1, left.size());
+        assertEquals("title 3", left.get(0).getTitle());
+
+        NotificationEndActivity endScreen = Robolectric.buildActivity(NotificationEndActivity.class, end).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent complete = shadowOf(endScreen).getNextStartedActivity();
+        assertTrue(endScreen.isFinishing());
+        CompleteNotificaionActivity done = Robolectric.buildActivity(CompleteNotificaionActivity.class, complete).setup().get();
+        assertEquals("已清理2条", done.tvOptimizeInfo.getText().toString());
+    }
+
+    @Test
+    public void withoutAccessThePromptSendsTheUserToSettings() {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, list.linStub.getVisibility());
+        list.tvStart.performClick();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(list).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void tickingAnAppInTheBlockListBlocksIt() throws Exception {
+        com.quameza.app.core.notification.NotificationCleanerTest.launchable("com.spam");
+        AppListActivity screen = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        RecyclerView apps = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> apps.getAdapter() != null);
+        List<AppInfo> rows = ((AppListFragment.AppListAdapter) apps.getAdapter()).items;
+        View spamRow = null;
+        for (int i = 0; i < rows.size(); i++) {
+            if ("com.spam".equals(rows.get(i).getPackageName())) {
+                spamRow = row(apps, i);
+            }
+        }
+        ((CheckBox) spamRow.findViewById(R.id.checkbox)).performClick();
+        List<AppInfo> blocked = NotificationDbHelper.getApps();
+        assertEquals(1, blocked.size());
+        assertEquals("com.spam", blocked.get(0).getPackageName());
+        assertEquals(View.VISIBLE, spamRow.findViewById(R.id.tv_select_gone).getVisibility());
+    }
+}
