@@ -91,8 +91,4 @@ public class FloatWindowService {
             floatView = null;
         }
     }
-
-    public boolean isShowing() {
-        return floatView != null;
-    }
 }

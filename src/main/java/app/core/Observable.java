@@ -260,6 +260,11 @@ public class Observable {
                 unlockedApps.put(foregroundPackage, SystemClock.elapsedRealtime());
             }
             foregroundPackage = pkg;
+            if (isUnlocked(pkg)) {
+                unlockedApps.put(pkg, -1L);
+            } else {
+                unlockedApps.remove(pkg);
+            }
         }
         if (shouldLock(pkg)) {
             showAlert(pkg);
@@ -276,16 +281,10 @@ public class Observable {
             return false;
         }
         if (leftAt < 0 || getLockMode() == MODE_SCREEN_OFF) {
-            unlockedApps.put(pkg, -1L);
             return true;
         }
         long away = SystemClock.elapsedRealtime() - leftAt;
-        if (away < (getLockMode() == MODE_EXIT_FIVE_MIN ? FIVE_MINUTES : lockDelay)) {
-            unlockedApps.put(pkg, -1L);
-            return true;
-        }
-        unlockedApps.remove(pkg);
-        return false;
+        return away < (getLockMode() == MODE_EXIT_FIVE_MIN ? FIVE_MINUTES : lockDelay);
     }
 
     public void showAlert(String pkg) {

@@ -92,6 +92,12 @@ public class VideoGroupAdapter extends RecyclerView.Adapter<VideoGroupAdapter.Vi
         notifyDataSetChanged();
     }
 
+    /** Marks a row done (false) or scanning; a row marked done stops spinning and shows the done icon. */
+    public void setScanning(int position, boolean scanning) {
+        items.get(position).setScanning(scanning);
+        notifyItemChanged(position, scanning);
+    }
+
     public class VideoGroupViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView indicatorView;

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.quameza.app.view.GestureLockView;
 import com.quameza.app.view.NumberLockLayout;
@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +79,7 @@ public class AppLockModelTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         ServiceLocator2.init(app);
         Services.registerAll();
     }
@@ -178,25 +181,25 @@ public class AppLockModelTest {
 
         // mode 100: left for less than the delay stays unlocked, longer relocks
         manager.onForegroundChanged("com.example.other");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 3000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(3000));
         assertFalse(manager.shouldLock("com.example.chat"));
         manager.onForegroundChanged("com.example.chat");
         manager.onForegroundChanged("com.example.other");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 6000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(6000));
         assertTrue(manager.shouldLock("com.example.chat"));
 
         // mode 102: five minutes
         manager.setLockMode(Observable.MODE_EXIT_FIVE_MIN);
         manager.markUnlocked("com.example.chat");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 60_000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(60_000));
         assertFalse(manager.shouldLock("com.example.chat"));
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 300_000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300_000));
         assertTrue(manager.shouldLock("com.example.chat"));
 
         // mode 101: until the screen goes off
         manager.setLockMode(Observable.MODE_SCREEN_OFF);
         manager.markUnlocked("com.example.chat");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 600_000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600_000));
         assertFalse(manager.shouldLock("com.example.chat"));
         manager.screenOffReceiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
         assertTrue(manager.shouldLock("com.example.chat"));

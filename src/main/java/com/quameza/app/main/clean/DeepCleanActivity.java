@@ -5,7 +5,7 @@ import app.core.AnimationScheduler;
 import app.core.CleanGroup;
 import app.core.CleanItem;
 import app.core.DefaultCleanGroup;
-import app.core.EventAction;
+import app.core.BackgroundTask;
 import app.core.GroupAdapter;
 import app.core.OverlayPermission;
 import app.core.ScanPresenter;
@@ -74,8 +74,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
 
     public ScanPresenter presenter;
     /**
-     * Holds the summed total size of all groups after addGroup, but only the summed selected size
-     * once onScanComplete runs, so its meaning depends on which one ran last.
+     * The summed size of the selected items, after addGroup and after each selection change.
      */
     public long totalSize;
 
@@ -90,10 +89,10 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
     }
 
     @Override
-    public void onScanStart() {
+    public void onScanFinished() {
         // The order matters here: the loading and the clean button are updated before the early
         // returns below, so they change even when the views are already unbound.
-        stopLoading();
+        cancelLoading();
         updateCleanButton();
         if (mClRoot == null) {
             return;
@@ -130,7 +129,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
             return;
         }
         if (totalSize > 0) {
-            bindDoorBell(doorBellAnimal, mButton);
+            matchViewSize(doorBellAnimal, mButton);
             doorBellAnimal.setVisibility(View.VISIBLE);
         } else {
             doorBellAnimal.setVisibility(View.GONE);
@@ -139,17 +138,17 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
 
 
     @Override
-    public void onScanning() {
+    public void onScanStart() {
         if (mScanView != null){
             mScanView.start();
         }
         if (mButton != null){
-            setButtonText(getString(R.string.text_scanning));
+            showLoading(getString(R.string.text_scanning));
         }
     }
 
     @Override
-    public Button getCleanButton() {
+    public Button getLoadingButton() {
         return mButton;
     }
 
@@ -196,14 +195,14 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
     }
 
     /**
-     * Sums every group's total size, whether selected or not. With fresh true it animates toward
+     * Sums the selected size of every group. With fresh true it animates toward
      * getTargetSize(); otherwise it sets the displayed size at once.
      */
     public final void updateTotalSize(boolean fresh) {
         List<CleanGroup> groups = adapter.getGroups();
         totalSize = 0;
         for (CleanGroup group : groups) {
-            totalSize += group.getTotalSize();
+            totalSize += group.getSelectedSize();
         }
 
         if (fresh) {
@@ -214,9 +213,9 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
     }
 
     @Override
-    public void initToolbar() {
+    public void initViews() {
         super.initToolbar();
-        setThemeColor(R.color.blueMain);
+        setStatusBarColorRes(R.color.blueMain);
         presenter = AppServiceLocator.getInstance().get(ScanPresenter.class);
 
         adapter = new GroupAdapter();
@@ -282,9 +281,9 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
 
         // Cleaning runs on the scheduler, and this method does not wait for it to end; the result
         // screen starts at once with the size computed above.
-        ServiceLocator.getInstance().get(AnimationScheduler.class).execute(new EventAction() {
+        ServiceLocator.getInstance().get(AnimationScheduler.class).execute(new BackgroundTask() {
             @Override
-            public void perform() {
+            public void doInBackground() {
                 for (final CleanItem item : items) {
                     if (item == null) {
                         continue;
@@ -294,7 +293,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
             }
         });
 
-        CourseAnimActivity.startWithSize(this, 4, Formatter.formatFileSize(this, size), getSource());
+        CourseAnimActivity.startWithSize(this, 4, Formatter.formatFileSize(this, size), getFromSource());
         finish();
     }
 
@@ -314,7 +313,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
         if (presenter != null) {
             presenter.removeListener(this);
         }
-        stopLoading();
+        cancelLoading();
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.quameza.app.main.clean;
 
 import app.core.AnimBaseActivity;
 import app.core.Analytics;
-import app.core.CleanGroup;
-import app.core.CleanItem;
+import app.core.ChildItem;
+import app.core.GroupItem;
 import app.core.CleanScanner;
 import app.core.ExpandListener;
-import app.core.MainAdapter;
+import app.core.VideoGroupAdapter;
 import app.core.OverlayPermission;
 import app.core.ScanListener;
 import app.core.ServiceLocator2;
@@ -75,7 +75,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
      */
     public long selectedSize = 0;
     public CleanScanner cleanScanner;
-    public MainAdapter mainAdapter;
+    public VideoGroupAdapter mainAdapter;
     public String sizeText;
 
     /**
@@ -93,7 +93,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
      * 展示扩展页面
      */
     public ExAdapter exAdapter;
-    public ArrayList<CleanGroup> itemGroups = new ArrayList<>();
+    public ArrayList<GroupItem> itemGroups = new ArrayList<>();
 
     /**
      * 跳转到结果
@@ -108,12 +108,12 @@ public class VideoCleanActivity extends AnimBaseActivity {
         // The size text joins the number and the unit, for example "12.3" and "MB" become
         // "12.3MB". Calling onBackPressed afterwards cancels the scanner and drops pending handler
         // messages.
-        CourseAnimActivity.startWithSize(VideoCleanActivity.this, 7, sizeText, getImgPaths());
+        CourseAnimActivity.startWithSize(VideoCleanActivity.this, 7, sizeText, getFromSource());
         onBackPressed();
     }
 
     @Override
-    public Button getActionButton() {
+    public Button getLoadingButton() {
         return mButton;
     }
 
@@ -204,30 +204,30 @@ public class VideoCleanActivity extends AnimBaseActivity {
     }
 
     @Override
-    public void initToolbar() {
+    public void initViews() {
         super.initToolbar();
-        setThemeColor(R.color.blueMain);
+        setStatusBarColorRes(R.color.blueMain);
 
         cleanScanner = ServiceLocator2.getInstance().getService(CleanScanner.class);
         // The listener must be registered before any scan starts so no callback is missed. It is
         // removed in onBackPressed.
         cleanScanner.addListener(this, scanListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mainAdapter = new MainAdapter(this);
+        mainAdapter = new VideoGroupAdapter(this);
         mRecyclerView.setAdapter(mainAdapter);
 
-        // Without the overlay permission the scan waits. The permission result for code 100 starts
+        // Without storage access the scan waits. The permission result for code 100 starts
         // it later.
-        if (OverlayPermission.needRequest(this)) {
+        if (OverlayPermission.requestIfNeeded(this)) {
             return;
         }
         startScan(true);
     }
 
     public final void startScan(boolean needClean) {
-        if (getActionButton() != null) {
-            getActionButton().setEnabled(false);
-            setStatusText(getString(R.string.text_scanning));
+        if (getLoadingButton() != null) {
+            getLoadingButton().setEnabled(false);
+            showLoading(getString(R.string.text_scanning));
         }
         if (cleanScanner == null) {
             return;
@@ -258,7 +258,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
                 if (!scanFinished) {
                     startScan(true);
                 } else {
-                    if (OverlayPermission.checkBeforeClean(this)) {
+                    if (OverlayPermission.shouldBlock(this)) {
                         return;
                     }
                     cleanFile();
@@ -300,7 +300,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
                     if (mTvPath != null) {
                         mTvPath.setText(path);
                     }
-                    refreshSize();
+                    startSizeAnimation();
                 }
             } else {
                 if (msg.what == 1001) {
@@ -310,11 +310,11 @@ public class VideoCleanActivity extends AnimBaseActivity {
                 } else if (msg.what == 1003) {
                     mainAdapter.setScanning(0, false);
                     try {
-                        stopLoading();
-                        // Both views are used inside this block even though the condition passes
-                        // when only one is present. Any exception in the block is caught below.
-                        if (doorBellAnimal != null || mButton != null) {
-                            startDoorBellAnim(doorBellAnimal, mButton);
+                        cancelLoading();
+                        // Both views are used inside this block, so both must be present. Any
+                        // exception in the block is caught below.
+                        if (doorBellAnimal != null && mButton != null) {
+                            matchViewSize(doorBellAnimal, mButton);
                             doorBellAnimal.setVisibility(View.VISIBLE);
                         }
                         if (mTvPath != null) {
@@ -339,7 +339,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    refreshSize();
+                    startSizeAnimation();
                     initExpandableList();
                 }
             }
@@ -354,25 +354,25 @@ public class VideoCleanActivity extends AnimBaseActivity {
     public final void initExpandableList() {
         buildResultItems();
         exAdapter = new ExAdapter(this, itemGroups);
-        exAdapter.setOnItemListener(new ExpandListener.OnItemListener<CleanGroup, CleanItem>() {
+        exAdapter.setOnItemListener(new ExpandListener.OnItemListener<GroupItem, ChildItem>() {
             @Override
-            public boolean onGroupLongClick(CleanGroup group, int groupPosition) {
+            public boolean onGroupLongClick(GroupItem group, int groupPosition) {
                 return false;
             }
 
             @Override
-            public void onGroupClick(CleanGroup group, int groupPosition) {
+            public void onGroupClick(GroupItem group, int groupPosition) {
 
             }
 
             @Override
-            public void onChildClick(CleanGroup group, CleanItem cleanItem, int groupPosition) {
+            public void onChildClick(GroupItem group, ChildItem cleanItem, int groupPosition) {
                 if (selectedPaths == null) {
                     return;
                 }
 
                 // update selected paths / size
-                if (groupPosition == 1) {
+                if (groupPosition == 2) {
                     if (selectedPaths.containsAll(junkFilePaths)) {
                         selectedPaths.removeAll(junkFilePaths);
                         selectedSize -= junkFileSize;
@@ -380,7 +380,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
                         selectedPaths.addAll(junkFilePaths);
                         selectedSize += junkFileSize;
                     }
-                } else if (groupPosition == 2) {
+                } else if (groupPosition == 1) {
                     if (selectedPaths.containsAll(videoCachePaths)) {
                         selectedPaths.removeAll(videoCachePaths);
                         selectedSize -= videoCacheSize;
@@ -394,16 +394,16 @@ public class VideoCleanActivity extends AnimBaseActivity {
                 if (selectedSize < 0) {
                     selectedSize = 0;
                 }
-                refreshSize();
+                startSizeAnimation();
 
                 // compute group selected status
                 boolean isAllSelected = true;
                 // The item is flipped first, and then the group counts as selected only if every
                 // child is selected.
                 cleanItem.setSelected(!cleanItem.isSelected());
-                List<CleanItem> childs = group.getChildren();
+                List<ChildItem> childs = group.getChildren();
                 if (childs != null && childs.size() > 0) {
-                    for (CleanItem tmp : childs) {
+                    for (ChildItem tmp : childs) {
                         if (!tmp.isSelected()) {
                             isAllSelected = false;
                         }
@@ -413,24 +413,24 @@ public class VideoCleanActivity extends AnimBaseActivity {
                     group.setSelected(isAllSelected);
                 }
                 if (exAdapter != null) {
-                    exAdapter.refresh();
+                    exAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onGroupViewClick(CleanGroup group, View view, int groupPosition) {
+            public void onGroupViewClick(GroupItem group, View view, int groupPosition) {
 
             }
 
             @Override
-            public boolean onGroupCheck(CleanGroup group, boolean leaveGroup, int groupPosition) {
+            public boolean onGroupCheck(GroupItem group, boolean leaveGroup, int groupPosition) {
                 return false;
             }
         });
 
-        exAdapter.setOnSelectListener(new ExAdapter.OnSelectListener() {
+        exAdapter.setListener(new ExAdapter.OnSelectListener() {
             @Override
-            public void onSelectChanged(boolean allSelected) {
+            public void onSelect(boolean allSelected) {
                 if (selectedPaths != null) {
                     selectedPaths.clear();
                 } else {
@@ -446,7 +446,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
                     selectedSize = 0;
                 }
                 exAdapter.setAllSelected(allSelected);
-                refreshSize();
+                startSizeAnimation();
             }
         });
         if (mRecyclerView != null) {
@@ -459,19 +459,19 @@ public class VideoCleanActivity extends AnimBaseActivity {
         if (itemGroups == null) {
             itemGroups = new ArrayList<>();
         }
-        ArrayList<CleanItem> items = new ArrayList<>();
+        ArrayList<ChildItem> items = new ArrayList<>();
 
         String path1 = getString(R.string.video_short_title);
-        // This row pairs the video title with junkFileSize, and the next row pairs the junk title
-        // with videoCacheSize.
-        items.add(new CleanItem(path1, R.drawable.icon_shipinhuancun, getString(R.string.junk_cache_desc),
-                SizeFormatter.formatSize(junkFileSize, true), true));
-
-        String path2 = getString(R.string.junk_file_title);
-        items.add(new CleanItem(path2, R.drawable.icon_lajiwenjian, getString(R.string.junk_cache_desc),
+        // Each row pairs its title with its own group's size; onChildClick toggles the same
+        // group at flat position 1 (video) and 2 (junk).
+        items.add(new ChildItem(path1, R.drawable.icon_shipinhuancun, getString(R.string.junk_cache_desc),
                 SizeFormatter.formatSize(videoCacheSize, true), true));
 
-        CleanGroup group = new CleanGroup(items, sizeText);
+        String path2 = getString(R.string.junk_file_title);
+        items.add(new ChildItem(path2, R.drawable.icon_lajiwenjian, getString(R.string.junk_cache_desc),
+                SizeFormatter.formatSize(junkFileSize, true), true));
+
+        GroupItem group = new GroupItem(items, sizeText);
         itemGroups.add(group);
     }
 
@@ -494,13 +494,13 @@ public class VideoCleanActivity extends AnimBaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
 
-        stopLoading();
+        cancelLoading();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A denial only shows a toast. A scan is still started for code 100, and code 101 starts
+        // A denial only shows a toast. A grant of code 100 starts the scan, and code 101 starts
         // nothing.
         if (requestCode == 100 || requestCode == 101) {
             boolean allPermissionsGranted = true;
@@ -516,7 +516,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
                     e.printStackTrace();
                 }
             }
-            if (requestCode == 100) {
+            if (requestCode == 100 && allPermissionsGranted) {
                 startScan(true);
             }
         }

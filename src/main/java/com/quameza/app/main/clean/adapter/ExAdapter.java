@@ -82,7 +82,7 @@ public class ExAdapter extends ExpandableAdapter<GroupItem, ChildItem, ExAdapter
             }
         }
         // Called after the flags change so the new selection state can reach the screen.
-        h();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ExAdapter extends ExpandableAdapter<GroupItem, ChildItem, ExAdapter
         }
 
         @Override
-        public void onExpandChanged(RecyclerView.g expandIcon, boolean isExpand) {
+        public void onExpandChanged(RecyclerView.Adapter expandIcon, boolean isExpand) {
             // Keeps the same icon mapping as onBindGroupViewHolder, so a bind and an expand change
             // never disagree.
             indicator.setImageResource(isExpand ? R.drawable.ic_unexpanded : R.drawable.ic_expand);
