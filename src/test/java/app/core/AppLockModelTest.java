@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -224,10 +226,12 @@ public class AppLockModelTest {
         });
 
         manager.onForegroundChanged("com.example.chat");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.alert.view.isAttachedToWindow());
         assertEquals("com.example.chat", manager.alert.packageName);
 
         manager.unlock(null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.alert.view.isAttachedToWindow());
         assertEquals("[auth]", seen.toString());
     }

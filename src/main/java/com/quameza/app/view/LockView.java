@@ -328,8 +328,9 @@ public class LockView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Every new touch clears the previous result, colours and path, even when the
-                // touch lands outside every cell.
+                // touch lands outside every cell; the hit test then sees no cell still selected.
                 reset();
+                rect = getOuterRect(x, y);
                 if (rect != null) {
                     rect.setState(STATE_SELECT);
                     startX = rect.getX();

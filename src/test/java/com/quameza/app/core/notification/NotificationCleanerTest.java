@@ -55,7 +55,7 @@ public class NotificationCleanerTest {
         return appInfo;
     }
 
-    static void launchable(String packageName) throws Exception {
+    public static void launchable(String packageName) throws Exception {
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -38,8 +38,9 @@ public class UninstallAppActivityTest {
         info.applicationInfo.nonLocalizedLabel = "Notes";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 
-        UninstallAppActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        UninstallAppActivity.start(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         UninstallAppActivity activity = Robolectric.buildActivity(UninstallAppActivity.class, intent).setup().get();
         for (int i = 0; i < 300 && activity.mRecyclerView.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -20,8 +20,10 @@ import app.core.BoostCallback;
 import app.core.BoostManager;
 import app.core.BoostPresenter;
 import app.core.BoostView;
+import app.core.FeatureConfig;
 import app.core.ProcessCleaner;
 import app.core.ScanItem;
+import app.core.ServiceLocator2;
 import com.quameza.app.main.new_clean.Looping;
 
 import org.junit.Test;
@@ -59,6 +61,7 @@ public class BoostEnginesTest {
         install("com.user.one", false);
         install("com.user.two", false);
         install("com.system.app", true);
+        ServiceLocator2.init(app);
         BoostPresenter presenter = new BoostPresenter(app);
         List<String> found = new ArrayList<>();
         List<String> removed = new ArrayList<>();
@@ -91,6 +94,7 @@ public class BoostEnginesTest {
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals(stopped, shadowOf(am).getBackgroundPackage());
         assertEquals(1, new BoostManager(app).computeCount(1));
+        assertTrue(ServiceLocator2.getInstance().get(FeatureConfig.class).isFeatureEnabled(1));
     }
 
     @Test

@@ -47,8 +47,9 @@ public class DownLoadCleanActivityTest {
         apk.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
         ServiceLocator2.getInstance().get(DownloadCleanManager.class).root = Environment.getExternalStorageDirectory();
 
-        DownLoadCleanActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DownLoadCleanActivity.start(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         ActivityController<DownLoadCleanActivity> controller = Robolectric.buildActivity(DownLoadCleanActivity.class, intent).setup();
         DownLoadCleanActivity activity = controller.get();
         DownloadCleanManager manager = activity.cleanPresenter;

@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,13 +228,15 @@ public class AppLockScreensTest {
 
     @Test
     public void settingsWritePatternVisibilityAndRelockMode() {
-        AppLockSecretSettingActivity.startSecretSetting(app);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        AppLockSecretSettingActivity.startSecretSetting(list);
         AppLockSecretSettingActivity activity = Robolectric.buildActivity(AppLockSecretSettingActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(activity.ivSwitch.isSelected());
         assertTrue(activity.tvExitAppLock.isSelected());
 
         activity.ivSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.tvScreenOffLock.performClick();
         assertFalse(manager.isPatternVisible());
         assertEquals(Observable.MODE_SCREEN_OFF, manager.getLockMode());
@@ -248,7 +251,7 @@ public class AppLockScreensTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertFalse(manager.lockEnabled);
         save.tvRequest.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView questions = save.popupWindow.getContentView().findViewById(R.id.rv_pop_window);
         questions.getChildAt(1).performClick();
         save.etAnswer.setText("Lin");

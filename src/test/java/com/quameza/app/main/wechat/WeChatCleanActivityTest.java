@@ -51,8 +51,9 @@ public class WeChatCleanActivityTest {
         ((WeChatCleanManager) ServiceLocator2.getInstance().get(IWeChatCleanManager.class)).root =
                 Environment.getExternalStorageDirectory();
 
-        WeChatCleanActivity.launch(RuntimeEnvironment.getApplication(), "main");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WeChatCleanActivity.launch(caller, "main");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         WeChatCleanActivity activity = Robolectric.buildActivity(WeChatCleanActivity.class, intent).setup().get();
         for (int i = 0; i < 300 && activity.unitText.getText().toString().equals("B"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
