@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AppOpsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -212,7 +218,7 @@ public class AppLockModelTest {
     }
 
     @Test
-    public void foregroundLockedAppGetsOverlayAndUnlockReleasesIt() {
+    public void monitorCoversLockedForegroundAppUntilUnlocked() {
         AppLockManager manager = ServiceLocator2.getInstance().get(AppLockManager.class);
         manager.setPassword("1236", 0);
         PreferenceUtils.putBoolean("app_lock_open", true);
@@ -225,14 +231,20 @@ public class AppLockModelTest {
             }
         });
 
-        manager.onForegroundChanged("com.example.chat");
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
+                "com.example.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        manager.setForeground(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(manager.alert.view.isAttachedToWindow());
         assertEquals("com.example.chat", manager.alert.packageName);
 
-        manager.unlock(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        manager.unlock("com.example.chat");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(manager.alert.view.isAttachedToWindow());
         assertEquals("[auth]", seen.toString());
+        manager.stopMonitoring();
     }
 }

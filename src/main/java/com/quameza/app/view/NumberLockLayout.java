@@ -37,6 +37,7 @@ public class NumberLockLayout extends LinearLayout {
         dotsView = new TextView(context);
         dotsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
         dotsView.setGravity(Gravity.CENTER);
+        dotsView.setTextColor(Color.WHITE);
         addView(dotsView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         String[] keys = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", DELETE};
         LinearLayout row = null;
@@ -48,7 +49,7 @@ public class NumberLockLayout extends LinearLayout {
             TextView key = new TextView(context);
             key.setText(keys[i]);
             key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            key.setTextColor(Color.DKGRAY);
+            key.setTextColor(Color.WHITE);
             key.setGravity(Gravity.CENTER);
             final String value = keys[i];
             if (!value.isEmpty()) {

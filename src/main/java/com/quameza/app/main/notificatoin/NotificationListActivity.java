@@ -109,12 +109,11 @@ public class NotificationListActivity extends BaseActivity {
         ImageUtils.loadImage(this, mIvTopBg, R.drawable.remind_bg);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The tag is checked but the fragment is added without a tag, so this lookup finds nothing
-        // and a new fragment is added on every call.
+        // A recreated screen finds the fragment it restored under this tag and adds no second one.
         if (fragmentManager.findFragmentByTag("fragment_notification") == null) {
             DetailFragment fragment = new DetailFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fl_container, fragment);
+            fragmentTransaction.add(R.id.fl_container, fragment, "fragment_notification");
             fragmentTransaction.commit();
 
         }

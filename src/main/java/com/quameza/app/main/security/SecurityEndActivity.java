@@ -76,8 +76,9 @@ public class SecurityEndActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the countdown while paused; onResume does not schedule it again.
+        // Stops the countdown while paused; onResume goes straight on to the completion page.
         if (timer != null) timer.stop();
+        finishRequested = true;
         if (lottieEnd != null) lottieEnd.pauseAnimation();
     }
 

@@ -520,10 +520,7 @@ public class SecurityScanActivity extends BaseActivity {
                 }
                 break;
             case R.id.lin_app_lock:
-                // Counts the app lock problem as handled as soon as the user opens lock setup.
                 // refreshStatus re-reads the real state on resume.
-                problemCount--;
-
                 refreshAppLock = true;
                 String password = ServiceLocator2.getInstance().createInstance(Observable.class).getPassword();
                 // An empty password leads to the guide screen. Otherwise the lock screen opens.
@@ -665,9 +662,13 @@ public class SecurityScanActivity extends BaseActivity {
             tvStatuDetail.setText(problemCount + "风险");
 
             // Re-reads the app lock state only after the user has gone to set it up. Otherwise the
-            // value from the scan is kept.
-            if (refreshAppLock) {
+            // value from the scan is kept. The problem counts as solved once the lock is on.
+            if (refreshAppLock && !appLockOn) {
                 appLockOn = appLockManager.isAppLockEnabled();
+                if (appLockOn) {
+                    problemCount--;
+                    tvStatuDetail.setText(problemCount + "风险");
+                }
             }
             if (linAppLock != null) {
                 if (!appLockOn) {

@@ -1,6 +1,10 @@
 package com.quameza.app.main.setting;
 
 import app.core.BaseFragment;
+import app.core.DayUtils;
+import app.core.DeviceUtils;
+
+import android.os.Bundle;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +18,8 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.quameza.app.main.AboutActivity;
+import com.quameza.app.main.notificatoin.NotificationListActivity;
 import com.quameza.app.main.widget.SettingView;
 import com.cloud.wifi.fifth.app.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -62,4 +68,44 @@ public abstract class SettingsFragment extends BaseFragment {
    */
   @OnClick
   public abstract void onViewClicked(View view) ;
+
+  /** The settings tab of the Wi-Fi version's main screen; {@code from} names who opened it. */
+  public static SettingsFragment getInstance(String from) {
+    SettingsFragment fragment = new Settings();
+    Bundle args = new Bundle();
+    args.putString("from", from);
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  /** Each row opens what the home screen's drawer opens; notification opens the notification cleaner. */
+  public static class Settings extends SettingsFragment {
+    @Override
+    public int getLayoutId() {
+      return R.layout.fragment_settings;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+      tvDays.setText(String.valueOf(DayUtils.getDayCount()));
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+      switch (view.getId()) {
+        case R.id.sv_term_service:
+          DeviceUtils.openTermsOfService(getContext());
+          break;
+        case R.id.sv_privacy:
+          DeviceUtils.openPrivacyPolicy(getContext());
+          break;
+        case R.id.sv_contact_us:
+          AboutActivity.launch(getContext());
+          break;
+        case R.id.sv_notification:
+          startActivityWithFrom(NotificationListActivity.class, "setting");
+          break;
+      }
+    }
+  }
 }

@@ -3,16 +3,20 @@ package com.quameza.app.main.lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +37,7 @@ import com.quameza.app.view.GestureLockView;
 import com.quameza.app.view.NumberLockLayout;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +69,12 @@ public class AppLockScreensTest {
         ServiceLocator2.register(Observable.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
         manager = ServiceLocator2.getInstance().get(AppLockManager.class);
         useLockStyle(1);
+    }
+
+    /** Runs what the screens posted, such as ButterKnife re-enabling clicks for the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void useLockStyle(int style) {
@@ -172,6 +183,25 @@ public class AppLockScreensTest {
         assertEquals(AppLockListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void overlayFollowsStyleBAndTakesTheNumberPassword() {
+        useLockStyle(2);
+        manager.setPassword("2468", 1);
+        PreferenceUtils.putBoolean("app_lock_open", true);
+        manager.setLocked("com.example.chat", true);
+
+        manager.onForegroundChanged("com.example.chat");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.alertB.view.isAttachedToWindow());
+        assertEquals(View.VISIBLE, manager.alertB.mLayoutNumberLock.getVisibility());
+        for (String key : "24682468".split("")) {
+            manager.alertB.mLayoutNumberLock.onKey(key);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.alertB.view.isAttachedToWindow());
+        assertFalse(manager.shouldLock("com.example.chat"));
+    }
+
     private void installApp(String pkg, String label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -208,6 +238,46 @@ public class AppLockScreensTest {
 
         activity.onBackPressed();
         assertTrue(manager.lockEnabled);
+    }
+
+    @Test
+    public void permissionGuideOpensSettingsAndPollsUntilGranted() {
+        useLockStyle(2);
+        AppLockListActivity activity = Robolectric.buildActivity(AppLockListActivity.class).setup().get();
+        GuidePermissionTipDialog tip = (GuidePermissionTipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(View.VISIBLE, activity.mRelTop.getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+
+        tip.btRequest.performClick();
+        assertFalse(tip.isShowing());
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(AppLockListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void antivirusGuideLeadsToScanOrToAppLock() {
+        installApp("com.example.chat", "Chat");
+        AppLockSecretSettingActivity host = Robolectric.buildActivity(AppLockSecretSettingActivity.class).setup().get();
+        GuideAntivirusDialog kill = new GuideAntivirusDialog(host, true);
+        kill.show(true, false);
+        kill.mBtDialogProtect.performClick();
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.quameza.app.main.security.SecurityScanActivity", scan.getComponent().getClassName());
+        assertEquals("dialog", scan.getStringExtra("from"));
+        assertFalse(kill.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GuideAntivirusDialog pitch = new GuideAntivirusDialog(host);
+        pitch.show(true, false);
+        assertEquals(String.format(host.getString(R.string.app_lock_guide_dialog_text), 1), pitch.mTvDialogText.getText().toString());
+        pitch.mBtDialogProtect.performClick();
+        assertEquals(AppLockGuideActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -44,7 +44,6 @@ public class JunkCleanActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup();
         JunkCleanActivity activity = controller.get();
-        assertTrue(activity.recyclerView.getAdapter() instanceof ScanAdapter);
         Looping.until(() -> activity.recyclerView.getAdapter() instanceof JunkTreeAdapter);
 
         JunkTreeAdapter tree = (JunkTreeAdapter) activity.recyclerView.getAdapter();

@@ -22,6 +22,7 @@ import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.bean.AppInfo;
 import com.quameza.app.bean.NotificationInfo;
 import com.quameza.app.core.notification.NotificationManagerService;
+import com.quameza.app.core.notification.NotificationService;
 import com.quameza.app.main.notificatoin.applist.AppListActivity;
 import com.quameza.app.main.notificatoin.applist.AppListFragment;
 
@@ -70,6 +71,9 @@ public class NotificationScreensTest {
                 new Intent().putExtra("from", "tool")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, list.linStub.getVisibility());
+        Intent bar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        NotificationService barService = Robolectric.buildService(NotificationService.class, bar).create().get();
+        assertEquals(21, shadowOf(barService).getLastForegroundNotificationId());
         DetailFragment detail = (DetailFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertEquals("共有3条消息", detail.tvSelectSize.getText().toString());
         View first = row(detail.recyclerView, 0);

@@ -45,9 +45,9 @@ public class SecurityScanActivityTest {
         assertEquals(View.VISIBLE, scan.linClipbrd.getVisibility());
 
         scan.linClipbrd.performClick();
-        System.out.println("DBG " + com.quameza.app.HApplication.getInstance() + " " + RuntimeEnvironment.getApplication() + " " + clipboard.getPrimaryClip() + " " + scan.tvStatuDetail.getText() + " " + scan.linClipbrd.getVisibility());
         assertTrue(TextUtils.isEmpty(clipboard.getPrimaryClip().getItemAt(0).getText()));
         assertEquals("1风险", scan.tvStatuDetail.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
 
         scan.tvBottomClick.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -22,12 +22,11 @@ public class AppListActivity extends BaseActivity {
     public void initViews() {
         setStatusBarColorRes(R.color.blueMain);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The fragment is added without a tag, so this check never finds it and every call adds
-        // another one.
+        // A recreated screen finds the fragment it restored under this tag and adds no second one.
         if (fragmentManager.findFragmentByTag("fragment_notification") == null) {
             AppListFragment fragment = new AppListFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(com.bun.miitmdid.R.id.content, fragment);
+            fragmentTransaction.add(com.bun.miitmdid.R.id.content, fragment, "fragment_notification");
             fragmentTransaction.commit();
         }
     }

@@ -1,0 +1,124 @@
+package com.quameza.app.main.boost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.FloatWindowService;
+import app.core.ServiceLocator2;
+import com.cloud.wifi.fifth.app.R;
+import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.new_clean.Looping;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoostScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void installApps() throws Exception {
+        for (String pkg : new String[]{"com.user.one", "com.user.two"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.sourceDir = folder.newFile(pkg + ".apk").getPath();
+            Files.write(new File(info.applicationInfo.sourceDir).toPath(), new byte[4096]);
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ResolveInfo resolve = new ResolveInfo();
+            resolve.activityInfo = new ActivityInfo();
+            resolve.activityInfo.packageName = pkg;
+            resolve.activityInfo.name = pkg + ".Main";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), resolve);
+        }
+    }
+
+    @Test
+    public void boostListsAppsAndStopsThemBeforeTheResult() throws Exception {
+        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class,
+                new Intent(app, BoostActivity.class).putExtra("from", "main")).setup().get();
+        Looping.until(() -> activity.button.isEnabled());
+        assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
+        assertTrue(activity.tvTitle.getText().toString().startsWith("2"));
+
+        activity.button.performClick();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        assertTrue(shadowOf(am).getBackgroundPackage().startsWith("com.user."));
+        Looping.until(activity::isFinishing);
+        assertEquals(CourseAnimActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deepBoostStopsTheTickedAppsUnderTheFloatWindow() throws Exception {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/.Accessibility");
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<DeepBoostActivity> controller = Robolectric.buildActivity(DeepBoostActivity.class,
+                new Intent(app, DeepBoostActivity.class).putExtra("from", "main")).setup();
+        DeepBoostActivity activity = controller.get();
+        Looping.until(() -> activity.button.isEnabled());
+        assertEquals("2", activity.tvCount.getText().toString());
+
+        activity.checkBoxView.performClick();
+        assertTrue(activity.selectedItems.isEmpty());
+        assertFalse(activity.button.isEnabled());
+        activity.checkBoxView.performClick();
+        assertEquals(2, activity.selectedItems.size());
+
+        activity.button.performClick();
+        FloatWindowService window = ServiceLocator2.getInstance().get(FloatWindowService.class);
+        assertTrue(window.floatView != null);
+        Looping.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(((TextView) window.floatView.findViewById(R.id.tv_float_progress)).getText().toString().startsWith("已停止 2/2"));
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertTrue(back.getBooleanExtra("skip_to_complete", false));
+
+        controller.newIntent(back);
+        assertTrue(activity.isFinishing());
+        assertEquals(CourseAnimActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Looping.until(() -> window.floatView == null);
+    }
+
+    @Test
+    public void firstBoostDialogClosesOnEitherButton() {
+        BoostActivity host = Robolectric.buildActivity(BoostActivity.class).get();
+        FirstBoostDialog dialog = new FirstBoostDialog(host);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.tvButton.getVisibility());
+        dialog.tvClose.performClick();
+        assertFalse(dialog.isShowing());
+    }
+}

@@ -1,0 +1,81 @@
+package com.quameza.app.main.update;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.DownloadTask;
+import app.core.ServiceLocator2;
+
+import com.cloud.wifi.fifth.app.R;
+import com.quameza.app.bean.VersionBean;
+import com.quameza.app.core.update.impl.UpdateDownLoadService;
+import com.quameza.app.main.HomeActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.net.InetSocketAddress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A newer served version makes home offer the update; the service downloads it and opens the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAppDialogTest {
+
+    @Test
+    public void optionalUpdateOnWifiDownloadsInTheServiceAndOpensTheInstaller() throws Exception {
+        byte[] apk = new byte[20000];
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        Application app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        String url = "http://localhost:" + server.getAddress().getPort() + "/app.apk";
+        VersionBean bean = VersionBean.fromJson(new JSONObject().put("versioncode", 999).put("versionname", "2.0")
+                .put("updatetype", 2).put("content", "Faster").put("file_url", url));
+        ServiceLocator2.getInstance().get(DownloadTask.class).forEachObserver(listener -> listener.onUpdate(bean, 1));
+
+        UpdateAppDialog dialog = (UpdateAppDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 2.0", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
+        dialog.findViewById(R.id.tv_update).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateDownLoadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(url, download.getStringExtra("downloadUrl"));
+
+        UpdateDownLoadService service = Robolectric.buildService(UpdateDownLoadService.class, download).create().get();
+        service.onStartCommand(download, 0, 1);
+        Intent installer = null;
+        for (int i = 0; i < 100 && installer == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            installer = shadowOf(app).getNextStartedActivity();
+        }
+        server.stop(0);
+        assertNotNull(installer);
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+}
