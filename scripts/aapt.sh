@@ -2,7 +2,7 @@
 # Unpacks each AAR's classes into the class folder and makes R with Debian's aapt (final ids).
 set -e
 base="$(cd "$(dirname "$0")/.." && pwd)"
-out="$1"
+mkdir -p "$1"; out="$(cd "$1" && pwd)"
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools" "$out/aar-x"
 res=()
 pkgs="cm.tt.cmmediationchina:com.bun.miitmdid:butterknife"

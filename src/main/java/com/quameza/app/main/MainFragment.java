@@ -167,12 +167,16 @@ public class MainFragment extends BaseFragment {
             return;
         }
         getActivity().getWindow().setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.main_status_color));
+        boolean firstLaunch = ServiceLocator2.getFactory().create(BoostPrefs.class).isFirstLaunch();
         setupBoostState();
         PrefsService prefs = ServiceLocator.getFactory().create(PrefsService.class);
         adManager = ServiceLocator2.getFactory().create(AdProvider.class);
         adManager.addListener(getViewLifecycleOwner(), noopListener);
         FirstBoostDialog dialog = new FirstBoostDialog((ActivityHost) getActivity());
         AnimationScheduler scheduler = ServiceLocator.getFactory().create(AnimationScheduler.class);
+        if (firstLaunch) {
+            scheduler.schedule(() -> dialog.show(true, false));
+        }
         AdEventLogger.load("interstitial_result", "main_create");
         AdEventLogger.load("interstitial_exit", "main_create");
         AdEventLogger.show(getActivity(), "main_create");
@@ -330,7 +334,7 @@ public class MainFragment extends BaseFragment {
                 // If a deep clean process is already running, this reopens it instead of starting
                 // a new one; junk clean below does the same with process 0.
                 if (isFeatureEnabled(4)) {
-                    openCourseAnim(4);
+                    openCourseAnimFrom(4, "main");
                 } else {
                     startActivityWithFrom(DeepCleanActivity.class, "main");
                 }

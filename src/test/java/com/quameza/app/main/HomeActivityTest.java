@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,6 +20,7 @@ import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.appmanager.UninstallAppActivity;
 import com.quameza.app.main.boost.BoostActivity;
 import com.quameza.app.main.boost.DeepBoostActivity;
+import com.quameza.app.main.boost.FirstBoostDialog;
 import com.quameza.app.main.clean.DeepCleanActivity;
 import com.quameza.app.main.clean.VideoCleanActivity;
 import com.quameza.app.main.download_clean.DownLoadCleanActivity;
@@ -84,6 +87,7 @@ public class HomeActivityTest {
     @Test
     public void tilesAndRowsOpenTheirScreens() {
         open();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FirstBoostDialog);
         assertOpens(R.id.fl_1, BoostActivity.class, "main", -1);
         assertOpens(R.id.fl_2, DeepCleanActivity.class, "main", -1);
         assertOpens(R.id.fl_3, CourseAnimActivity.class, "main", 3);
@@ -117,7 +121,11 @@ public class HomeActivityTest {
         assertEquals("file:///android_asset/user_agreement.html", terms.getStringExtra("url"));
         assertEquals("file:///android_asset/privacy_policy.html", click(R.id.tv_privacy).getStringExtra("url"));
         click(R.id.tv_rate_us);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RateUsDialog);
+        // Five stars lead to the store.
+        View stars = ((RateUsDialog) ShadowDialog.getLatestDialog()).ratingBar;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        idle();
+        assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     private Dialog back() {
@@ -137,6 +145,8 @@ public class HomeActivityTest {
         Dialog popup = back();
         assertTrue(popup instanceof ScenePopActivity);
         assertTrue(((TextView) popup.findViewById(R.id.tv_title)).getText().length() > 0);
+        popup.findViewById(R.id.bt_clean).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity() != null);
         assertEquals(null, back());
         assertEquals(home.getString(R.string.next_to_exit), ShadowToast.getTextOfLatestToast());
         back();

@@ -269,9 +269,9 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onCleanFinished() {
-                // The last three callbacks all check flag 5 and fall back to the "over" text when
-                // the cleaned size is empty or "0B".
-                if (cleanManager.isShown(5)) {
+                // The last three callbacks check their own flag and fall back to the "over" text
+                // when the cleaned size is empty or "0B".
+                if (cleanManager.isShown(type)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
                     cleanManager.markShown(type);
@@ -285,7 +285,7 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onCardFinished() {
-                if (cleanManager.isShown(5)) {
+                if (cleanManager.isShown(type)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
                     cleanManager.markShown(type);

@@ -35,7 +35,9 @@ public class CourseAnimActivityTest {
                 .putExtra("course_anim_type", 2).putExtra("from", "main");
         CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, start).setup().get();
         assertEquals(anim.getString(R.string.cool_down_animation_1), anim.mTvAnimHint.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        for (int i = 0; i < 100 && !anim.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertTrue(anim.isFinishing());
         Intent result = shadowOf(anim).getNextStartedActivity();
         assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());

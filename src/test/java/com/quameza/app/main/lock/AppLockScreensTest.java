@@ -243,6 +243,7 @@ public class AppLockScreensTest {
     @Test
     public void permissionGuideOpensSettingsAndPollsUntilGranted() {
         useLockStyle(2);
+        setUsageAccess(AppOpsManager.MODE_IGNORED);
         AppLockListActivity activity = Robolectric.buildActivity(AppLockListActivity.class).setup().get();
         GuidePermissionTipDialog tip = (GuidePermissionTipDialog) ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
@@ -254,10 +255,14 @@ public class AppLockScreensTest {
         assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(shadowOf(app).getNextStartedActivity());
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(AppLockListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void setUsageAccess(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
     }
 
     @Test

@@ -1,0 +1,68 @@
+package com.quameza.app.main;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.PreferenceUtils;
+
+import com.cloud.wifi.fifth.app.R;
+import com.quameza.app.SplashActivity;
+import com.quameza.app.main.widget.GuidanceDialog;
+import com.quameza.app.receiver.AppWidgetInfoReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The small screens of the shell: about, exit, the guidance dialog and the home-screen widget. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellScreensTest {
+
+    @Test
+    public void aboutShowsTheAppAndItsVersion() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(about.getString(R.string.app_name), ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
+        assertTrue(((TextView) about.findViewById(R.id.tv_app_version)).getText().toString().startsWith("v"));
+    }
+
+    @Test
+    public void exitScreenSwallowsBack() {
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        assertTrue(exit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    @Test
+    public void overlayGuidanceSendsToTheOverlaySetting() {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        GuidanceDialog.showDialog(host, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_guidance_confirm).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void widgetOpensTheSplashForABoost() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(AppWidgetInfoReceiver.class, R.layout.layout_app_widget_info);
+        assertTrue(PreferenceUtils.getBoolean("widget_add", false));
+        widgets.getViewFor(id).findViewById(R.id.launch).performClick();
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("pull_boost", launch.getStringExtra("intent_extra_scene"));
+    }
+}
