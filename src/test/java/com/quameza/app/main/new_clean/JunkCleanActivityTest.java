@@ -58,5 +58,11 @@ public class JunkCleanActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(engine.isCleaned());
+
+        // Within the cool-down a new visit replays the cleaned size and leaves for the result.
+        JunkCleanActivity again = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
+        Looping.until(again::isFinishing);
+        assertEquals(CourseAnimActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(engine.isScanStarted());
     }
 }
