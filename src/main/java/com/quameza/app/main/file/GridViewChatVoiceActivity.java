@@ -4,6 +4,7 @@ import app.core.BaseActivity;
 import core.FileUtils;
 import app.core.MediaService;
 import app.core.ProgressCallback;
+import app.core.ScreenUtils;
 import app.core.ServiceLocator2;
 import app.core.SizeFormatter2;
 import core.VoiceFileManager;
@@ -176,6 +177,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
             for (int i = 0; i < selFiles.size(); i++) {
               if (selFiles.get(i) != null) {
                 files.remove(selFiles.get(i));
+                totalSize -= FileUtils.getFileSize(selFiles.get(i).getPath());
               }
             }
             List<FileItem> f = voiceManager.toFileItems(files);
@@ -313,8 +315,8 @@ public class GridViewChatVoiceActivity extends BaseActivity {
     public View getView(int position, View convertView, ViewGroup parent) {
       // A new row is inflated every time, so row state never carries over from a recycled view.
       convertView = inflater.inflate(R.layout.gridview_activity_item, null);
-      // The row fills the grid width and has a fixed height of 210 pixels.
-      AbsListView.LayoutParams param = new AbsListView.LayoutParams(-1, 210);
+      // The row fills the grid width and has a fixed height of 70dp.
+      AbsListView.LayoutParams param = new AbsListView.LayoutParams(-1, ScreenUtils.dp2px(context, 70));
       convertView.setLayoutParams(param);
       if (items == null) {
         return convertView;

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.result.CompletePageActivity;
+import com.quameza.app.main.result.CompletePageActivityOld;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +59,19 @@ public class CourseAnimActivityTest {
         Intent result = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
         assertEquals("已清理 12MB 垃圾", info(page));
+    }
+
+    @Test
+    public void olderResultPageListsCardsThatOpenTheirFeatures() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CompletePageActivityOld.class)
+                .putExtra("optimize_type", 3);
+        CompletePageActivityOld page = Robolectric.buildActivity(CompletePageActivityOld.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(info(page), info(page).matches("已关闭 \\d+ 个耗电应用"));
+        RecyclerView cards = page.recyclerView;
+        assertTrue(cards.getChildCount() > 1);
+        cards.getChildAt(1).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals("card", shadowOf(page).getNextStartedActivity().getStringExtra("from"));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import app.core.BoostPrefs;
 import app.core.ServiceLocator2;
+import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import core.JunkTreeAdapter;
 
@@ -51,7 +52,10 @@ public class JunkCleanActivityTest {
         assertEquals("已选 2.9KB", activity.tvSelectedSize.getText().toString());
         assertTrue(activity.button.isEnabled());
 
-        activity.button.performClick();
+        // Back offers to clean first; accepting cleans as the button does.
+        activity.onBackPressed();
+        assertTrue(activity.detentionDialog.isShowing());
+        activity.detentionDialog.findViewById(R.id.tv_detention_confirm).performClick();
         engine.executor.submit(() -> { }).get();
         assertFalse(log.exists());
         assertTrue(activity.isFinishing());

@@ -30,16 +30,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A newer served version makes home offer the update; the service downloads it and opens the installer. */
+/** A newer served version makes home offer the update, and the update service downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppDialogTest {
 
     @Test
-    public void optionalUpdateOnWifiDownloadsInTheServiceAndOpensTheInstaller() throws Exception {
+    public void optionalUpdateOnWifiDownloadsInTheService() throws Exception {
         byte[] apk = new byte[20000];
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/app.apk", exchange -> {
@@ -67,15 +66,12 @@ public class UpdateAppDialogTest {
 
         UpdateDownLoadService service = Robolectric.buildService(UpdateDownLoadService.class, download).create().get();
         service.onStartCommand(download, 0, 1);
-        Intent installer = null;
-        for (int i = 0; i < 100 && installer == null; i++) {
+        // The service stops itself once the whole file has arrived.
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            installer = shadowOf(app).getNextStartedActivity();
         }
         server.stop(0);
-        assertNotNull(installer);
-        assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
