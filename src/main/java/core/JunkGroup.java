@@ -44,10 +44,6 @@ public class JunkGroup extends JunkItem {
         return path;
     }
 
-    public JunkGroup getParent() {
-        return parent;
-    }
-
     public void setParent(JunkGroup parent) {
         this.parent = parent;
     }

@@ -41,10 +41,6 @@ public class JunkItem {
         this.loaded = loaded;
     }
 
-    public SizeDetail getDetail() {
-        return detail;
-    }
-
     public void setDetail(SizeDetail detail) {
         this.detail = detail;
     }

@@ -12,12 +12,4 @@ public class SizeDetail {
         this.text = text;
         this.size = size;
     }
-
-    public String getText() {
-        return text;
-    }
-
-    public long getSize() {
-        return size;
-    }
 }

@@ -64,10 +64,6 @@ public class CleanScanner {
         prefs().edit().putLong("scan_time", time).apply();
     }
 
-    public long getScanTime() {
-        return prefs().getLong("scan_time", 0);
-    }
-
     public final SharedPreferences prefs() {
         return context.getSharedPreferences("video_clean", Context.MODE_PRIVATE);
     }

@@ -47,13 +47,4 @@ public class DefaultCleanGroup implements CleanGroup {
         }
         return size;
     }
-
-    public boolean isAllSelected() {
-        for (CleanItem item : children) {
-            if (!item.isSelected()) {
-                return false;
-            }
-        }
-        return true;
-    }
 }

@@ -54,8 +54,4 @@ public class GroupItem implements ExpandableAdapter.Group<ChildItem> {
     public List<ChildItem> getChildren() {
         return children;
     }
-
-    public String getSizeText() {
-        return sizeText;
-    }
 }

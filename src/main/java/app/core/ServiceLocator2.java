@@ -33,6 +33,7 @@ public class ServiceLocator2 {
     }
 
     public static void init(Application application) {
+        if (sApplication != application) { INSTANCES.clear(); }
         sApplication = application;
     }
 

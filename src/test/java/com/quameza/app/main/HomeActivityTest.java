@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.core.CloudConfig;
 import app.core.PreferenceUtils;
+import app.core.ServiceLocator2;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.alike.ALikeActivity;
@@ -156,5 +158,12 @@ public class HomeActivityTest {
         open();
         assertTrue(back() instanceof RateUsDialog);
         assertEquals(null, back());
+    }
+
+    @Test
+    public void withoutPopupWeightsBackOffersTheAntivirusGuide() {
+        open();
+        ServiceLocator2.getInstance().get(CloudConfig.class).reset();
+        assertTrue(back() instanceof GuideAntivirusDialog);
     }
 }

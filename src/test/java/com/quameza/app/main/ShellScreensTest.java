@@ -64,5 +64,16 @@ public class ShellScreensTest {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("pull_boost", launch.getStringExtra("intent_extra_scene"));
+        // Placed, it is not offered again.
+        PreferenceUtils.putInt("intoHome", 2);
+        assertFalse(AppWidgetInfoReceiver.shouldShowWidgetPrompt(app, true));
+    }
+
+    @Test
+    public void widgetIsOfferedOnTheSecondVisitOncePerDay() {
+        Application app = ApplicationProvider.getApplicationContext();
+        PreferenceUtils.putInt("intoHome", 2);
+        assertTrue(AppWidgetInfoReceiver.shouldShowWidgetPrompt(app, false));
+        assertFalse(AppWidgetInfoReceiver.shouldShowWidgetPrompt(app, true));
     }
 }

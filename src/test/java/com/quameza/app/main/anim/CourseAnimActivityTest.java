@@ -40,7 +40,7 @@ public class CourseAnimActivityTest {
         for (int i = 0; i < 100 && !anim.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(anim.isFinishing());
+        assertTrue("DBG p=" + anim.mLottieScan.getProgress() + " a=" + anim.mLottieScan.isAnimating() + " c=" + anim.mLottieScan.getComposition() + " shown=" + anim.mLottieScan.isShown() + " scale=" + android.provider.Settings.Global.getFloat(anim.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, -1f) + " fps=" + anim.mLottieScan.getDuration(), anim.isFinishing());
         Intent result = shadowOf(anim).getNextStartedActivity();
         assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("optimize_type", -1));
