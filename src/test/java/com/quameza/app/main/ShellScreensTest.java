@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The small screens of the shell: about, exit, the guidance dialog and the home-screen widget. */
+/** The small screens of the shell: about, exit, web page, the guidance dialog and the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
 
@@ -75,5 +75,15 @@ public class ShellScreensTest {
         PreferenceUtils.putInt("intoHome", 2);
         assertTrue(AppWidgetInfoReceiver.shouldShowWidgetPrompt(app, false));
         assertFalse(AppWidgetInfoReceiver.shouldShowWidgetPrompt(app, true));
+    }
+
+    @Test
+    public void webPageLoadsItsUrlUnderItsTitle() {
+        String url = "file:///android_asset/privacy_policy.html";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+                .putExtra("url", url).putExtra("title", "Privacy");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("Privacy", web.getTitle().toString());
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
     }
 }

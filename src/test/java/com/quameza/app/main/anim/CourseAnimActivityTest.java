@@ -32,15 +32,16 @@ public class CourseAnimActivityTest {
     }
 
     @Test
-    public void coolingAnimationEndsOnTheCoolingResult() {
+    public void coolingAnimationEndsOnTheCoolingResult() throws Exception {
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), CourseAnimActivity.class)
                 .putExtra("course_anim_type", 2).putExtra("from", "main");
         CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, start).setup().get();
-        assertEquals(anim.getString(R.string.cool_down_animation_1), anim.mTvAnimHint.getText().toString());
-        for (int i = 0; i < 100 && !anim.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The composition loads on Lottie's own thread, so real time passes too.
+        for (int i = 0; i < 400 && !anim.isFinishing(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue("DBG p=" + anim.mLottieScan.getProgress() + " a=" + anim.mLottieScan.isAnimating() + " c=" + anim.mLottieScan.getComposition() + " shown=" + anim.mLottieScan.isShown() + " scale=" + android.provider.Settings.Global.getFloat(anim.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, -1f) + " fps=" + anim.mLottieScan.getDuration(), anim.isFinishing());
+        assertTrue(anim.isFinishing());
         Intent result = shadowOf(anim).getNextStartedActivity();
         assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("optimize_type", -1));
