@@ -73,7 +73,7 @@ public class PrivatePhotoVaultTest {
     }
 
     @Test
-    public void presenterDeletesAndUnhidesTheSelected() throws IOException {
+    public void presenterDeletesAndUnhidesTheSelected() throws Exception {
         PrivatePhotoPresenter presenter = new PrivatePhotoPresenter(RuntimeEnvironment.getApplication());
         File a = file("Pictures/a.jpg", 3);
         File b = file("Pictures/b.jpg", 4);
@@ -94,6 +94,7 @@ public class PrivatePhotoVaultTest {
         presenter.setSortType(1);
         for (int i = 0; i < 500 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
         assertEquals("query:1:1:2", events.get(0));
         assertTrue(presenter.isGroupSelected(1));
