@@ -6,25 +6,25 @@ import com.quameza.app.bean.privatephoto.IPrivatePhotoBean;
 import java.util.List;
 
 /**
- * View contract for the private photo screen; the methods take group and item positions, as the
- * comments describe.
+ * The private photo vault and its gallery picker (PrivatePhotoPresenter). Where a parameter says
+ * "type", it is 1 for images and 2 for videos.
  */
 public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoListener> {
 
     /**
-     * 获取选中个数
+     * 获取选中个数 (selected vault items of the type)
      *
      * @return 选中个数
      */
     int getSelectedCount(int sortType);
 
     /**
-     * 刷新Group，通知全选
+     * Loads the gallery's images for the picker; onPhotosLoaded(list) brings them.
      */
     void refreshList();
 
     /**
-     * 是否是全选状态
+     * 是否是全选状态 (every picker item selected)
      *
      * @return 是否是全选状态
      */
@@ -38,70 +38,70 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
     void setSelectAll(boolean isSelectAll);
 
     /**
-     * 增加图片
+     * The index of an item among the vault items of a type.
      *
-     * @param toAdd 添加的图片
-     * @return 添加结果
+     * @param addCount the type
+     * @return the index in getItemsOfGroup(type), 0 if absent
      */
     int addItem(IPhotoItem toAdd, int addType, int newAdd, int addCount);
 
     /**
-     * 设置编辑模式
+     * Loads the vault folders of a type; onQueryComplete brings them.
      *
-     * @param type hidden_photo_edit_type
+     * @param type the type
      */
     void setSortType(int type);
 
     /**
-     * 获取编辑模式
+     * Whether the gallery picker has loaded.
      *
-     * @return 是否编辑模式
+     * @return true once loaded
      */
     boolean isEditMode();
 
     /**
-     * 获取当前类型照片总和
+     * The number of selected picker items.
      *
      * @return 数量
      */
     int getTotalCount();
 
     /**
-     * 根据索引增加相片
+     * Tells the picker screen that a folder's selection changed (onPhotoChanged).
      *
      * @param position 索引
-     * @param file     照片File
+     * @param file     the picker folder
      */
     void insertPhoto(IPrivatePhotoBean file, int position);
 
     /**
-     * 根据索引选中相片
+     * Deletes one vault file; true if it went.
      *
-     * @param position 索引
-     * @param item     照片File
+     * @param position the type
+     * @param item     照片对象
      */
     boolean selectItem(IPhotoItem item, int position);
 
     /**
-     * 判断相片是否选中
+     * Unhides one vault file to its original place.
      *
-     * @param position 索引
+     * @param position the type
      * @param item     照片对象
-     * @return 是否选中
+     * @return true if it went back
      */
     boolean isItemSelected(IPhotoItem item, int position);
 
     /**
-     * 选中/反选 单张图片
+     * Deletes the selected files of one vault folder.
      *
-     * @param position 索引
-     * @param item     照片对象
-     * @return 是否处理数据
+     * @param position the type
+     * @param item     the vault folder
+     * @return true if all went
      */
     boolean selectPhoto(IPrivatePhotoBean item, int position);
 
     /**
-     * 刷新单个数据
+     * 刷新单个数据: tells the vault screens that a folder's selection changed
      *
      * @param position 索引
      * @param photo    当前的数据
@@ -109,15 +109,15 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
     void updatePhoto(IPrivatePhotoBean photo, int position);
 
     /**
-     * 根据索引获取选中图片
+     * The picker folder at an index.
      *
-     * @param position 照片索引
-     * @return 选中照片
+     * @param position 索引
+     * @return the folder, or null
      */
     IPrivatePhotoBean getPhotoByIndex(int position);
 
     /**
-     * 删除选中的图片
+     * Loads the gallery's videos for the picker; onPhotosLoaded(list) brings them.
      */
     void deleteSelected();
 
@@ -127,81 +127,81 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
     void clearSelection();
 
     /**
-     * 根据条件获取图片
+     * The vault folder at an index.
      *
-     * @param groupPosition 当前获取类型，全部 or 隐藏
-     * @param position      根据条件获取的索引
-     * @return 图片
+     * @param groupPosition the folder's index
+     * @param position      the type
+     * @return the folder, or null
      */
     IPrivatePhotoBean getPhotoIn(int groupPosition, int position);
 
     /**
-     * 获取全部图片
+     * The gallery picker's folders.
      *
-     * @return 所有图片列表 封面也可以
+     * @return the folders, empty before loading
      */
     List<IPrivatePhotoBean> getAllPhotos();
 
     /**
-     * 根据组索引，删除组
+     * Asks the vault screen for select mode (a long press): onPhotosChanged(type).
      *
-     * @param groupPosition 组索引
+     * @param groupPosition the type
      */
     void deleteAt(int groupPosition);
 
     /**
-     * 根据索引选中组
+     * Closes the vault tips of a type for good.
      *
-     * @param position 索引
+     * @param position the type
      */
     void selectGroup(int position);
 
     /**
-     * 根据索引获取组下面图片列表
+     * All vault items of a type.
      *
-     * @param groupPosition 组索引
+     * @param groupPosition the type
      * @return 图片列表
      */
     List<IPhotoItem> getItemsOfGroup(int groupPosition);
 
     /**
-     * 获取是否选中组
+     * Whether the vault tips of a type are still to be shown.
      *
-     * @param groupPosition 组索引
-     * @return 是否选中
+     * @param groupPosition the type
+     * @return true until closed
      */
     boolean isGroupSelected(int groupPosition);
 
     /**
-     * 获取当前组是否展开
+     * Hides the selected picker items of a type in the vault.
      *
-     * @param groupPosition 组索引
-     * @return 是否展示
+     * @param groupPosition the type
+     * @return true if all were moved
      */
     boolean isGroupExpanded(int groupPosition);
 
     /**
-     * 判断图片是否已经选中
+     * Unhides the selected vault files of a type.
      *
-     * @param groupPosition 组索引
-     * @return 是否选中
+     * @param groupPosition the type
+     * @return true if all went back
      */
     boolean isPhotoChecked(int groupPosition);
 
     /**
-     * 判断图片限制条件
+     * Deletes the selected vault files of a type.
      *
-     * @param groupPosition 组索引
-     * @return 是否限制
+     * @param groupPosition the type
+     * @return true if all went
      */
     boolean isLimitReached(int groupPosition);
 
     /**
-     * 选中移除
+     * Unhides the selected files of one vault folder.
      *
-     * @param photo    图片对象
-     * @param position 索引
-     * @return 是否正常处理
+     * @param photo    the vault folder
+     * @param position the type
+     * @return true if all went back
      */
     boolean checkPhoto(IPrivatePhotoBean photo, int position);
 

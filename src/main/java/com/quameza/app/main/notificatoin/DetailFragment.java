@@ -316,10 +316,8 @@ public class DetailFragment extends BaseFragment {
             holder.titleView.setText(item.getTitle());
             holder.textView.setText(item.getText());
 
-            // Looks up the icon twice; when none is found, the recycled holder keeps the icon from
-            // its earlier binding.
-            if (queryAppIcon(item.getPackageName()) != null)
-                holder.iconView.setImageDrawable(queryAppIcon(item.getPackageName()));
+            // An app that is gone shows no icon, not the one a recycled holder showed before.
+            holder.iconView.setImageDrawable(queryAppIcon(item.getPackageName()));
             holder.checkBox.setChecked(item.isSelect());
             // A click listener rather than a change listener, so setChecked during binding does
             // not fire the callback.

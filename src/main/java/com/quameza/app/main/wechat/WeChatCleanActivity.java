@@ -105,7 +105,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
         cleaner = ServiceLocator2.getInstance().getService(IWeChatCleanManager.class);
         cleaner.addListener(this);
         AdEventLogger.log("interstitial_result", "animation_create");
-        // The scan starts here only when the overlay permission is not granted.
+        // The scan starts here only when storage access is held; otherwise the grant of 100 starts it.
         if (!OverlayPermission.requestIfNeeded(this)) {
              cleaner.startScan();
         }
