@@ -55,10 +55,11 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
         if (StringUtils.isEmpty(pickKeyFromCumulative)) {
             return false;
         }
-        // When the animation path has set forced, this returns true without showing here.
+        // When the animation path has set forced, this returns true once without showing here.
         if (!this.forced) {
             showAd(placement, pickKeyFromCumulative);
         }
+        this.forced = false;
         return true;
     }
 

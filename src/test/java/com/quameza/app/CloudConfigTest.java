@@ -95,4 +95,30 @@ public class CloudConfigTest {
         tracker.removePlacement("clean");
         assertEquals(Arrays.asList("boost"), new ArrayList<>(config.getWeights().keySet()));
     }
+
+    @Test
+    public void anAdRequestOnTheAnimationPathSkipsOnlyThatOnePopup() throws Exception {
+        CloudConfigImpl config = new CloudConfigImpl();
+        config.loadFromJson(new JSONObject("{\"weights\":{\"clean\":1.0},\"trigger_rates\":{\"animation\":1.0,\"back\":1.0},"
+                + "\"animation_fallback_weights\":{\"ad\":1.0,\"dialog\":1.0}}"));
+        InterstitialController tracker = new InterstitialController();
+        tracker.config = config;
+        tracker.loadConfig();
+        List<String> shown = new ArrayList<>();
+        tracker.addListener(new InterstitialCallback() {
+            @Override
+            public void onPopupShow(String popupType, String source) {
+                shown.add(popupType + "@" + source);
+            }
+
+            @Override
+            public void onPopupClosed(String popupType) {
+            }
+        });
+        shadowOf(app).grantPermissions(SplashTexts.PERMISSIONS);
+        assertTrue(tracker.canShow("animation"));
+        assertTrue(tracker.canShow("back"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("clean@back"), shown);
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.core.CloudConfig;
+import app.core.FeatureConfig;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
 
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +160,16 @@ public class HomeActivityTest {
         open();
         assertTrue(back() instanceof RateUsDialog);
         assertEquals(null, back());
+    }
+
+    @Test
+    public void aScenePopupClosesWhenItsButtonOpensTheCourseAnimation() {
+        open();
+        ServiceLocator2.getInstance().get(FeatureConfig.class).markOptimized(0);
+        ScenePopActivity popup = ScenePopActivity.create(home, "clean", "back");
+        popup.findViewById(R.id.bt_clean).performClick();
+        assertEquals(CourseAnimActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(popup.isShowing());
     }
 
     @Test

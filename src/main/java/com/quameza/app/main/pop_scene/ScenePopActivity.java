@@ -160,13 +160,10 @@ public class ScenePopActivity extends CMDialog {
                 e.printStackTrace();
             }
             Analytics.log(popType, "dialog_click", jsonObject1);
-            // When the feature check passes, the branches return early and skip dismiss(), so the
-            // dialog stays open while the course animation starts.
             switch (popType) {
                 case "clean":
                     if (canUseFeature(0)) {
                         startCourseAnim(0);
-                        return;
                     } else {
                         startActivityWithFrom(JunkCleanActivity.class, "dialog");
                     }
@@ -174,7 +171,6 @@ public class ScenePopActivity extends CMDialog {
                 case "boost":
                     if (canUseFeature(1)) {
                         startCourseAnim(1);
-                        return;
                     } else {
                         startActivityWithFrom(BoostActivity.class, "dialog");
                     }
@@ -190,7 +186,6 @@ public class ScenePopActivity extends CMDialog {
                 case "deep_clean":
                     if (canUseFeature(4)) {
                         startCourseAnim(4);
-                        return;
                     } else {
                         startActivityWithFrom(DeepCleanActivity.class, "dialog");
                     }

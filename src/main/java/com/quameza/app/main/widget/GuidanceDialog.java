@@ -132,9 +132,8 @@ public class GuidanceDialog extends CMDialog {
             } else if (guidanceType == 2) {
                 requestOverlayPermission(hostActivity);
             }
-            // The toast is shown for every type and always passes 273, including for the overlay
-            // path.
-            ToastUtils.showGuideToast(hostActivity, 273);
+            // The toast names the step just opened: overlay (274) for type 2, else accessibility.
+            ToastUtils.showGuideToast(hostActivity, guidanceType == 2 ? 274 : 273);
             dismiss();
         });
     }
