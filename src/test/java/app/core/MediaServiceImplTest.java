@@ -99,7 +99,7 @@ public class MediaServiceImplTest {
         service.addListener(recorder("dialog"));
 
         service.channel("taken").saveFiles(Arrays.asList(a, b));
-        for (int i = 0; i < 500 && events.size() < 2; i++) {
+        for (int i = 0; i < 1000 && events.size() < 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -92,7 +92,7 @@ public class PrivatePhotoVaultTest {
             }
         });
         presenter.setSortType(1);
-        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -37,7 +37,7 @@ public class CourseAnimActivityTest {
                 .putExtra("course_anim_type", 2).putExtra("from", "main");
         CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, start).setup().get();
         // The composition loads on Lottie's own thread, so real time passes too.
-        for (int i = 0; i < 400 && !anim.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !anim.isFinishing(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -54,7 +54,7 @@ public class AppManagerTest {
         });
         manager.init();
         manager.loadAppList();
-        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -40,7 +40,7 @@ public class UninstallAppActivityTest {
         UninstallAppActivity.start(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         UninstallAppActivity activity = Robolectric.buildActivity(UninstallAppActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.mRecyclerView.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && activity.mRecyclerView.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

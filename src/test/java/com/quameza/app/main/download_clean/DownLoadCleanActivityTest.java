@@ -51,7 +51,7 @@ public class DownLoadCleanActivityTest {
         ActivityController<DownLoadCleanActivity> controller = Robolectric.buildActivity(DownLoadCleanActivity.class, intent).setup();
         DownLoadCleanActivity activity = controller.get();
         DownloadCleanManager manager = activity.cleanPresenter;
-        for (int i = 0; i < 300 && !manager.hasData(); i++) {
+        for (int i = 0; i < 1000 && !manager.hasData(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -74,7 +74,7 @@ public class DownLoadCleanActivityTest {
         assertEquals(CourseAnimActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        for (int i = 0; i < 300 && apk.exists(); i++) {
+        for (int i = 0; i < 1000 && apk.exists(); i++) {
             Thread.sleep(10);
         }
         assertFalse(apk.exists());

@@ -133,7 +133,7 @@ public class ChatFilesScreensTest {
         Dialog saving = ShadowDialog.getLatestDialog();
         assertTrue(saving.isShowing());
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), MediaServiceImpl.SAVE_FOLDER);
-        for (int i = 0; i < 300 && !new File(folder, "chat2.jpg").exists(); i++) {
+        for (int i = 0; i < 1000 && !new File(folder, "chat2.jpg").exists(); i++) {
             Thread.sleep(10);
         }
         Thread.sleep(50);

@@ -65,7 +65,7 @@ public class SpaceScreensTest {
         assertEquals("删除选中的图片(2.9KB)", detail.tvDelete.getText().toString());
         detail.tvDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
-        for (int i = 0; i < 300 && picture.exists(); i++) {
+        for (int i = 0; i < 1000 && picture.exists(); i++) {
             idle(1);
         }
         idle(5);

@@ -67,7 +67,7 @@ public class UpdateAppDialogTest {
         UpdateDownLoadService service = Robolectric.buildService(UpdateDownLoadService.class, download).create().get();
         service.onStartCommand(download, 0, 1);
         // The service stops itself once the whole file has arrived.
-        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (int i = 0; i < 1000 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

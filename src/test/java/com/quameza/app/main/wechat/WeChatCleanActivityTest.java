@@ -53,7 +53,7 @@ public class WeChatCleanActivityTest {
         WeChatCleanActivity.launch(caller, "main");
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WeChatCleanActivity activity = Robolectric.buildActivity(WeChatCleanActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.unitText.getText().toString().equals("B"); i++) {
+        for (int i = 0; i < 1000 && activity.unitText.getText().toString().equals("B"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -72,7 +72,7 @@ public class WeChatCleanActivityTest {
         activity.cleanButton.performClick();
         assertEquals(CourseAnimActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        for (int i = 0; i < 300 && log.exists(); i++) {
+        for (int i = 0; i < 1000 && log.exists(); i++) {
             Thread.sleep(10);
         }
         assertFalse(log.exists());

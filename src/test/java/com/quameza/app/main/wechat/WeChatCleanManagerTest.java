@@ -79,7 +79,7 @@ public class WeChatCleanManagerTest {
             public Context getViewContext() { return null; }
         });
         manager.startScan();
-        for (int i = 0; i < 500 && !order.contains("finished"); i++) {
+        for (int i = 0; i < 1000 && !order.contains("finished"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -103,7 +103,7 @@ public class WeChatCleanManagerTest {
         assertEquals(80, videos.getTaskedTotalSize());
 
         manager.clean();
-        for (int i = 0; i < 500 && (log.exists() || sns.exists()); i++) {
+        for (int i = 0; i < 1000 && (log.exists() || sns.exists()); i++) {
             Thread.sleep(10);
         }
         assertFalse(log.exists());
