@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+
+import app.core.ListenerSet;
 
 import java.io.File;
 import java.text.Collator;
@@ -23,7 +23,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,7 +35,7 @@ public class AppManager {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final List<AppManagerCallback> callbacks = new CopyOnWriteArrayList<>();
+    private final ListenerSet<AppManagerCallback> callbacks = new ListenerSet<>();
     private final List<AppInfo> appList = new ArrayList<>();
     private BroadcastReceiver packageReceiver;
 
@@ -45,24 +44,11 @@ public class AppManager {
     }
 
     public void registerCallback(LifecycleOwner owner, final AppManagerCallback callback) {
-        if (callback == null || callbacks.contains(callback)) {
-            return;
-        }
-        callbacks.add(callback);
-        if (owner != null) {
-            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        unregisterCallback(callback);
-                    }
-                }
-            });
-        }
+        callbacks.addListener(owner, callback);
     }
 
     public void unregisterCallback(AppManagerCallback callback) {
-        callbacks.remove(callback);
+        callbacks.removeListener(callback);
     }
 
     /** Starts following installs and removals. */

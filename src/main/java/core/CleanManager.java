@@ -5,10 +5,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.core.FileUtils;
+import app.core.ListenerSet;
 import app.core.SpaceCleanCallback;
 
 import com.quameza.app.bean.spaceclean.FileBean;
@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +31,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -60,7 +58,7 @@ public class CleanManager {
     protected final Context context;
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected final ExecutorService executor = Executors.newSingleThreadExecutor();
-    protected final List<CleanListener> listeners = new CopyOnWriteArrayList<>();
+    protected final ListenerSet<CleanListener> listeners = new ListenerSet<>();
     protected final List<List<IFile>> typeLists = new ArrayList<>();
     protected final WeakHashMap<Integer, List<IFile>> fileMap = new WeakHashMap<>();
     protected final List<FileBean> recycled = new ArrayList<>();
@@ -81,24 +79,11 @@ public class CleanManager {
     }
 
     public void addListener(LifecycleOwner owner, final CleanListener listener) {
-        if (listener == null || listeners.contains(listener)) {
-            return;
-        }
-        listeners.add(listener);
-        if (owner != null) {
-            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        removeListener(listener);
-                    }
-                }
-            });
-        }
+        listeners.addListener(owner, listener);
     }
 
     public void removeListener(CleanListener listener) {
-        listeners.remove(listener);
+        listeners.removeListener(listener);
     }
 
     // ---------------------------------------------------------------- scan
@@ -347,7 +332,7 @@ public class CleanManager {
         long now = System.currentTimeMillis();
         recycleDir.mkdirs();
         File target = new File(recycleDir, now + "_" + source.getName());
-        if (!move(source, target)) {
+        if (!FileUtils.move(source, target)) {
             return null;
         }
         FileBean bean = new FileBean(source);
@@ -445,7 +430,7 @@ public class CleanManager {
                 if (target.getParentFile() != null) {
                     target.getParentFile().mkdirs();
                 }
-                if (move(new File(bean.getDeletePath()), target)) {
+                if (FileUtils.move(new File(bean.getDeletePath()), target)) {
                     recycled.remove(bean);
                     FileBean restored = new FileBean(target);
                     typeLists.get(TYPE_PICTURE).add(0, restored);
@@ -581,27 +566,5 @@ public class CleanManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /** Renames, or copies and deletes when the two folders lie on different volumes. */
-    public static boolean move(File source, File target) {
-        if (!source.exists()) {
-            return false;
-        }
-        if (source.renameTo(target)) {
-            return true;
-        }
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
-            target.delete();
-            return false;
-        }
-        target.setLastModified(source.lastModified());
-        return source.delete();
     }
 }

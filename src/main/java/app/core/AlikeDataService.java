@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.quameza.app.bean.spaceclean.FileBean;
@@ -20,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import core.CleanManager;
 
@@ -36,7 +33,7 @@ public class AlikeDataService {
     private static final int SAMPLE_EDGE = 256;
 
     private final CleanManager recycleBin;
-    private final List<CleanCallback> callbacks = new CopyOnWriteArrayList<>();
+    private final ListenerSet<CleanCallback> callbacks = new ListenerSet<>();
     private final Map<String, List<IFile>> filesByType = new HashMap<>();
     public File root;
 
@@ -46,24 +43,11 @@ public class AlikeDataService {
     }
 
     public void addCallback(LifecycleOwner owner, final CleanCallback callback) {
-        if (callback == null || callbacks.contains(callback)) {
-            return;
-        }
-        callbacks.add(callback);
-        if (owner != null) {
-            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        removeCallback(callback);
-                    }
-                }
-            });
-        }
+        callbacks.addListener(owner, callback);
     }
 
     public void removeCallback(CleanCallback callback) {
-        callbacks.remove(callback);
+        callbacks.removeListener(callback);
     }
 
     /** Scans for the pictures of a type; the list returned stays the one this service changes. */

@@ -6,12 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,7 +27,7 @@ public class BoostManager {
     public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final List<BoostCallback> listeners = new CopyOnWriteArrayList<>();
+    public final ListenerSet<BoostCallback> listeners = new ListenerSet<>();
     public volatile boolean cancelled;
 
     public BoostManager(Context context) {
@@ -43,18 +40,11 @@ public class BoostManager {
     }
 
     public void addListener(LifecycleOwner owner, BoostCallback callback) {
-        listeners.add(callback);
-        if (owner != null) {
-            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    listeners.remove(callback);
-                }
-            });
-        }
+        listeners.addListener(owner, callback);
     }
 
     public void removeListener(BoostCallback callback) {
-        listeners.remove(callback);
+        listeners.removeListener(callback);
     }
 
     /** Cancels a running boost and drops the listeners. */

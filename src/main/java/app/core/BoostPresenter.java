@@ -7,15 +7,12 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,7 +29,7 @@ public class BoostPresenter {
     public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final List<BoostView> views = new CopyOnWriteArrayList<>();
+    public final ListenerSet<BoostView> views = new ListenerSet<>();
     public final List<AppItem> apps = new ArrayList<>();
     public boolean scanning;
     public int generation;
@@ -42,18 +39,11 @@ public class BoostPresenter {
     }
 
     public void addListener(LifecycleOwner owner, BoostView view) {
-        views.add(view);
-        if (owner != null) {
-            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    views.remove(view);
-                }
-            });
-        }
+        views.addListener(owner, view);
     }
 
     public void removeListener(BoostView view) {
-        views.remove(view);
+        views.removeListener(view);
     }
 
     /** Stops reporting a running scan to anyone. */

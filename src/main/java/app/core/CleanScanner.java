@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cloud.wifi.fifth.app.R;
@@ -16,7 +14,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,7 +27,7 @@ public class CleanScanner {
     public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final List<ScanListener> listeners = new CopyOnWriteArrayList<>();
+    public final ListenerSet<ScanListener> listeners = new ListenerSet<>();
     public volatile boolean cancelled;
 
     public CleanScanner(Context context) {
@@ -46,18 +43,11 @@ public class CleanScanner {
     }
 
     public void addListener(LifecycleOwner owner, ScanListener listener) {
-        listeners.add(listener);
-        if (owner != null) {
-            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    listeners.remove(listener);
-                }
-            });
-        }
+        listeners.addListener(owner, listener);
     }
 
     public void removeListener(ScanListener listener) {
-        listeners.remove(listener);
+        listeners.removeListener(listener);
     }
 
     public void setScanTime(long time) {

@@ -5,8 +5,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
@@ -14,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -37,7 +34,7 @@ public class DownloadCleanManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final List<CleanCallback> listeners = new CopyOnWriteArrayList<>();
+    private final ListenerSet<CleanCallback> listeners = new ListenerSet<>();
     private final List<CleanItem> items = new ArrayList<>();
     public File root;
     private Future<?> scanTask;
@@ -48,24 +45,11 @@ public class DownloadCleanManager {
     }
 
     public void registerListener(LifecycleOwner owner, final CleanCallback callback) {
-        if (callback == null || listeners.contains(callback)) {
-            return;
-        }
-        listeners.add(callback);
-        if (owner != null) {
-            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        unregisterListener(callback);
-                    }
-                }
-            });
-        }
+        listeners.addListener(owner, callback);
     }
 
     public void unregisterListener(CleanCallback callback) {
-        listeners.remove(callback);
+        listeners.removeListener(callback);
     }
 
     public boolean isScanning() {

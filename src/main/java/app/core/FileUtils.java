@@ -1,10 +1,13 @@
 package app.core;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * Deletes files and folders and measures them; a folder counts with everything in it.
+ * Deletes, moves and measures files and folders; a folder counts with everything in it.
  */
 public class FileUtils {
 
@@ -47,5 +50,30 @@ public class FileUtils {
             }
         }
         return size;
+    }
+
+    /**
+     * Renames, or copies and deletes when the two folders lie on different volumes; a copy whose
+     * source cannot be deleted is removed again.
+     */
+    public static boolean move(File source, File target) {
+        if (!source.exists()) {
+            return false;
+        }
+        if (source.renameTo(target)) {
+            return true;
+        }
+        try {
+            FileChannelCopier.copy(new FileInputStream(source).getChannel(), new FileOutputStream(target).getChannel());
+        } catch (IOException e) {
+            target.delete();
+            return false;
+        }
+        target.setLastModified(source.lastModified());
+        if (!source.delete()) {
+            target.delete();
+            return false;
+        }
+        return true;
     }
 }

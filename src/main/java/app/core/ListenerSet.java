@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The listeners of one service; a listener added with an owner leaves when the owner is
  * destroyed.
  */
-public class ListenerSet<T> implements AdLoader<T> {
+public class ListenerSet<T> implements AdLoader<T>, Iterable<T> {
     private final List<T> listeners = new CopyOnWriteArrayList<>();
 
     @Override
@@ -42,6 +43,16 @@ public class ListenerSet<T> implements AdLoader<T> {
     @Override
     public void removeListener(T listener) {
         listeners.remove(listener);
+    }
+
+    public void clear() {
+        listeners.clear();
+    }
+
+    /** Iterates over a snapshot, so a listener may remove itself while being called. */
+    @Override
+    public Iterator<T> iterator() {
+        return listeners.iterator();
     }
 
     /** A snapshot, so a listener may remove itself while being called. */

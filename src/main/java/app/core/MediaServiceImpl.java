@@ -15,8 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -295,13 +293,7 @@ public class MediaServiceImpl implements MediaService {
         for (int i = 1; target.exists(); i++) {
             target = new File(folder, base + "(" + i + ")" + ext);
         }
-        try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
+        FileChannelCopier.copy(new FileInputStream(file).getChannel(), new FileOutputStream(target).getChannel());
         return target;
     }
 

@@ -81,7 +81,7 @@ public class PrivatePhotoVault {
         }
         long size = file.length();
         File parent = file.getAbsoluteFile().getParentFile();
-        if (!move(file, hidden)) {
+        if (!FileUtils.move(file, hidden)) {
             return null;
         }
         Entry entry = new Entry(file.getAbsolutePath(), hidden.getAbsolutePath(),
@@ -102,7 +102,7 @@ public class PrivatePhotoVault {
         if (parent != null) {
             parent.mkdirs();
         }
-        if (target.exists() || !move(new File(entry.hiddenPath), target)) {
+        if (target.exists() || !FileUtils.move(new File(entry.hiddenPath), target)) {
             return false;
         }
         entries.remove(entry);
@@ -131,28 +131,6 @@ public class PrivatePhotoVault {
             }
         }
         return null;
-    }
-
-    private static boolean move(File from, File to) {
-        if (from.renameTo(to)) {
-            return true;
-        }
-        // another volume: copy, then remove the source
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
-            to.delete();
-            return false;
-        }
-        if (!from.delete()) {
-            to.delete();
-            return false;
-        }
-        return true;
     }
 
     private void load() {

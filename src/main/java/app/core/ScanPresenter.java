@@ -5,8 +5,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
@@ -15,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,7 +40,7 @@ public class ScanPresenter {
     public final File root;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final List<ScanListener> listeners = new CopyOnWriteArrayList<>();
+    public final ListenerSet<ScanListener> listeners = new ListenerSet<>();
     public volatile boolean scanning;
 
     public ScanPresenter(Context context) {
@@ -55,18 +52,11 @@ public class ScanPresenter {
     }
 
     public void addListener(LifecycleOwner owner, ScanListener listener) {
-        listeners.add(listener);
-        if (owner != null) {
-            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    listeners.remove(listener);
-                }
-            });
-        }
+        listeners.addListener(owner, listener);
     }
 
     public void removeListener(ScanListener listener) {
-        listeners.remove(listener);
+        listeners.removeListener(listener);
     }
 
     public boolean isScanning() {

@@ -3,12 +3,10 @@ package cm.lib.core.im;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.core.ListenerSet;
+
 import java.util.function.Consumer;
 
 /**
@@ -17,39 +15,19 @@ import java.util.function.Consumer;
  */
 public class CMObserver<T> {
 
-    private final List<T> listeners = new ArrayList<>();
+    private final ListenerSet<T> listeners = new ListenerSet<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void addListener(T listener) {
-        synchronized (listeners) {
-            if (listener != null && !listeners.contains(listener)) {
-                listeners.add(listener);
-            }
-        }
+        listeners.addListener(listener);
     }
 
     public void addListener(LifecycleOwner owner, T listener) {
-        if (owner == null || owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-            return;
-        }
-        addListener(listener);
-        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                removeListener(listener);
-            }
-        });
+        listeners.addListener(owner, listener);
     }
 
     public void removeListener(T listener) {
-        synchronized (listeners) {
-            listeners.remove(listener);
-        }
-    }
-
-    private List<T> snapshot() {
-        synchronized (listeners) {
-            return new ArrayList<>(listeners);
-        }
+        listeners.removeListener(listener);
     }
 
     public void forEachObserver(Consumer<T> action) {
@@ -57,7 +35,7 @@ public class CMObserver<T> {
             mainHandler.post(() -> forEachObserver(action));
             return;
         }
-        for (T listener : snapshot()) {
+        for (T listener : listeners) {
             action.accept(listener);
         }
     }
