@@ -19,9 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -523,17 +521,8 @@ public class CleanManager {
         if (!index.exists()) {
             return beans;
         }
-        try (InputStream in = new FileInputStream(index)) {
-            byte[] data = new byte[(int) index.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            JSONArray array = new JSONArray(new String(data, 0, read, StandardCharsets.UTF_8));
+        try {
+            JSONArray array = new JSONArray(FileUtils.readText(index));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 FileBean bean = new FileBean();

@@ -5,10 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -138,17 +136,8 @@ public class PrivatePhotoVault {
         if (!indexFile.isFile()) {
             return;
         }
-        try (InputStream in = new FileInputStream(indexFile)) {
-            byte[] data = new byte[(int) indexFile.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            JSONArray array = new JSONArray(new String(data, 0, read, StandardCharsets.UTF_8));
+        try {
+            JSONArray array = new JSONArray(FileUtils.readText(indexFile));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 entries.add(new Entry(o.getString("original"), o.getString("hidden"), o.optString("folder"),
