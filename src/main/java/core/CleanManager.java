@@ -61,6 +61,8 @@ public class CleanManager {
     protected final WeakHashMap<Integer, List<IFile>> fileMap = new WeakHashMap<>();
     protected final List<FileBean> recycled = new ArrayList<>();
     protected final List<RecycleGroupBean> recycleGroups = new ArrayList<>();
+    /** The recycle group the picture pager shows, set when its delete is confirmed. */
+    public RecycleGroupBean viewerGroup;
     public File scanRoot;
     public File recycleDir;
     protected Future<?> scanTask;
@@ -303,12 +305,14 @@ public class CleanManager {
                     rebuildGroups();
                 }
                 long left = getTypeSize(type);
+                // The deleted size goes first: the picture viewer subtracts it from the selection it
+                // last knew, then takes the new selected size.
                 for (CleanListener listener : listeners) {
                     listener.onSizeChanged(left);
-                    listener.onSelectedSizeChanged(getSelectedSize(type));
                     if (listener instanceof SpaceCleanCallback) {
                         ((SpaceCleanCallback) listener).onDeleted(deleted);
                     }
+                    listener.onSelectedSizeChanged(getSelectedSize(type));
                 }
             });
         });
@@ -396,9 +400,13 @@ public class CleanManager {
 
     /** Deletes the selected pictures of the recycle bin for good. */
     public void deleteSelected() {
+        deleteSelected(recycleGroups);
+    }
+
+    private void deleteSelected(List<RecycleGroupBean> groups) {
         long size = 0;
         synchronized (recycled) {
-            for (FileBean bean : selectedRecycled()) {
+            for (FileBean bean : selectedRecycled(groups)) {
                 new File(bean.getDeletePath()).delete();
                 recycled.remove(bean);
                 size += bean.getSize();
@@ -415,15 +423,15 @@ public class CleanManager {
         }
     }
 
-    /** The image pager's confirm: deletes the selected recycled pictures. */
+    /** The image pager's confirm: deletes the selected pictures of the group the pager shows. */
     public void deleteImage() {
-        deleteSelected();
+        deleteSelected(viewerGroup == null ? recycleGroups : Collections.singletonList(viewerGroup));
     }
 
     /** Moves the selected pictures back where they were. */
     public void recoverSelected() {
         synchronized (recycled) {
-            for (FileBean bean : selectedRecycled()) {
+            for (FileBean bean : selectedRecycled(recycleGroups)) {
                 File target = new File(bean.getPath());
                 if (target.getParentFile() != null) {
                     target.getParentFile().mkdirs();
@@ -445,9 +453,9 @@ public class CleanManager {
         }
     }
 
-    private List<FileBean> selectedRecycled() {
+    private List<FileBean> selectedRecycled(List<RecycleGroupBean> groups) {
         List<FileBean> selected = new ArrayList<>();
-        for (RecycleGroupBean group : recycleGroups) {
+        for (RecycleGroupBean group : groups) {
             for (IFile file : group.getList()) {
                 if (file.isSelect() && file instanceof FileBean) {
                     selected.add((FileBean) file);

@@ -150,7 +150,7 @@ public class BoostPresenter {
         return new AppItem(info.packageName, String.valueOf(pm.getApplicationLabel(info)), pm.getApplicationIcon(info), pid, info);
     }
 
-    /** Stops the selected apps, takes them off the list and records the boost for FeatureConfig. */
+    /** Stops the selected apps, takes them off the list and records the boost for the result page. */
     public void startBoost() {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int count = 0;
@@ -166,6 +166,5 @@ public class BoostPresenter {
             }
         }
         BoostManager.recordBoost(context, count);
-        ServiceLocator2.getInstance().get(FeatureConfig.class).markOptimized(1);
     }
 }

@@ -48,8 +48,13 @@ public class DownloadCleanManager {
         listeners.addListener(owner, callback);
     }
 
+    /** When the last page leaves, its results go too, so the next visit scans again. */
     public void unregisterListener(CleanCallback callback) {
         listeners.removeListener(callback);
+        if (!listeners.iterator().hasNext()) {
+            items.clear();
+            hasData = false;
+        }
     }
 
     public boolean isScanning() {

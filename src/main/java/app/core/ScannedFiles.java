@@ -6,11 +6,10 @@ import java.util.List;
 
 /**
  * A live list of files found by the WeChat scan with their total bytes, as the chat-file screens
- * read it.
+ * read it. The screens remove deleted files from the list, so the total is read off the list.
  */
 public class ScannedFiles {
     public final List<File> files = new ArrayList<>();
-    public long totalSize;
 
     public List<File> getFiles() {
         return files;
@@ -21,26 +20,19 @@ public class ScannedFiles {
     }
 
     public long getTotalSize() {
+        long totalSize = 0;
+        for (File file : files) {
+            totalSize += file.length();
+        }
         return totalSize;
     }
 
     public long getSize() {
-        return totalSize;
+        return getTotalSize();
     }
 
     public void set(List<File> found) {
         files.clear();
         files.addAll(found);
-        totalSize = 0;
-        for (File file : found) {
-            totalSize += file.length();
-        }
-    }
-
-    /** Drops a file (after a delete) and its bytes. */
-    public void remove(File file) {
-        if (files.remove(file)) {
-            totalSize = Math.max(0, totalSize - file.length());
-        }
     }
 }

@@ -85,8 +85,9 @@ public class ImageDetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    /** The space manager of a pager, for its delete confirmation. */
+    /** The space manager of a pager, for its delete confirmation, which deletes in the pager's group. */
     public static SpaceCleanManager getPresenter(ImageDetailActivity activity) {
+        activity.presenter.viewerGroup = activity.group;
         return activity.presenter;
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,5 +56,28 @@ public class AlikeScreensTest {
         assertFalse(shot.exists());
         assertEquals(0, page.mViewRecycler.getAdapter().getItemCount());
         assertFalse(page.mBtAlikeItemClean.isEnabled());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void blurryPageListsAFlatPhotoWithNativeGraphics() throws Exception {
+        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/flat.png");
+        photo.getParentFile().mkdirs();
+        Bitmap flat = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        flat.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            flat.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ServiceLocator2.getInstance().get(AlikeDataService.class).root = Environment.getExternalStorageDirectory();
+
+        ALikeActivity hub = Robolectric.buildActivity(ALikeActivity.class).setup().get();
+        hub.findViewById(R.id.ll_alike_dim).performClick();
+        AlikeItemActivity page = Robolectric.buildActivity(AlikeItemActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 1000 && page.mViewRecycler.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, page.mViewRecycler.getAdapter().getItemCount());
     }
 }

@@ -21,6 +21,7 @@ import app.core.ServiceLocator2;
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.new_clean.Looping;
+import com.quameza.app.main.result.CompletePageActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -77,6 +78,10 @@ public class BoostScreensTest {
         Looping.until(activity::isFinishing);
         assertEquals(CourseAnimActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        CompletePageActivity.start(app, 1, "main");
+        CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("已加速 2 个应用", page.optimizeInfoText.getText().toString());
     }
 
     @Test

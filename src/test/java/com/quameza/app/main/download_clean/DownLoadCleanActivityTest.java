@@ -78,5 +78,23 @@ public class DownLoadCleanActivityTest {
             Thread.sleep(10);
         }
         assertFalse(apk.exists());
+
+        // A new visit scans again: the cleaned file is gone and a new download is listed, unticked.
+        controller.pause().stop().destroy();
+        File newer = new File(apk.getParentFile(), "new.apk");
+        try (FileOutputStream out = new FileOutputStream(newer)) {
+            out.write(new byte[1024]);
+        }
+        newer.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
+        DownLoadCleanActivity again = Robolectric.buildActivity(DownLoadCleanActivity.class, intent).setup().get();
+        for (int i = 0; i < 1000 && !again.cleanPresenter.hasData(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        apkTab = (DownloadCleanFragment) again.fragments.get(4);
+        assertEquals(1, apkTab.beforeAdapter.getItemCount());
+        assertEquals("1.0KB", apkTab.mTvWeekBeforeTotalSize.getText().toString());
+        assertFalse(again.mBtDownloadClean.isEnabled());
     }
 }

@@ -20,6 +20,7 @@ import app.core.MediaService;
 import app.core.MediaServiceImpl;
 import app.core.SelectionManager;
 import app.core.ServiceLocator2;
+import app.core.SizeFormatter2;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.file.img.FileImgDetailActivity;
@@ -108,6 +109,12 @@ public class ChatFilesScreensTest {
         assertTrue(new File(tmp.getRoot(), "b.amr").exists());
         assertEquals(1, activity.gridFragment.getAdapter().getCount());
         assertEquals("0", activity.tvSizeSelect.getText().toString());
+
+        // A new visit's select-all counts only the file left.
+        GridViewChatVoiceActivity again = Robolectric.buildActivity(GridViewChatVoiceActivity.class).setup().get();
+        again.checkboxAll.setChecked(true);
+        assertEquals("1", again.tvSizeSelect.getText().toString());
+        assertEquals(SizeFormatter2.format(1000), again.tvSelectSize.getText().toString());
     }
 
     @Test

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 
 import app.core.BoostPrefs;
 import app.core.ServiceLocator2;
@@ -22,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -39,6 +46,7 @@ public class JunkCleanActivityTest {
         File log = new File(engine.root, "logs/app.log");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), new byte[3000]);
+        Files.write(new File(engine.root, "logs/old.tmp").toPath(), new byte[4000]);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JunkCleanActivity.start(caller, "main");
@@ -48,8 +56,11 @@ public class JunkCleanActivityTest {
         Looping.until(() -> activity.recyclerView.getAdapter() instanceof JunkTreeAdapter);
 
         JunkTreeAdapter tree = (JunkTreeAdapter) activity.recyclerView.getAdapter();
-        assertEquals(7, tree.getItemCount());
-        assertEquals("已选 2.9KB", activity.tvSelectedSize.getText().toString());
+        assertEquals(8, tree.getItemCount());
+        assertEquals("已选 6.8KB", activity.tvSelectedSize.getText().toString());
+        // The headline's count ends on the whole size found, not on a running size.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("6.8KB", activity.tvValue.getText().toString() + activity.tvSymbolPercent.getText());
         assertTrue(activity.button.isEnabled());
 
         // Back offers to clean first; accepting cleans as the button does.
@@ -68,5 +79,20 @@ public class JunkCleanActivityTest {
         Looping.until(again::isFinishing);
         assertEquals(CourseAnimActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertFalse(engine.isScanStarted());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void untickedBoxShowsOnAWhiteRow() {
+        Bitmap row = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        row.eraseColor(Color.WHITE);
+        Drawable box = RuntimeEnvironment.getApplication().getDrawable(R.drawable.icon_unselected);
+        box.setBounds(0, 0, 48, 48);
+        box.draw(new Canvas(row));
+        int shown = 0;
+        for (int x = 0; x < 48; x++) {
+            shown += row.getPixel(x, 24) != Color.WHITE ? 1 : 0;
+        }
+        assertTrue(shown > 0);
     }
 }

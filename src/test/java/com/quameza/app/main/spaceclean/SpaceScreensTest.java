@@ -15,6 +15,8 @@ import android.widget.TextView;
 import app.core.ServiceLocator2;
 import app.core.SpaceCleanManager;
 
+import com.quameza.app.bean.spaceclean.IFile;
+
 import com.cloud.wifi.fifth.app.R;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,5 +86,56 @@ public class SpaceScreensTest {
         assertTrue(picture.exists());
         assertEquals(0, recycle.adapter.getItemCount());
         assertEquals(View.VISIBLE, recycle.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void pictureViewerDeletesOnlyThePicturesItShows() throws Exception {
+        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(new byte[3000]);
+            }
+        }
+        SpaceCleanManager manager = ServiceLocator2.getInstance().get(SpaceCleanManager.class);
+        manager.scanRoot = Environment.getExternalStorageDirectory();
+        manager.startScan();
+        for (int i = 0; i < 1000 && manager.getPictures().size() < 3; i++) {
+            idle(1);
+        }
+
+        // The scanned pictures: the viewer deletes the ticked one; nothing is left selected.
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImageDetailActivity.start(caller, 0, 0, 100);
+        ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        viewer.selectLayout.performClick();
+        viewer.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
+        for (int i = 0; i < 1000 && manager.getPictures().size() > 2; i++) {
+            idle(1);
+        }
+        assertEquals("删除选中的图片 (0B)", viewer.deleteButton.getText().toString());
+        viewer.deleteButton.performClick();
+        assertEquals("请选择要删除图片", ShadowToast.getTextOfLatestToast());
+
+        // Two day groups in the recycle bin: a ticked picture of one stays when the other's viewer deletes.
+        manager.moveToRecycle(manager.getPictures().get(0)).setDeleteDate(System.currentTimeMillis() - 24L * 3600 * 1000);
+        manager.moveToRecycle(manager.getPictures().get(1));
+        manager.loadRecycleList();
+        assertEquals(2, manager.getGroupList().size());
+        IFile older = manager.getGroupList().get(1).getList().get(0);
+        older.setSelect(true);
+        IFile newer = manager.getGroupList().get(0).getList().get(0);
+        ImageDetailActivity.start(caller, 0, 0, 101);
+        viewer = Robolectric.buildActivity(ImageDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        viewer.selectLayout.performClick();
+        viewer.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
+        assertFalse(new File(newer.getDeletePath()).exists());
+        assertTrue(new File(older.getDeletePath()).exists());
     }
 }
