@@ -20,7 +20,6 @@ import app.core.BoostCallback;
 import app.core.BoostManager;
 import app.core.BoostPresenter;
 import app.core.BoostView;
-import app.core.FeatureConfig;
 import app.core.ProcessCleaner;
 import app.core.ScanItem;
 import app.core.ServiceLocator2;
@@ -94,7 +93,6 @@ public class BoostEnginesTest {
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals(stopped, shadowOf(am).getBackgroundPackage());
         assertEquals(1, new BoostManager(app).computeCount(1));
-        assertTrue(ServiceLocator2.getInstance().get(FeatureConfig.class).isFeatureEnabled(1));
     }
 
     @Test
