@@ -1,7 +1,6 @@
 package app.core;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,8 +17,8 @@ import java.util.List;
 /**
  * Stand-in for the vendor SDK's ad and permission-guide provider (auto-start and accessibility
  * guides drawn over the system settings). That SDK cannot be had: a guide opens the system
- * settings page itself and then reports completion; auto-start and permission confirmations are
- * written to the Android log.
+ * settings page itself and reports completion once the service is on; permission confirmations
+ * are written to the Android log.
  */
 public class AdProvider {
 
@@ -54,7 +53,10 @@ public class AdProvider {
         hostActivity = activity;
     }
 
-    /** Opens the accessibility settings from the host screen, then tells the callbacks it is done. */
+    /**
+     * Opens the accessibility settings from the host screen, then tells the callbacks it is done
+     * once AppAccessibilityService is on; looks every half second while a callback is registered.
+     */
     public void startGuide() {
         if (hostActivity != null) {
             try {
@@ -63,16 +65,26 @@ public class AdProvider {
                 Log.w(TAG, "no accessibility settings", e);
             }
         }
-        handler.post(() -> {
+        handler.removeCallbacks(checkGuide);
+        handler.post(checkGuide);
+    }
+
+    private final Runnable checkGuide = new Runnable() {
+        @Override
+        public void run() {
+            if (callbacks.isEmpty()) {
+                return;
+            }
+            if (AppAccessibilityService.instance == null && !AccessibilityChecker.isServiceEnabled(
+                    ServiceLocator2.getContext(), AppAccessibilityService.class)) {
+                handler.postDelayed(this, 500);
+                return;
+            }
             for (EmptyCallback callback : new ArrayList<>(callbacks)) {
                 callback.onComplete();
             }
-        });
-    }
-
-    public void requestAutoStart(Context context) {
-        Analytics.logEvent("permission", "auto_start", null);
-    }
+        }
+    };
 
     public void confirmPermission(String permissionKey) {
         Analytics.logEvent("permission", "confirm " + permissionKey, null);

@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * Callback of {@link AdProvider}: onChanged when its state changes, onComplete when a guide ends.
- * Both do nothing unless overridden.
+ * Callback of {@link AdProvider}: onComplete when a guide ends. onChanged, the SDK's state change
+ * (MainFragment overrides it), never comes, as the stand-in has no state. Both do nothing unless
+ * overridden.
  */
 public abstract class EmptyCallback {
 

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 
-import java.io.File;
-
 /**
  * The app's picture caches: after chat pictures are deleted, clearCache drops the thumbnails
  * held in memory and commit the ones on disk (in the background), so deleted pictures stop
@@ -28,7 +26,7 @@ public class CacheManager implements app.core.CacheManager {
 
     @Override
     public long getCacheSize(Context context) {
-        return size(context.getCacheDir());
+        return FileUtils.getSize(context.getCacheDir());
     }
 
     @Override
@@ -40,17 +38,5 @@ public class CacheManager implements app.core.CacheManager {
     @Override
     public String getCachePath(Context context) {
         return context.getCacheDir().getAbsolutePath();
-    }
-
-    private static long size(File file) {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return file.length();
-        }
-        long size = 0;
-        for (File child : children) {
-            size += size(child);
-        }
-        return size;
     }
 }

@@ -19,13 +19,6 @@ public class BoostState extends CMObserver<BoostStateListener> {
         return dragLabelVisible;
     }
 
-    public void setLoading(boolean loading) {
-        if (this.loading != loading) {
-            this.loading = loading;
-            forEachObserver(listener -> listener.onLoadingChanged(loading));
-        }
-    }
-
     public void setDragLabelVisible(boolean visible) {
         if (dragLabelVisible != visible) {
             dragLabelVisible = visible;

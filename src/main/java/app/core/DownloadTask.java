@@ -41,7 +41,6 @@ public class DownloadTask extends CMObserver<UpdateListener> {
 
     public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public int updateMode;
     public boolean checked;
 
     public DownloadTask(Context context) {
@@ -50,7 +49,6 @@ public class DownloadTask extends CMObserver<UpdateListener> {
 
     /** Mode 1 checks now (once per process until reset); 0 stops checking. */
     public void setUpdateMode(int mode) {
-        updateMode = mode;
         if (mode == 1 && !checked) {
             checked = true;
             check();

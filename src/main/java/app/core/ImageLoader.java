@@ -2,13 +2,12 @@ package app.core;
 
 import android.content.Context;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-/** Image loading through Glide. */
+/** Image loading through the ad SDK's loader, which is Glide. */
 public class ImageLoader {
 
     public static RequestManager with(Context context) {
-        return Glide.with(context);
+        return image.loading.api.ImageLoader.with(context);
     }
 }

@@ -51,10 +51,6 @@ public class IntentNavigator {
                 Uri.parse("package:" + context.getPackageName())));
     }
 
-    public static void openBatteryOptimization(Context context) {
-        open(context, new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
-    }
-
     private static void open(Context context, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

@@ -228,15 +228,6 @@ public class Observable {
         });
     }
 
-    public void stopMonitoring() {
-        if (!monitoring) {
-            return;
-        }
-        monitoring = false;
-        pollTimer.stop();
-        context.unregisterReceiver(screenOffReceiver);
-    }
-
     /** The app most recently brought to the front in the last minute, or null. */
     public String queryForegroundPackage() {
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);

@@ -49,10 +49,6 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
         this.prefs = context.getSharedPreferences("private_photo", Context.MODE_PRIVATE);
     }
 
-    public PrivatePhotoVault getVault() {
-        return vault;
-    }
-
     @Override
     public void addListener(PrivatePhotoListener listener) {
         listeners.addListener(listener);

@@ -33,7 +33,9 @@ public class ServiceLocator2 {
     }
 
     public static void init(Application application) {
-        if (sApplication != application) { INSTANCES.clear(); }
+        if (sApplication != application) {
+            INSTANCES.clear();
+        }
         sApplication = application;
     }
 

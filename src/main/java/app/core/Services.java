@@ -10,11 +10,9 @@ final class Services {
     }
 
     static void registerAll() {
-        // task 3
         ServiceLocator2.register(WifiPlugin.class, c -> new WifiPlugin());
         ServiceLocator2.register(PullTrigger.class, c -> new PullTrigger());
-        // /task 3
-        // task 4
+
         ServiceLocator2.registerPerCall(CountdownTimer.class, c -> new CountdownTimer());
         ServiceLocator2.register(AnimationScheduler.class, c -> new AnimationScheduler());
         ServiceLocator2.register(FeatureConfig.class, FeatureConfig::new);
@@ -24,8 +22,7 @@ final class Services {
         ServiceLocator2.register(AdProvider.class, c -> new AdProvider());
         ServiceLocator2.register(core.AdManager.class, c -> new core.AdManager());
         ServiceLocator2.register(core.KeepAliveService.class, c -> new core.KeepAliveService());
-        // /task 4
-        // task 5
+
         ServiceLocator2.register(CloudConfig.class, c -> new CloudConfigImpl());
         ServiceLocator2.register(EventTracker.class, c -> new InterstitialController());
         ServiceLocator2.register(PrefsService.class, c -> {
@@ -44,8 +41,7 @@ final class Services {
         ServiceLocator2.register(CacheCleaner.class, CacheCleaner::new);
         ServiceLocator2.register(CleanupService.class, CleanupService::new);
         ServiceLocator2.register(UpdateService.class, c -> new UpdateService());
-        // /task 5
-        // task 6
+
         ServiceLocator2.register(BoostPrefs.class, c -> new BoostPrefs(c));
         ServiceLocator2.register(ScanPresenter.class, c -> new ScanPresenter(c));
         ServiceLocator2.register(CleanScanner.class, c -> new CleanScanner(c));
@@ -53,8 +49,7 @@ final class Services {
         ServiceLocator2.register(BoostManager.class, c -> new BoostManager(c));
         ServiceLocator2.register(ProcessCleaner.class, c -> new ProcessCleaner(c));
         ServiceLocator2.register(FloatWindowService.class, c -> new FloatWindowService(c));
-        // /task 6
-        // task 7
+
         ServiceLocator2.register(DownloadCleanManager.class, DownloadCleanManager::new);
         ServiceLocator2.register(SpaceCleanManager.class, SpaceCleanManager::new);
         ServiceLocator2.register(core.CleanManager.class,
@@ -65,19 +60,15 @@ final class Services {
         ServiceLocator2.register(app.AppManager.class, app.AppManager::new);
         ServiceLocator2.register(IWeChatCleanManager.class, WeChatCleanManager::new);
         ServiceLocator2.register(core.CacheManager.class, core.CacheManager::new);
-        // /task 7
-        // task 8
+
         ServiceLocator2.register(AppLockManager.class, c -> new AppLockManager(c));
         ServiceLocator2.register(Observable.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
-        // /task 8
-        // task 9
+
         ServiceLocator2.register(PackageScanService.class, c -> new NotificationBarPresenter());
-        // /task 9
-        // task 10
+
         ServiceLocator2.register(MediaService.class, MediaServiceImpl::new);
         ServiceLocator2.register(PrivatePhotoView.class, PrivatePhotoPresenter::new);
-        // /task 10
-        // task 11
+
         ServiceLocator2.register(cm.tt.cmmediationchina.core.in.IMediationMgr.class,
                 c -> new cm.tt.cmmediationchina.core.im.MediationMgr());
         ServiceLocator2.register(cm.logic.core.splash.ISplashMgr.class, c -> new cm.logic.core.splash.ISplashMgr());
@@ -86,6 +77,5 @@ final class Services {
                 c -> new com.alvaza.cmwifi.logic.config.tab.IConfigMgr());
         ServiceLocator2.register(com.alvaza.cmwifi.logic.storage.StorageSizeManager.class,
                 c -> new com.alvaza.cmwifi.logic.storage.StorageSizeManager());
-        // /task 11
     }
 }

@@ -1,11 +1,6 @@
 package app.core;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -63,21 +58,5 @@ public class ToastUtils {
             text = R.string.guide_toast_permission;
         }
         showLong(context, context.getString(text, context.getString(R.string.app_name)));
-    }
-
-    /** The animated guide draws over the settings page, so it needs the overlay permission. */
-    public static boolean canShowGuide() {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(ServiceLocator2.getContext());
-    }
-
-    /** Opens this app's settings page; the result comes back with the request code. */
-    public static void openSettingsForResult(Activity activity, int requestCode) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + activity.getPackageName()));
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (Exception e) {
-            Log.w("ToastUtils", "no settings page", e);
-        }
     }
 }

@@ -74,11 +74,12 @@ public class PrivatePhotoVaultTest {
 
     @Test
     public void presenterDeletesAndUnhidesTheSelected() throws Exception {
-        PrivatePhotoPresenter presenter = new PrivatePhotoPresenter(RuntimeEnvironment.getApplication());
         File a = file("Pictures/a.jpg", 3);
         File b = file("Pictures/b.jpg", 4);
-        presenter.getVault().hide(a, 1);
-        presenter.getVault().hide(b, 1);
+        PrivatePhotoVault vault = new PrivatePhotoVault(RuntimeEnvironment.getApplication().getExternalFilesDir("private_photo"));
+        vault.hide(a, 1);
+        vault.hide(b, 1);
+        PrivatePhotoPresenter presenter = new PrivatePhotoPresenter(RuntimeEnvironment.getApplication());
         List<String> events = new ArrayList<>();
         presenter.addListener(new PrivatePhotoListener() {
             @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
 import app.core.AntivirusModule;
 import app.core.FeatureConfig;
@@ -48,5 +49,9 @@ public class AntivirusModuleTest {
         assertTrue(module.shouldShowGuide());
         ServiceLocator2.getInstance().get(FeatureConfig.class).markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
         assertFalse(module.shouldShowGuide());
+        // The scan's cool-down is over.
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_config", Context.MODE_PRIVATE).edit()
+                .putLong("optimized_9", System.currentTimeMillis() - FeatureConfig.COOL_DOWN_MILLIS).commit();
+        assertTrue(module.shouldShowGuide());
     }
 }

@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.core.AppStatusService;
+import app.core.ServiceLocator2;
+
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.HomeActivity;
 
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +49,7 @@ public class StartTest {
     public void agreeingLeadsFromTheLauncherToHome() throws Exception {
         assertTrue(app instanceof HApplication);
         Activity splash = StartScreen.open(launch);
+        assertTrue(ServiceLocator2.getInstance().get(AppStatusService.class).initialized);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
@@ -60,7 +65,9 @@ public class StartTest {
         Dialog policy = ShadowDialog.getLatestDialog();
         policy.findViewById(R.id.btn_consent_refuse).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // The shipped config has exit_on_refuse false: home opens all the same.
+        // The shipped config has exit_on_refuse false: home opens all the same, but the use of the
+        // app is not reported.
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ServiceLocator2.getInstance().get(AppStatusService.class).initialized);
     }
 }

@@ -8,8 +8,4 @@ public class ISplashMgr {
     public void setEnable(boolean enable) {
         this.enable = enable;
     }
-
-    public boolean isEnable() {
-        return enable;
-    }
 }

@@ -46,16 +46,8 @@ public class CircleRect {
         this.state = state;
     }
 
-    public Rect getRect() {
-        return rect;
-    }
-
     public void setRect(Rect rect) {
         this.rect = rect;
-    }
-
-    public boolean isDrawCircle() {
-        return drawCircle;
     }
 
     public void setDrawCircle(boolean drawCircle) {

@@ -98,7 +98,7 @@ public class FixItem
             case 1:
                 ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
                 PackageScanService packageServiceList2 = serviceLocator.get(PackageScanService.class);
-                packageServiceList2.openNotificationSettings(view.getContext());
+                packageServiceList2.openNotificationAccess(view.getContext());
                 if (DeviceHelper.isGuideAvailable())
                 {
                     SettingsOpener.openGuide(view.getContext());

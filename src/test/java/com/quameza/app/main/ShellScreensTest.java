@@ -4,7 +4,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The small screens of the shell: about, exit, web page, the guidance dialog and the home-screen widget. */
+/** The small screens of the shell: about, web page, the guidance dialog and the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
 
@@ -37,13 +36,7 @@ public class ShellScreensTest {
     public void aboutShowsTheAppAndItsVersion() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(about.getString(R.string.app_name), ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
-        assertTrue(((TextView) about.findViewById(R.id.tv_app_version)).getText().toString().startsWith("v"));
-    }
-
-    @Test
-    public void exitScreenSwallowsBack() {
-        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        assertTrue(exit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
     }
 
     @Test

@@ -19,10 +19,6 @@ public class PhotoItem implements IPhotoItem {
         return filePath;
     }
 
-    public String getOriginalPath() {
-        return originalPath;
-    }
-
     @Override
     public boolean isSelected() {
         return selected;

@@ -255,7 +255,9 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
 
   @Override public void setCurrentSize(long size) {
     super.setCurrentSize(size);
-    if (relValue != null) ((TextView) relValue.findViewById(R.id.tv_value)).setText(SizeFormatter.getSimpleSize(size));
+    if (relValue != null) {
+      ((TextView) relValue.findViewById(R.id.tv_value)).setText(SizeFormatter.getSimpleSize(size));
+    }
   }
 
   /**

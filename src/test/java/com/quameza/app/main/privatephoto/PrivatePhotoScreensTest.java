@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppConfig;
 import app.core.AppContext;
 import app.core.PrivatePhotoPresenter;
+import app.core.PrivatePhotoVault;
 import app.core.PrivatePhotoView;
 import app.core.ServiceLocator2;
 
@@ -93,13 +94,10 @@ public class PrivatePhotoScreensTest {
         }
     }
 
-    private PrivatePhotoPresenter presenter;
-
     @Before
     public void setUp() {
         ServiceLocator2.init(RuntimeEnvironment.getApplication());
         ServiceLocator2.register(PrivatePhotoView.class, PrivatePhotoPresenter::new);
-        presenter = (PrivatePhotoPresenter) ServiceLocator2.getInstance().get(PrivatePhotoView.class);
     }
 
     /** Lets ButterKnife's click debounce, which waits for the main looper, open again. */
@@ -194,10 +192,11 @@ public class PrivatePhotoScreensTest {
     @Test
     public void detailDeletesThePageAndTheFolderUnhidesTheChosen() throws Exception {
         File[] files = photos("Pictures", 4);
+        PrivatePhotoVault vault = new PrivatePhotoVault(RuntimeEnvironment.getApplication().getExternalFilesDir("private_photo"));
         for (File file : files) {
-            presenter.getVault().hide(file, 1);
+            vault.hide(file, 1);
         }
-        presenter.setSortType(1);
+        ServiceLocator2.getInstance().get(PrivatePhotoView.class).setSortType(1);
         idle();
         Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), PrivatePhotoDetailActivity.class)
                 .putExtra("position", 1).putExtra("photo_type", 1);

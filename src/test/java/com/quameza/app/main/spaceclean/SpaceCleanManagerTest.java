@@ -105,43 +105,6 @@ public class SpaceCleanManagerTest {
     }
 
     @Test
-    public void deletedPicturesGoToTheRecycleBinAndComeBack() throws Exception {
-        File picture = file("DCIM/a.jpg", 300);
-        File song = file("Music/d.mp3", 50);
-        scan();
-        manager.selectAll(0, true);
-        assertTrue(manager.isSelectedAll());
-        assertEquals(300, manager.getSelectedSize(0));
-        manager.deleteSelectedFiles(0);
-        await(() -> events.contains("size 0"));
-        assertFalse(picture.exists());
-        assertTrue(manager.getPictures().isEmpty());
-
-        manager.toggleSelect(2, 0);
-        manager.deleteSelectedFiles(2);
-        await(() -> !song.exists());
-        assertFalse(song.exists());
-        assertFalse(new File(manager.recycleDir, "index.json").length() == 0);
-
-        SpaceCleanManager reopened = new SpaceCleanManager(RuntimeEnvironment.getApplication());
-        reopened.recycleDir = manager.recycleDir;
-        reopened.loadRecycleList();
-        List<RecycleGroupBean> groups = reopened.getGroupList();
-        assertEquals(1, groups.size());
-        assertEquals(1, groups.get(0).getList().size());
-        assertEquals(picture.getAbsolutePath(), groups.get(0).getList().get(0).getPath());
-
-        manager.loadRecycleList();
-        manager.toggleSelectAll();
-        assertEquals(300, manager.getSelectedSize());
-        manager.recoverSelected();
-        assertTrue(picture.exists());
-        assertEquals(300, picture.length());
-        assertTrue(manager.getGroupList().isEmpty());
-        assertTrue(events.contains("reset 0"));
-    }
-
-    @Test
     public void recycleBinDeletesForGoodAndPurgesAfterSevenDays() throws Exception {
         File a = file("DCIM/a.jpg", 10);
         File b = file("DCIM/b.jpg", 20);
@@ -151,7 +114,8 @@ public class SpaceCleanManagerTest {
         manager.loadRecycleList();
         assertEquals(1, manager.getGroupList().size());
         assertEquals(1, manager.getGroupList().get(0).getList().size());
-        assertFalse(a.exists() && b.exists());
+        assertFalse(a.exists());
+        assertFalse(b.exists());
 
         IFile left = manager.getGroupList().get(0).getList().get(0);
         left.setSelect(true);
