@@ -283,14 +283,14 @@ public class Observable {
             if (alertB == null) {
                 alertB = new AppLockAlertB(context);
             }
-            if (!alertB.view.isAttachedToWindow()) {
+            if (!alertB.view.isAttachedToWindow() || !TextUtils.equals(pkg, alertB.packageName)) {
                 alertB.show(pkg);
             }
         } else {
             if (alert == null) {
                 alert = new AppLockAlert(context);
             }
-            if (!alert.view.isAttachedToWindow()) {
+            if (!alert.view.isAttachedToWindow() || !TextUtils.equals(pkg, alert.packageName)) {
                 alert.show(pkg);
             }
         }

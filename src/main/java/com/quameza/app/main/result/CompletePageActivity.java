@@ -3,6 +3,7 @@ package com.quameza.app.main.result;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,5 +64,10 @@ public class CompletePageActivity extends CompletePageActivityOld {
         cleanMemorySize = getIntent().getStringExtra("clean_memory_size");
         source = getIntent().getStringExtra("from");
         setupResultPage(optimizeType);
+        // A junk clean that measured no size (the toolbar's Clean button plays only the animation)
+        // reads as the other clean results with no size do.
+        if (optimizeType == 0 && TextUtils.isEmpty(cleanMemorySize)) {
+            optimizeInfoText.setText(R.string.complete_info_over);
+        }
     }
 }

@@ -202,6 +202,23 @@ public class AppLockScreensTest {
         assertFalse(manager.shouldLock("com.example.chat"));
     }
 
+    @Test
+    public void overlayFollowsTheLockedAppNowInFront() {
+        manager.setPassword("1236", 0);
+        PreferenceUtils.putBoolean("app_lock_open", true);
+        manager.setLocked("com.example.game", true);
+        manager.setLocked("com.example.bank", true);
+
+        manager.onForegroundChanged("com.example.game");
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.onForegroundChanged("com.example.bank");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.bank", manager.alert.mTvAppLockName.getText().toString());
+        draw(manager.alert.mViewLock, 1, 2, 3, 6);
+        assertFalse(manager.shouldLock("com.example.bank"));
+        assertTrue(manager.shouldLock("com.example.game"));
+    }
+
     private void installApp(String pkg, String label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();

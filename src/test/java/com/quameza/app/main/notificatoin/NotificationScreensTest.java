@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,12 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.NotificationDbHelper;
 import app.core.PackageScanService;
 import app.core.ServiceLocator2;
+import app.core.SpHelper;
 
 import com.cloud.wifi.fifth.app.R;
+import com.quameza.app.SplashActivity;
 import com.quameza.app.bean.AppInfo;
 import com.quameza.app.bean.NotificationInfo;
 import com.quameza.app.core.notification.NotificationManagerService;
 import com.quameza.app.core.notification.NotificationService;
+import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.result.CompletePageActivity;
 import com.quameza.app.main.notificatoin.applist.AppListActivity;
 import com.quameza.app.main.notificatoin.applist.AppListFragment;
 
@@ -125,5 +131,30 @@ public class NotificationScreensTest {
         assertEquals(1, blocked.size());
         assertEquals("com.spam", blocked.get(0).getPackageName());
         assertEquals(View.VISIBLE, spamRow.findViewById(R.id.tv_select_gone).getVisibility());
+    }
+
+    @Test
+    public void toolbarCleanButtonEndsOnAResultText() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpHelper.putBoolean("should_show_dialog", false);
+        ServiceLocator2.getInstance().get(PackageScanService.class).buildPersistentNotification();
+        PendingIntent.getBroadcast(app, 3, new Intent("com.cloud.wifi.fifth.app.action.notification.clean"),
+                PendingIntent.FLAG_NO_CREATE).send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(splash).getNextStartedActivity();
+        CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // The composition loads on Lottie's own thread, so real time passes too.
+        for (int i = 0; i < 1000 && !anim.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Intent result = shadowOf(anim).getNextStartedActivity();
+        assertEquals(0, result.getIntExtra("optimize_type", -1));
+        CompletePageActivity done = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
+        assertEquals("已经优化到最佳状态", done.tvOptimizeInfo.getText().toString());
     }
 }

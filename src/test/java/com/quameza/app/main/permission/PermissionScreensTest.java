@@ -2,13 +2,17 @@ package com.quameza.app.main.permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
+
+import app.core.AppAccessibilityService;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.HomeActivity;
@@ -28,11 +32,16 @@ import java.util.List;
 public class PermissionScreensTest {
 
     @Test
-    public void accessibilityGuideOpensSettingsThenGoesHome() {
+    public void accessibilityGuideGoesHomeOnceTheServiceIsOn() {
         GuideAccessibilityActivity guide = Robolectric.buildActivity(GuideAccessibilityActivity.class).setup().get();
         guide.findViewById(R.id.bt_action).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(guide).getNextStartedActivity().getAction());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        assertFalse(guide.isFinishing());
+        Settings.Secure.putString(guide.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(guide, AppAccessibilityService.class).flattenToString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(HomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
