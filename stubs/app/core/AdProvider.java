@@ -7,12 +7,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stand-in for the vendor SDK's ad and permission-guide provider (auto-start and accessibility
@@ -23,7 +18,7 @@ import java.util.List;
 public class AdProvider {
 
     private static final String TAG = "AdProvider";
-    private final List<EmptyCallback> callbacks = new ArrayList<>();
+    private final ListenerSet<EmptyCallback> callbacks = new ListenerSet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Activity hostActivity;
 
@@ -37,16 +32,11 @@ public class AdProvider {
 
     /** The callback is dropped when the owner is destroyed. */
     public void addCallback(LifecycleOwner owner, EmptyCallback callback) {
-        callbacks.add(callback);
-        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                callbacks.remove(callback);
-            }
-        });
+        callbacks.addListener(owner, callback);
     }
 
     public void removeCallback(EmptyCallback callback) {
-        callbacks.remove(callback);
+        callbacks.removeListener(callback);
     }
 
     public void setHostActivity(Activity activity) {
@@ -72,7 +62,7 @@ public class AdProvider {
     private final Runnable checkGuide = new Runnable() {
         @Override
         public void run() {
-            if (callbacks.isEmpty()) {
+            if (!callbacks.iterator().hasNext()) {
                 return;
             }
             if (AppAccessibilityService.instance == null && !AccessibilityChecker.isServiceEnabled(
@@ -80,7 +70,7 @@ public class AdProvider {
                 handler.postDelayed(this, 500);
                 return;
             }
-            for (EmptyCallback callback : new ArrayList<>(callbacks)) {
+            for (EmptyCallback callback : callbacks) {
                 callback.onComplete();
             }
         }

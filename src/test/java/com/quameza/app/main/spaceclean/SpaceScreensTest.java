@@ -40,18 +40,27 @@ public class SpaceScreensTest {
         }
     }
 
-    @Test
-    public void scansDeletesAPictureToTheRecycleBinAndRecoversIt() throws Exception {
+    /** Grants storage, writes 3000-byte pictures under DCIM/Camera and points the scan at storage. */
+    private static SpaceCleanManager pictures(String... names) throws Exception {
         ServiceLocator2.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.jpg");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[3000]);
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(new byte[3000]);
+            }
         }
         SpaceCleanManager manager = ServiceLocator2.getInstance().get(SpaceCleanManager.class);
         manager.scanRoot = Environment.getExternalStorageDirectory();
+        return manager;
+    }
+
+    @Test
+    public void scansDeletesAPictureToTheRecycleBinAndRecoversIt() throws Exception {
+        SpaceCleanManager manager = pictures("a.jpg");
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.jpg");
 
         SpaceCleanActivity home = Robolectric.buildActivity(SpaceCleanActivity.class).setup().get();
         idle(100);
@@ -90,18 +99,7 @@ public class SpaceScreensTest {
 
     @Test
     public void pictureViewerDeletesOnlyThePicturesItShows() throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                out.write(new byte[3000]);
-            }
-        }
-        SpaceCleanManager manager = ServiceLocator2.getInstance().get(SpaceCleanManager.class);
-        manager.scanRoot = Environment.getExternalStorageDirectory();
+        SpaceCleanManager manager = pictures("a.jpg", "b.jpg", "c.jpg");
         manager.startScan();
         for (int i = 0; i < 1000 && manager.getPictures().size() < 3; i++) {
             idle(1);
