@@ -207,6 +207,7 @@ public class LockView extends View {
                     break;
             }
         }
+        typedArray.recycle();
         // lineWidth keeps the -1 sentinel only when the attribute is absent, so it falls back to
         // 5dp here; an explicit value of exactly -1 would be replaced as well.
         if (lineWidth == -1) {

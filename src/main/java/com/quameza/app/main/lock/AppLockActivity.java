@@ -86,8 +86,8 @@ public class AppLockActivity extends BaseActivity {
         }
 
         lockManager = ServiceLocator2.getInstance().getService(AppLockManager.class);
-        // The listener is registered here and removed only in onPause when finishing, so it can
-        // outlive an activity that is destroyed without finishing.
+        // The listener is bound to this activity: it is removed in onPause when finishing, and at
+        // the latest when the activity is destroyed.
         lockManager.registerListener(this, lockListener);
 
         setupLockView();

@@ -197,6 +197,7 @@ public class AppLockListActivity extends BaseActivity {
             AppLockSecretSettingDialog secretSettingDialog = new AppLockSecretSettingDialog(this);
             secretSettingDialog.setResultListener((dialog, which) -> {
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    screenLockManager.setLockEnabled(true);
                     finish();
                 }
             });

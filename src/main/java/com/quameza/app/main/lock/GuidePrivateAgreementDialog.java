@@ -1,5 +1,6 @@
 package com.quameza.app.main.lock;
 
+import app.core.ActivityHost;
 import app.core.AgreementStats;
 
 import android.app.Activity;
@@ -32,10 +33,9 @@ public class GuidePrivateAgreementDialog extends CMDialog {
 
     public DialogInterface.OnClickListener agreeListener;
 
-    protected GuidePrivateAgreementDialog() {
-        // The dialog is built with a null host, so activity and agreeListener stay null until they
-        // are assigned.
-        super(null);
+    protected GuidePrivateAgreementDialog(ActivityHost host) {
+        // activity and agreeListener stay null until they are assigned.
+        super(host);
     }
 
     @Override

@@ -217,6 +217,13 @@ public class AppLockScreensTest {
         draw(manager.alert.mViewLock, 1, 2, 3, 6);
         assertFalse(manager.shouldLock("com.example.bank"));
         assertTrue(manager.shouldLock("com.example.game"));
+
+        manager.onForegroundChanged("com.example.game");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.alert.view.isAttachedToWindow());
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.alert.view.isAttachedToWindow());
     }
 
     private void installApp(String pkg, String label) {
@@ -386,5 +393,29 @@ public class AppLockScreensTest {
         dialog.mTvCancel.performClick();
         assertFalse(manager.isSecretGuardReminderEnabled());
         assertEquals("[-2]", results.toString());
+    }
+
+    @Test
+    public void listClosedFromTheSecretReminderTurnsTheScreenLockBackOn() {
+        useLockStyle(2);
+        AppLockListActivity activity = Robolectric.buildActivity(AppLockListActivity.class).setup().get();
+        assertFalse(manager.lockEnabled);
+        activity.onBackPressed();
+        ((AppLockSecretSettingDialog) ShadowDialog.getLatestDialog()).mTvCancel.performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(manager.lockEnabled);
+    }
+
+    @Test
+    public void privateAgreementDialogShowsOnItsHostAndReportsAgree() {
+        AppLockSecretSettingActivity host = Robolectric.buildActivity(AppLockSecretSettingActivity.class).setup().get();
+        GuidePrivateAgreementDialog dialog = new GuidePrivateAgreementDialog(host);
+        List<Integer> results = new ArrayList<>();
+        dialog.agreeListener = (d, which) -> results.add(which);
+        dialog.show(false, false);
+        assertTrue(dialog.tvTitle.getText().toString().contains(host.getString(R.string.app_name)));
+        dialog.tvAgree.performClick();
+        assertEquals("[-1]", results.toString());
+        assertFalse(dialog.isShowing());
     }
 }
