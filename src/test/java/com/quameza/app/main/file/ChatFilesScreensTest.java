@@ -110,6 +110,10 @@ public class ChatFilesScreensTest {
         assertEquals(1, activity.gridFragment.getAdapter().getCount());
         assertEquals("0", activity.tvSizeSelect.getText().toString());
 
+        // Select-all on the same screen counts only the file left.
+        activity.checkboxAll.setChecked(true);
+        assertEquals(SizeFormatter2.format(1000), activity.tvSelectSize.getText().toString());
+
         // A new visit's select-all counts only the file left.
         GridViewChatVoiceActivity again = Robolectric.buildActivity(GridViewChatVoiceActivity.class).setup().get();
         again.checkboxAll.setChecked(true);
@@ -154,12 +158,20 @@ public class ChatFilesScreensTest {
     @Test
     public void videoTabsListTheirOwnFiles() throws IOException {
         FileStore.Snapshot snapshot = FileStore.getInstance().getSnapshot();
-        snapshot.set(files("chat.mp4", "chat2.mp4"));
+        File video = new File(Environment.getExternalStorageDirectory(), "chat.mp4");
+        snapshot.set(Arrays.asList(video, files("chat2.mp4").get(0)));
         snapshot.saved.set(files("mmexport.mp4"));
         FileDetailActivity activity = Robolectric.buildActivity(FileDetailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, fragment(activity, GridViewFragment.class).gridFragment.getAdapter().getCount());
+        GridView chat = fragment(activity, GridViewFragment.class).gridFragment;
+        assertEquals(2, chat.getAdapter().getCount());
         GridViewSavedFragment saved = fragment(activity, GridViewSavedFragment.class);
         assertEquals(1, saved.gridFragment.getAdapter().getCount());
+
+        // A tap plays the video through a content Uri that a player can open.
+        chat.getAdapter().getView(0, null, chat).findViewById(R.id.img_preview).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", player.getData().getScheme());
+        assertEquals("video/*", player.getType());
     }
 }
