@@ -28,6 +28,9 @@ public class NotificationService extends Service {
             }
             startForeground(21, foregroundNotification);
         } catch (Exception e) {
+            // A failure to build or show the notification stops the service in the same way.
+            e.printStackTrace();
+            stopSelf();
         }
     }
 

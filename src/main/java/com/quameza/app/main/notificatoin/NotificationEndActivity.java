@@ -58,4 +58,11 @@ public class NotificationEndActivity extends BaseActivity {
         finish();
         timer.stop();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving by the system back key, or any other end of the screen, cancels the jump too.
+        if (timer != null) timer.stop();
+    }
 }

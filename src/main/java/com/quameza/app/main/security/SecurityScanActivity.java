@@ -15,6 +15,7 @@ import app.core.PackageScanService;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator;
 import app.core.ServiceLocator2;
+import app.core.TickListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -94,6 +95,7 @@ public class SecurityScanActivity extends BaseActivity {
     @BindView(R.id.security_scan_list_view)
     SecurityScanView securityScanListView;
     private CountdownTimer numberTicker, appTicker;
+    private TickListener numberTick;
     private int displayNumber = 1;
 
     private Observable appLockManager;
@@ -142,13 +144,16 @@ public class SecurityScanActivity extends BaseActivity {
             return false;
         }
         for (View view : viewObjectList) {
-            // Views that are already GONE are not queued, so only visible result rows are animated
-            // away.
-            if (view != null && view.getVisibility() != View.GONE) {
-                // Uses the current size as the key. Keys stay unique only while entries are
-                // removed from the front and keys are added at the end.
-                pendingViews.put(pendingViews.size(), view);
+            // Views that are already GONE or already queued are not queued, so only visible result
+            // rows are animated away, each once.
+            if (view != null && view.getVisibility() != View.GONE && pendingViews.indexOfValue(view) < 0) {
+                // Follows the last key, so keys stay unique after entries are removed from the
+                // front.
+                pendingViews.put(pendingViews.size() == 0 ? 0 : pendingViews.keyAt(pendingViews.size() - 1) + 1, view);
             }
+        }
+        if (pendingViews.size() == 0) {
+            return false;
         }
         // An animation chain is already running and will reach the new entries itself. Starting
         // another here would cancel the running set partway through.
@@ -393,7 +398,7 @@ public class SecurityScanActivity extends BaseActivity {
         securityScanListView.setCustomScanItemViewList(list);
         securityScanListView.start();
 
-        numberTicker.schedule(50, 100, aLong -> {
+        numberTicker.schedule(50, 100, numberTick = aLong -> {
             // Counts the progress number from 1 to 100, one step per tick, and then stops the
             // ticker.
             if (displayNumber <= 100) {
@@ -457,6 +462,10 @@ public class SecurityScanActivity extends BaseActivity {
         AppLog.log(SecurityScanActivity.class.getSimpleName(), "onResume");
         // Runs on every resume so the app lock row reflects changes made in the lock screens.
         refreshStatus();
+        // The progress number stopped in onPause counts on from where it was.
+        if (numberTick != null && displayNumber <= 100) {
+            numberTicker.schedule(50, 100, numberTick);
+        }
         if (lottieScan != null) {
             lottieScan.resumeAnimation();
         }

@@ -82,6 +82,8 @@ public class NotificationScreensTest {
         assertEquals(21, shadowOf(barService).getLastForegroundNotificationId());
         DetailFragment detail = (DetailFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertEquals("共有3条消息", detail.tvSelectSize.getText().toString());
+        // The list loads again, as when a blocked notification arrives.
+        detail.presenter.reloadNotifications();
         View first = row(detail.recyclerView, 0);
         assertEquals("title 3", ((TextView) first.findViewById(R.id.title)).getText().toString());
 
