@@ -70,8 +70,8 @@ public class AlikeItemActivity extends BaseActivity {
      */
     public String alikeType = "cache";
     /**
-     * Flipped by the select-all icon and recomputed in updateDeleteButton whenever the selected
-     * count equals the list size.
+     * Flipped by the select-all icon and recomputed in updateDeleteButton from the selected count;
+     * it is cleared when nothing is selected.
      */
     public boolean allSelected = false;
     public List<IFile> files;
@@ -252,6 +252,7 @@ public class AlikeItemActivity extends BaseActivity {
             mBtAlikeItemClean.setText(text);
             mBtAlikeItemClean.setEnabled(true);
         } else {
+            allSelected = false;
             mIvSelectAll.setSelected(false);
             String text = String.format(getString(R.string.alike_item_delete_select), "");
             mBtAlikeItemClean.setText(text);

@@ -167,6 +167,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
     button.setEnabled(true);
     button.setOnClickListener((view) -> {
       Analytics.logEvent("boost","button_click",null);
+      button.setEnabled(false);
       if(null!=doorBellAnimal){
         doorBellAnimal.setVisibility(View.GONE);
       }

@@ -320,9 +320,10 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both codes show a tip when any permission is denied, but only code 100 restarts the scan
-        // when all are granted. An empty grantResults array counts as all granted.
+        // when all are granted. An empty grantResults array, from an interrupted request, counts
+        // as denied.
         if (requestCode == 100 || requestCode == 101) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 allGranted = allGranted && grantResult == PackageManager.PERMISSION_GRANTED;
             }

@@ -503,7 +503,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
         // A denial only shows a toast. A grant of code 100 starts the scan, and code 101 starts
         // nothing.
         if (requestCode == 100 || requestCode == 101) {
-            boolean allPermissionsGranted = true;
+            boolean allPermissionsGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allPermissionsGranted = false;

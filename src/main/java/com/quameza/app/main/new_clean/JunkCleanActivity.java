@@ -605,8 +605,8 @@ public class JunkCleanActivity extends AnimBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = true;
-        // An empty results array counts as granted.
+        boolean granted = grantResults.length > 0;
+        // An empty results array, from an interrupted request, counts as denied.
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;

@@ -158,14 +158,14 @@ public class ImageDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                // When the current page fell past the end, the title shows the count as the index,
-                // so 3 items with page 5 reads 4/3.
-                updateTitle(currentPosition >= pagerAdapter.getCount()?pagerAdapter.getCount():currentPosition);
+                // When the current page fell past the end, the title shows the last page, so 3
+                // items with page 5 reads 3/3.
+                updateTitle(currentPosition >= pagerAdapter.getCount()?pagerAdapter.getCount() - 1:currentPosition);
             }
             if (groups != null && !groups.isEmpty() && groupPosition >=0 && groupPosition < groups.size()) {
                 group = groups.get(groupPosition);
             }
-            updateDeleteButton(group == null ? 0 : group.getSelectSize());
+            updateDeleteButton(from == 100 ? presenter.getSelectedSize(0) : group == null ? 0 : group.getSelectSize());
             updateSelectIcon();
         }
 
@@ -185,7 +185,7 @@ public class ImageDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                updateTitle(currentPosition >= pagerAdapter.getCount()?pagerAdapter.getCount():currentPosition);
+                updateTitle(currentPosition >= pagerAdapter.getCount()?pagerAdapter.getCount() - 1:currentPosition);
             }
             // The new total comes from the last known size; deleting 300 of 1000 bytes leaves 700.
             updateDeleteButton(selectedSize - size);
@@ -201,12 +201,12 @@ public class ImageDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                updateTitle(currentPosition >= pagerAdapter.getCount()?pagerAdapter.getCount():currentPosition);
+                updateTitle(currentPosition >= pagerAdapter.getCount()?pagerAdapter.getCount() - 1:currentPosition);
             }
             if (groups != null && !groups.isEmpty() && groupPosition >=0 && groupPosition < groups.size()) {
                 group = groups.get(groupPosition);
             }
-            updateDeleteButton(group == null ? 0 : group.getSelectSize());
+            updateDeleteButton(from == 100 ? presenter.getSelectedSize(0) : group == null ? 0 : group.getSelectSize());
             updateSelectIcon();
         }
     };

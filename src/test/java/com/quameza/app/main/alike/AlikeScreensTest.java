@@ -51,6 +51,12 @@ public class AlikeScreensTest {
         page.mViewRecycler.getLayoutManager().findViewByPosition(0).performClick();
         assertTrue(page.mBtAlikeItemClean.isEnabled());
         assertEquals("删除1.0KB", page.mBtAlikeItemClean.getText().toString());
+        // Unticked by hand, the select-all icon then ticks every file again.
+        shadowOf(Looper.getMainLooper()).idle();
+        page.mViewRecycler.getLayoutManager().findViewByPosition(0).performClick();
+        assertFalse(page.mBtAlikeItemClean.isEnabled());
+        page.mIvSelectAll.performClick();
+        assertTrue(page.mBtAlikeItemClean.isEnabled());
         page.mBtAlikeItemClean.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
         assertFalse(shot.exists());

@@ -111,6 +111,8 @@ public class SpaceScreensTest {
         ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         viewer.selectLayout.performClick();
+        manager.loadRecycleList();
+        assertEquals("删除选中的图片 (2.9KB)", viewer.deleteButton.getText().toString());
         viewer.deleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
         for (int i = 0; i < 1000 && manager.getPictures().size() > 2; i++) {
