@@ -144,6 +144,7 @@ public abstract class AnimBaseActivity extends BaseActivity {
             return;
         }
 
+        long startSize = currentSize;
         sizeAnimator = ValueAnimator.ofFloat(0, 1);
         sizeAnimator.setDuration(1000);
         sizeAnimator.addUpdateListener(animation -> {
@@ -153,11 +154,10 @@ public abstract class AnimBaseActivity extends BaseActivity {
             }
             if (sizeAnimator.isRunning()) {
                 float fraction = animation.getAnimatedFraction();
-                // Interpolates from currentSize, and setCurrentSize overwrites currentSize each
-                // frame, so each step starts from the last value; at 0.5 from 0 toward 1000 it
-                // shows 500, but later frames overshoot the linear path.
-                long newCurrSize = (long) (currentSize
-                        + (targetSize - currentSize) * fraction);
+                // Interpolates from the value at the start, which setCurrentSize does not change;
+                // at 0.5 from 0 toward 1000 it shows 500.
+                long newCurrSize = (long) (startSize
+                        + (targetSize - startSize) * fraction);
                 this.setCurrentSize(newCurrSize);
             }
         });

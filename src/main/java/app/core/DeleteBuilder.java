@@ -70,11 +70,11 @@ public class DeleteBuilder {
     }
 
     /**
-     * Passes no separator. On an empty builder this sets the clause; otherwise the condition is
-     * appended directly after the existing text.
+     * On an empty builder this sets the clause; otherwise the condition is joined to the existing
+     * text with AND.
      */
     public DeleteBuilder whereEquals(String column, Object value) {
-        append(null, column + "=?", value);
+        append(" AND ", column + "=?", value);
         return this;
     }
 

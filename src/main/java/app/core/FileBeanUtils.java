@@ -18,7 +18,7 @@ public class FileBeanUtils {
         DbUtils.deleteByField(FileBean.class,"deletePath",new String[]{fileBean.getDeletePath()});
     }
 
-    public static long getFileSize(FileBean fileBean){
+    public static long saveFile(FileBean fileBean){
         return DbUtils.save(fileBean);
     }
 }

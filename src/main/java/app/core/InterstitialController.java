@@ -170,9 +170,10 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
      * Only the "animation" placement is gated. If a weighted pick returns "ad", an ad is requested
      * and showing is blocked. In the fallback, a roll below "ad" sets forced and requests an ad,
      * and a roll above "dialog" blocks. Any exception, including a missing fallback key, allows
-     * showing.
+     * showing. forced is cleared first, so it holds for the current canShow call only.
      */
     public final boolean checkAnimation(String placement) {
+        this.forced = false;
         try {
             if ("animation".equals(placement)) {
                 float random = (float) Math.random();

@@ -35,7 +35,7 @@ public class ShellExecutor {
                 if (bytesWritten > 0) {
                     out.append(new String(buf, 0, bytesWritten));
                 }
-            } while (bytesWritten >= buf.length);
+            } while (bytesWritten != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,9 +59,9 @@ public class ShellExecutor {
             // Closing stdin lets sh reach end of input and exit. Without it, waitFor would block.
             os.close();
 
-            process.waitFor();
-            // Output is read only after the shell has exited.
+            // Output is read to its end before waiting, so a full pipe cannot block the shell.
             results = readStream(bis);
+            process.waitFor();
         }  catch (Exception e) {
             results = null;
         } finally {

@@ -49,10 +49,14 @@ public class VideoGroupAdapter extends RecyclerView.Adapter<VideoGroupAdapter.Vi
         }
         holder.getIndicatorView().setImageResource(item.getIconRes());
         holder.getNameView().setText(context.getString(item.getNameRes()));
-        // Rows that are not scanning do not touch the select view here. The rotation only stops
-        // through the payload path.
+        // A recycled holder may come from a row in the other state, so both states set the select
+        // view: scanning rows spin the loading icon, the others show the done icon.
         if (item.isScanning()) {
+            holder.getSelectView().setImageResource(R.drawable.rotate_loading);
             holder.getSelectView().startAnimation(rotateAnimation);
+        } else {
+            holder.getSelectView().clearAnimation();
+            holder.getSelectView().setImageResource(R.drawable.icon_saomiaowancheng);
         }
     }
 

@@ -30,10 +30,11 @@ fun String.isPhoneNumber(): Boolean {
             }
         }
         if (result) {
-            // Only reached for exactly 11 ISO digits; the pattern then checks the leading three or
-            // four digits against fixed prefixes, and the remaining 8 digits are free.
+            // Only reached for exactly 11 ISO digits; the pattern then checks the leading three
+            // digits against fixed prefixes (134 not followed by 9), and the remaining 8 digits are
+            // free.
             val regEx =
-                "^((13[^4,\\D])|(134[^9,\\D])|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$"
+                "^((13[^4,\\D])|(134(?=[^9,\\D]))|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$"
             val p = Pattern.compile(regEx)
             val m = p.matcher(this)
             result = m.matches()

@@ -256,12 +256,13 @@ public abstract class CMSplashActivity extends CMBaseActivity implements IMediat
                 }
             }).show(true, false);
         } else {
+            // The policy was answered before: the splash ad flow (close, failure or timeout) leads
+            // on to main.
             if (UtilsPermissions.hasUserAgreePolicy()) {
                 onUserAgreePolicy();
             } else {
                 onUserRefusePolicy();
             }
-            goToMain();
         }
     }
 

@@ -79,7 +79,7 @@ fun String.isPhoneNumber(): Boolean {
         }
         // The number must be 11 ISO digits and match a mobile prefix followed by 8 digits; the
         // comma inside each character class also excludes ','.
-        val pattern = Pattern.compile("^((13[^4,\\D])|(134[^9,\\D])|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$")
+        val pattern = Pattern.compile("^((13[^4,\\D])|(134(?=[^9,\\D]))|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$")
         val matcher = pattern.matcher(this)
         return matcher.matches()
     } else {

@@ -143,9 +143,8 @@ public class SplashActivity extends BaseAdActivity
         {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        // setFlags replaces the flags, so the CLEAR_TASK set just above is overwritten and only
-        // NEW_TASK stays.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // addFlags keeps the CLEAR_TASK set just above beside NEW_TASK.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         String area = getIntent().getStringExtra("intent_extra_area");
         String from = getIntent().getStringExtra("intent_extra_from");
@@ -179,7 +178,7 @@ public class SplashActivity extends BaseAdActivity
             if (sceneType == 0 || sceneType == 1)
             {
                 Intent intent1 = new Intent(this, SecurityScanActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent1.putExtra("from", "alert");
                 intent1.putExtra("scene", scene);
                 startActivity(intent1);

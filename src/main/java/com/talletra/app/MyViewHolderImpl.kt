@@ -251,6 +251,18 @@ class MyViewHolderImpl : ItemDelegate {
                             topHolder.tvWifiName.text = ResUtils.getString(R.string.mobile)
                             topHolder.tvDownloadSpeed.text = UtilsTraffic.getInstance().downloadSpeed()
                             topHolder.tvUploadSpeed.text = UtilsTraffic.getInstance().uploadSpeed()
+                            // Icon, text and boost button are set as in the Wi-Fi case, so none is
+                            // left from an earlier offline or Wi-Fi bind of this recycled holder.
+                            topHolder.ivWifiStatus.setImageResource(R.drawable.bg_wifi_boost)
+                            topHolder.tvWifiBoost.text = ResUtils.getString(R.string.item_wifi_top_boost)
+                            topHolder.tvWifiBoost.setOnClickListener {
+                                if (mClickListener != null) {
+                                    mClickListener.onPermissionGet {
+                                        EventTracker.Track.track("move")
+                                        CourseAnimActivity.start(topHolder.itemView.context, 15, "main")
+                                    }
+                                }
+                            }
                             ViewUtils.show(topHolder.tvTip)
                             topHolder.tvState.text = "已连接"
                             topHolder.ivBg.setOnClickListener {

@@ -120,5 +120,14 @@ public class CloudConfigTest {
         assertTrue(tracker.canShow("back"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("clean@back"), shown);
+
+        // An animation call that requests its ad but then stops (no trigger rate) skips no later popup.
+        config.getTriggerRates().remove("animation");
+        tracker.loadConfig();
+        PreferenceUtils.putLong("last_show_time", 0L);
+        assertFalse(tracker.canShow("animation"));
+        assertTrue(tracker.canShow("back"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("clean@back", "clean@back"), shown);
     }
 }

@@ -14,6 +14,7 @@ import app.core.ServiceLocator2;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.HomeActivity;
+import com.quameza.app.main.security.SecurityScanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,17 @@ public class StartTest {
         ViewPager pages = home.findViewById(R.id.view_pager);
         assertTrue(pages.isShown());
         assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void anInstallSceneOpensTheScanOverHome() throws Exception {
+        Activity splash = StartScreen.open(new Intent(launch).putExtra("intent_extra_scene", "pull_install"));
+        // The latest start comes first: the scan, then home under it.
+        Intent scan = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SecurityScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // Clearing the task here would close the home screen just started under it.
+        assertEquals(0, scan.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Test

@@ -19,8 +19,8 @@ public class RomInfoBean
     public List<RomItemsBean> rom_items;
 
     /**
-     * Any exception, such as a null rom_items or feature_items, is swallowed, and only the items
-     * matched so far are returned.
+     * Any exception, such as a null rom_items, is swallowed, and only the items matched so far are
+     * returned.
      */
     public List<RomItemsBean> getMyRomItems(Context context)
     {
@@ -98,10 +98,14 @@ public class RomInfoBean
         }
 
         /**
-         * All features must match; an empty feature list counts as a match.
+         * All features must match; an empty feature list counts as a match, a missing one does not.
          */
         public boolean isFit(Context context)
         {
+            if (getFeature_items() == null)
+            {
+                return false;
+            }
             for (FeatureItemsBean items : getFeature_items())
             {
                 if (!items.isFit(context))

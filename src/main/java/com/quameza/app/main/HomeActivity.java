@@ -517,7 +517,8 @@ public class HomeActivity extends BaseActivity {
     /**
      * A null intent keeps the current page. from=lock goes to index 2 and ignores page_index.
      * from=NotificationManger opens the notification list and still applies page_index, which
-     * defaults to 0.
+     * defaults to 0. The pager turns an index past its last page into that last page, and
+     * currentPage follows the page it shows.
      */
     public final void handleIntent(Intent intent) {
         tabLayout.showRedPosition();
@@ -528,15 +529,15 @@ public class HomeActivity extends BaseActivity {
         String from = intent.getStringExtra("from");
         if (!StringUtils.isEmpty(from) && "lock".equals(from)) {
             viewPager.setCurrentItem(2);
-            currentPage = 2;
+            currentPage = viewPager.getCurrentItem();
             return;
         } else if (!StringUtils.isEmpty(from) && "NotificationManger".equals(from)) {
             Intent openIntent = new Intent(this, NotificationListActivity.class);
             openIntent.putExtra("from", "notification");
             startActivity(openIntent);
         }
-        currentPage = intent.getIntExtra("page_index", 0);
-        viewPager.setCurrentItem(currentPage);
+        viewPager.setCurrentItem(intent.getIntExtra("page_index", 0));
+        currentPage = viewPager.getCurrentItem();
     }
 
     /**

@@ -101,8 +101,8 @@ public class MainTabLayout extends TabLayout {
         MainPagerAdapter adapter = (MainPagerAdapter) mViewPager.getAdapter();
         if (adapter == null) return;
 
-        // icon2s has three rows, so a position of 3 or more throws ArrayIndexOutOfBounds; column 0
-        // is unselected and column 1 is selected.
+        // icon2s has a row for each of the four tabs; column 0 is unselected and column 1 is
+        // selected.
         imageView.setBackgroundResource(icon2s[position][isSelected ? 1 : 0]);
     }
 
@@ -231,6 +231,7 @@ public class MainTabLayout extends TabLayout {
                 {R.drawable.icon_home_b, R.drawable.icon_home_b2},
                 {R.drawable.icon_more_b, R.drawable.icon_more_b2},
                 {R.drawable.icon_more_b, R.drawable.icon_more_b2},
+                {R.drawable.icon_home_b, R.drawable.icon_home_b2},
         };
 
         String[] tabItem = context.getResources().getStringArray(R.array.tab_items);

@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import app.core.CloudConfig;
 import app.core.FeatureConfig;
@@ -35,18 +38,22 @@ import com.quameza.app.main.pop_scene.ScenePopActivity;
 import com.quameza.app.main.privatephoto.PrivatePhotoActivity;
 import com.quameza.app.main.security.SecurityScanActivity;
 import com.quameza.app.main.spaceclean.SpaceCleanActivity;
+import com.quameza.app.main.view.TabAnimView;
 import com.quameza.app.main.widget.RateUsDialog;
 import com.quameza.app.main.wechat.WeChatCleanActivity;
+import com.quameza.app.view.MainTabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,6 +177,33 @@ public class HomeActivityTest {
         popup.findViewById(R.id.bt_clean).performClick();
         assertEquals(CourseAnimActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void theLockSourceAndAPageIndexPastTheLastPageKeepTheShownPage() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("from", "lock")).setup();
+        home = controller.get();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        assertEquals(1, home.currentPage);
+        controller.newIntent(new Intent().putExtra("page_index", 2));
+        assertEquals(1, home.currentPage);
+    }
+
+    @Test
+    public void aFourTabBarWithoutIconsSelectsItsLastTab() {
+        open();
+        ViewPager pager = new ViewPager(home);
+        pager.setAdapter(new HomeActivity.FragmentListAdapter(home.getSupportFragmentManager(),
+                Arrays.asList(new Fragment(), new Fragment(), new Fragment(), new Fragment()), 1));
+        MainTabLayout tabs = new MainTabLayout(home);
+        tabs.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        tabs.attachViewPager(pager, false);
+        TabAnimView anim = new TabAnimView(home, null);
+        tabs.attachTabAnimView(anim);
+        anim.selectTab(3, false);
+        idle();
+        assertEquals("我的", anim.tvText.getText().toString());
     }
 
     @Test

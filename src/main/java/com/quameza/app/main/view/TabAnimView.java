@@ -22,11 +22,10 @@ import com.cloud.wifi.fifth.app.R;
  */
 public class TabAnimView extends LinearLayout {
     /**
-     * The icon array holds three entries, so positions above 2 throw in updateTabView unless
-     * hotMode is set.
+     * The icon array holds an entry for each of the four tabs.
      */
     public final int[] icons = {R.drawable.icon_home_lan_b, R.drawable.icon_more_lan_b,
-            R.drawable.icon_more_lan_b};
+            R.drawable.icon_more_lan_b, R.drawable.icon_home_lan_b};
     public RelativeLayout rlIcon;
     public ImageView ivIcon;
     public TextView tvText;

@@ -28,6 +28,7 @@ public class SettingView extends LinearLayout {
         TypedArray arr = context.obtainStyledAttributes(attrs, StyleRes.SettingView);
         title = arr.getString(1);
         iconRes = arr.getResourceId(0, 1000);
+        arr.recycle();
 
         initView(context);
     }

@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoostScreensTest {
@@ -82,6 +84,27 @@ public class BoostScreensTest {
         CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("已加速 2 个应用", page.optimizeInfoText.getText().toString());
+    }
+
+    @Test
+    public void theSizeCounterCountsEvenlyToItsTarget() throws Exception {
+        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class,
+                new Intent(app, BoostActivity.class).putExtra("from", "main")).setup().get();
+        Looping.until(() -> activity.button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long start = activity.currentSize;
+        activity.selectedSize = start + 1_000_000;
+        activity.startSizeAnimation();
+        // The counter's value on the first frame past half its time is about half the way.
+        long[] halfway = {-1};
+        activity.sizeAnimator.addUpdateListener(animation -> {
+            if (halfway[0] < 0 && animation.getAnimatedFraction() >= 0.5f) {
+                halfway[0] = activity.currentSize - start;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(520_000, halfway[0], 30_000);
+        assertEquals(start + 1_000_000, activity.currentSize);
     }
 
     @Test

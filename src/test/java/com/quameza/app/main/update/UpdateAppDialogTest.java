@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.core.DownloadTask;
+import app.core.ProgressDialog;
 import app.core.ServiceLocator2;
 
 import com.cloud.wifi.fifth.app.R;
@@ -37,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppDialogTest {
 
-    @Test
-    public void optionalUpdateOnWifiDownloadsInTheService() throws Exception {
+    /** Serves a 20 kB file at /app.apk. */
+    private static HttpServer apkServer() throws Exception {
         byte[] apk = new byte[20000];
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/app.apk", exchange -> {
@@ -47,6 +48,12 @@ public class UpdateAppDialogTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void optionalUpdateOnWifiDownloadsInTheService() throws Exception {
+        HttpServer server = apkServer();
         Application app = ApplicationProvider.getApplicationContext();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -73,5 +80,23 @@ public class UpdateAppDialogTest {
         }
         server.stop(0);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void forcedUpdateShowsTheDownloadProgress() throws Exception {
+        HttpServer server = apkServer();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        VersionBean bean = VersionBean.fromJson(new JSONObject().put("versioncode", 999).put("versionname", "2.0")
+                .put("updatetype", 1).put("file_url", "http://localhost:" + server.getAddress().getPort() + "/app.apk"));
+        ServiceLocator2.getInstance().get(DownloadTask.class).forEachObserver(listener -> listener.onUpdate(bean, 1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        // The prompt closes on the first progress, and the progress dialog takes its place.
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
