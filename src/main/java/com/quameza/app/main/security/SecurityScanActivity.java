@@ -410,8 +410,6 @@ public class SecurityScanActivity extends BaseActivity {
                 numberTicker.stop();
             }
         });
-
-        AdEventLogger.logEvent("interstitial_result", "animation_create");
     }
 
     @Override
