@@ -63,6 +63,8 @@ public class NotificationEndActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Leaving by the system back key, or any other end of the screen, cancels the jump too.
-        if (timer != null) timer.stop();
+        if (timer != null) {
+            timer.stop();
+        }
     }
 }
