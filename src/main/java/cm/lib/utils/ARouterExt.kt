@@ -2,8 +2,8 @@ package cm.lib.utils
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import e.b.a.a.d.Postcard
-import e.b.a.a.e.ARouter
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The block runs on the Postcard before navigation, so extras and flags set there are carried.

@@ -23,7 +23,7 @@ fun String.isPhoneNumber(): Boolean {
         result = false
     } else if (this.length == 11) {
         for (index in 0..10) {
-            val char = this.get(index)
+            val char = this[index]
             if (!PhoneNumberUtils.isISODigit(char)) {
                 result = false
                 break
@@ -35,9 +35,9 @@ fun String.isPhoneNumber(): Boolean {
             // free.
             val regEx =
                 "^((13[^4,\\D])|(134(?=[^9,\\D]))|(14[5,7])|(15[^4,\\D])|(17[3,6-8])|(18[0-9]))\\d{8}$"
-            val p = Pattern.compile(regEx)
-            val m = p.matcher(this)
-            result = m.matches()
+            val pattern = Pattern.compile(regEx)
+            val matcher = pattern.matcher(this)
+            result = matcher.matches()
         }
     } else {
         result = false

@@ -27,8 +27,8 @@ inline fun View.setVisibleGoneState(isVisible: Boolean) {
     if (isVisible) visible() else gone()
 }
 
-inline fun View.setInvisible(_isInvisible: Boolean) {
-    this.visibility = if (_isInvisible) View.INVISIBLE else View.VISIBLE
+inline fun View.setInvisible(isInvisible: Boolean) {
+    this.visibility = if (isInvisible) View.INVISIBLE else View.VISIBLE
 }
 
 fun View.gone() {
@@ -73,24 +73,24 @@ fun View.leaveParent() {
 }
 
 fun TextView.setDrawableStart(drawableRes: Int, padding: Int = 0) {
-    val drawable1 = this.resources.getDrawable(drawableRes)
-    drawable1.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-    this.setCompoundDrawables(drawable1, null, null, null) //设置左图标
+    val drawable = this.resources.getDrawable(drawableRes)
+    drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+    this.setCompoundDrawables(drawable, null, null, null) //设置左图标
     this.compoundDrawablePadding = padding
 }
 
 
 fun TextView.setDrawableEnd(drawableRes: Int, padding: Int = 0) {
-    val drawable1 = this.resources.getDrawable(drawableRes)
-    drawable1.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-    this.setCompoundDrawables(null, null, drawable1, null) //设置右图标
+    val drawable = this.resources.getDrawable(drawableRes)
+    drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+    this.setCompoundDrawables(null, null, drawable, null) //设置右图标
     this.compoundDrawablePadding = padding
 }
 
 fun TextView.setDrawableTop(drawableRes: Int, padding: Int = 0) {
-    val drawable1 = this.resources.getDrawable(drawableRes)
-    drawable1.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-    this.setCompoundDrawables(null, drawable1, null, null) //设置上图标
+    val drawable = this.resources.getDrawable(drawableRes)
+    drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+    this.setCompoundDrawables(null, drawable, null, null) //设置上图标
     this.compoundDrawablePadding = padding
 }
 

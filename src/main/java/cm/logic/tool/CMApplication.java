@@ -117,10 +117,10 @@ public abstract class CMApplication extends Application {
         }
 
         // 亮灭屏时再次激活
-        IActiveMgr activeTTManager = CMLogicFactory.getInstance().createInstance(IActiveMgr.class);
+        IActiveMgr activeMgr = CMLogicFactory.getInstance().createInstance(IActiveMgr.class);
         // The app activates once at startup with 7. The receiver below repeats that on every
         // screen-off and user-present broadcast.
-        activeTTManager.active(7);
+        activeMgr.active(7);
         try {
             IntentFilter screenFilter = new IntentFilter();
             screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -128,7 +128,7 @@ public abstract class CMApplication extends Application {
             BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    activeTTManager.active(7);
+                    activeMgr.active(7);
                 }
             };
             // Registration failures, including Errors, are swallowed so that startup always
@@ -172,12 +172,12 @@ public abstract class CMApplication extends Application {
                     // On OPPO devices below Android N, this stops the finalizer watchdog through
                     // reflection, so slow finalizers no longer raise a TimeoutException. Any
                     // reflection failure is only printed.
-                    Class<?> c = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
+                    Class<?> watchdogClass = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
 
-                    Method method = c.getSuperclass().getDeclaredMethod("stop");
+                    Method method = watchdogClass.getSuperclass().getDeclaredMethod("stop");
                     method.setAccessible(true);
 
-                    Field field = c.getDeclaredField("INSTANCE");
+                    Field field = watchdogClass.getDeclaredField("INSTANCE");
                     field.setAccessible(true);
 
                     method.invoke(field.get(null));

@@ -85,7 +85,7 @@ public abstract class CMSplashActivity extends CMBaseActivity implements IMediat
     }
 
     @Override
-    public void onAdFailed(IMediationConfig iMediationConfig, int i, Object o) {
+    public void onAdFailed(IMediationConfig iMediationConfig, int error, Object o) {
         if (TextUtils.equals(getSplashAdKey(), iMediationConfig.getAdKey())) {
             // Once the ad has been shown, or while the policy dialog is open, a failure must not
             // leave the page.

@@ -19,7 +19,7 @@ import com.alvaza.cmwifi.main.network.WifiInfoActivity
 import com.alvaza.cmwifi.main.network.WifiTestSpeedActivity
 import com.alvaza.cmwifi.main.new_clean.JunkCleanActivity
 import com.cloud.wifi.fifth.app.R
-import e.d.a.e.MyFactory
+import com.alvaza.cmwifi.logic.MyFactory
 import e.d.a.e.i.WifiInfoStore
 import e.d.a.e.k.FeatureConfig
 import e.d.a.f.EventTracker
@@ -118,11 +118,11 @@ class MyViewHolderImpl : ItemDelegate {
 
     }
 
-    override fun bind(mClickListener: ItemContract.Listener?, mAdMap: Map<Int, View?>, mList: List<WifiBean?>, baseHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bind(clickListener: ItemContract.Listener?, adMap: Map<Int, View?>, beans: List<WifiBean?>, baseHolder: RecyclerView.ViewHolder, position: Int) {
         // An empty list, a null entry or a null type leaves the holder as it was last bound.
-        if (mList.size > 0) {
-            val bean = mList[position] ?: return
-            if (bean?.type == null) {
+        if (beans.size > 0) {
+            val bean = beans[position] ?: return
+            if (bean.type == null) {
                 return
             }
             when (bean.type) {
@@ -131,38 +131,38 @@ class MyViewHolderImpl : ItemDelegate {
                     // throws ClassCastException here and in the other branches.
                     val topHolder = baseHolder as WifiTopViewHolder
                     // replace the attach-state listener left by a previous bind
-                    var mStateListener = topHolder.ivBg.getTag()
-                    if (mStateListener != null) {
-                        topHolder.ivBg.removeOnAttachStateChangeListener(mStateListener as? View.OnAttachStateChangeListener)
+                    var stateListener = topHolder.ivBg.getTag()
+                    if (stateListener != null) {
+                        topHolder.ivBg.removeOnAttachStateChangeListener(stateListener as? View.OnAttachStateChangeListener)
                     }
-                    // n() runs here only when the view was GONE. Later starts come from the attach
+                    // playAnimation() runs here only when the view was GONE. Later starts come from the attach
                     // listener below.
                     if (topHolder.ivBg.visibility == View.GONE) {
                         ViewUtils.show(topHolder.ivBg)
-                        topHolder.ivBg.n()
+                        topHolder.ivBg.playAnimation()
                     }
-                    mStateListener = object : View.OnAttachStateChangeListener {
+                    stateListener = object : View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(v: View) {
-                            // Runs n() again every time the view is reattached, such as when it
+                            // Runs playAnimation() again every time the view is reattached, such as when it
                             // scrolls back into view, not only on the first bind.
-                            topHolder.ivBg.n()
+                            topHolder.ivBg.playAnimation()
                         }
 
                         override fun onViewDetachedFromWindow(v: View) {
                         }
                     }
-                    topHolder.ivBg.addOnAttachStateChangeListener(mStateListener as View.OnAttachStateChangeListener)
+                    topHolder.ivBg.addOnAttachStateChangeListener(stateListener as View.OnAttachStateChangeListener)
                     // The listener is kept in the tag so the next bind of this recycled holder can
-                    // remove it. Without that, every rebind would stack one more listener, and n()
+                    // remove it. Without that, every rebind would stack one more listener, and playAnimation()
                     // would run once per stacked listener on each attach.
-                    topHolder.ivBg.tag = mStateListener
+                    topHolder.ivBg.tag = stateListener
                     // Menu and permission taps reach the listener only when it implements
                     // ClickListener. Any other listener ignores them.
                     topHolder.ivMenu.setOnClickListener {
-                        if (mClickListener is ClickListener) mClickListener.menuClick()
+                        if (clickListener is ClickListener) clickListener.menuClick()
                     }
                     topHolder.ivPermission.setOnClickListener {
-                        if (mClickListener is ClickListener) mClickListener.permissionClick()
+                        if (clickListener is ClickListener) clickListener.permissionClick()
                     }
                     // network_state: 1 wifi, 2 / 3 no network, 5 mobile
                     when (StateUtils.getInt("network_state")) {
@@ -199,16 +199,16 @@ class MyViewHolderImpl : ItemDelegate {
                             // if the listener calls it back, and nothing happens when the listener
                             // is null.
                             topHolder.tvWifiBoost.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("acceleration")
                                         CourseAnimActivity.start(topHolder.itemView.context, 11, "main")
                                     }
                                 }
                             }
                             topHolder.ivBg.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("acceleration")
                                         CourseAnimActivity.start(topHolder.itemView.context, 11, "main")
                                     }
@@ -218,8 +218,8 @@ class MyViewHolderImpl : ItemDelegate {
                             ViewUtils.show(topHolder.tvTip)
                             topHolder.tvState.text = "已连接"
                             topHolder.linState.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("details")
                                         WifiInfoActivity.start(topHolder.itemView.context, 1)
                                     }
@@ -256,8 +256,8 @@ class MyViewHolderImpl : ItemDelegate {
                             topHolder.ivWifiStatus.setImageResource(R.drawable.bg_wifi_boost)
                             topHolder.tvWifiBoost.text = ResUtils.getString(R.string.item_wifi_top_boost)
                             topHolder.tvWifiBoost.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("move")
                                         CourseAnimActivity.start(topHolder.itemView.context, 15, "main")
                                     }
@@ -266,8 +266,8 @@ class MyViewHolderImpl : ItemDelegate {
                             ViewUtils.show(topHolder.tvTip)
                             topHolder.tvState.text = "已连接"
                             topHolder.ivBg.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("move")
                                         CourseAnimActivity.start(topHolder.itemView.context, 15, "main")
                                     }
@@ -287,8 +287,8 @@ class MyViewHolderImpl : ItemDelegate {
                             ViewUtils.show(cleanHolder.linNetwork)
                             cleanHolder.checkNetwork.text = ResUtils.getString(R.string.item_wifi_top_anti_rubbing_net)
                             cleanHolder.networkSpeed.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("velocity")
                                         val context = cleanHolder.itemView.context
                                         val intent = Intent(context, WifiTestSpeedActivity::class.java)
@@ -302,8 +302,8 @@ class MyViewHolderImpl : ItemDelegate {
                                 }
                             }
                             cleanHolder.checkNetwork.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("rubbing")
                                         CourseAnimActivity.start(cleanHolder.itemView.context, 14, "main")
                                     }
@@ -323,16 +323,16 @@ class MyViewHolderImpl : ItemDelegate {
                             ViewUtils.show(cleanHolder.linNetwork)
                             cleanHolder.checkNetwork.text = ResUtils.getString(R.string.safe_test_text)
                             cleanHolder.checkNetwork.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("safe")
                                         CourseAnimActivity.start(cleanHolder.itemView.context, 16, "main")
                                     }
                                 }
                             }
                             cleanHolder.networkSpeed.setOnClickListener {
-                                if (mClickListener != null) {
-                                    mClickListener.onPermissionGet {
+                                if (clickListener != null) {
+                                    clickListener.onPermissionGet {
                                         EventTracker.Track.track("velocity")
                                         val context = cleanHolder.itemView.context
                                         val intent = Intent(context, WifiTestSpeedActivity::class.java)
@@ -347,8 +347,8 @@ class MyViewHolderImpl : ItemDelegate {
                     }
 
                     cleanHolder.boost.setOnClickListener {
-                        if (mClickListener != null) {
-                            mClickListener.onPermissionGet {
+                        if (clickListener != null) {
+                            clickListener.onPermissionGet {
                                 EventTracker.Track.track("boost")
                                 CourseAnimActivity.start(cleanHolder.itemView.context, 3, "main")
                             }
@@ -356,16 +356,16 @@ class MyViewHolderImpl : ItemDelegate {
 
                     }
                     cleanHolder.cool.setOnClickListener {
-                        if (mClickListener != null) {
-                            mClickListener.onPermissionGet {
+                        if (clickListener != null) {
+                            clickListener.onPermissionGet {
                                 EventTracker.Track.track("cool")
                                 CourseAnimActivity.start(cleanHolder.itemView.context, 2, "main")
                             }
                         }
                     }
                     cleanHolder.deepClean.setOnClickListener {
-                        if (mClickListener != null) {
-                            mClickListener.onPermissionGet {
+                        if (clickListener != null) {
+                            clickListener.onPermissionGet {
                                 EventTracker.Track.track("clear")
                                 // Feature 0 decides between CourseAnimActivity with 0 and
                                 // JunkCleanActivity.
@@ -385,21 +385,21 @@ class MyViewHolderImpl : ItemDelegate {
                     // never reads it because it takes the isLast branch. With 5 items, position 4
                     // gets a 20dp bottom margin. Position 2, below a type 5 item at 1, gets a 10dp
                     // top margin.
-                    var preBean = if (position != mList.size - 1 && position > 0) mList[position - 1] else null
-                    val isLast = position == mList.size - 1
+                    var preBean = if (position != beans.size - 1 && position > 0) beans[position - 1] else null
+                    val isLast = position == beans.size - 1
                     // RecyclerView item params extend MarginLayoutParams, so this cast holds for
                     // views laid out by a RecyclerView.
-                    val mParams: ViewGroup.MarginLayoutParams = wifiHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+                    val params: ViewGroup.MarginLayoutParams = wifiHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams
                     // Both margins are reset first because holders are recycled. Without this, a
                     // holder that was last keeps its 20dp bottom margin at a middle position.
-                    mParams.topMargin = 0
-                    mParams.bottomMargin = 0
+                    params.topMargin = 0
+                    params.bottomMargin = 0
                     if (isLast) {
-                        mParams.bottomMargin = UtilsSize.dpToPx(wifiHolder.itemView.context, 20f)
+                        params.bottomMargin = UtilsSize.dpToPx(wifiHolder.itemView.context, 20f)
                     } else {
                         // extra space below an ad item
                         if (preBean?.type == 5) {
-                            mParams.topMargin = UtilsSize.dpToPx(wifiHolder.itemView.context, 10f)
+                            params.topMargin = UtilsSize.dpToPx(wifiHolder.itemView.context, 10f)
                         }
                     }
                     if (isLast) {
@@ -408,7 +408,7 @@ class MyViewHolderImpl : ItemDelegate {
                         ViewUtils.show(wifiHolder.viewBottom)
                     }
                     // Reassigning the params makes the view pick up the new margins.
-                    wifiHolder.itemView.layoutParams = mParams
+                    wifiHolder.itemView.layoutParams = params
                     wifiHolder.name.text = bean.result?.SSID
                     // Level 3 is the default. Any level other than 100, 80 or 30 keeps it.
                     var drawable = wifiHolder.itemView.context.resources.getDrawable(R.drawable.icon_wifi_level_3)
@@ -432,14 +432,14 @@ class MyViewHolderImpl : ItemDelegate {
                         }
                     }
                     wifiHolder.itemView.setOnClickListener {
-                        if (mClickListener != null) {
-                            mClickListener.onPermissionGet {
+                        if (clickListener != null) {
+                            clickListener.onPermissionGet {
                                 EventTracker.Track.track("wifi_list")
                                 // With no result, the tap is tracked but nothing is saved or
                                 // opened. The result is stored in WifiInfoStore before
                                 // WifiInfoActivity starts with 2.
-                                bean.result?.let { it1 ->
-                                    MyFactory.getInstance().createInstance(WifiInfoStore::class.java).saveResult(it1)
+                                bean.result?.let { result ->
+                                    MyFactory.getInstance().createInstance(WifiInfoStore::class.java).saveResult(result)
                                     WifiInfoActivity.start(wifiHolder.itemView.context, 2)
                                 }
                             }

@@ -31,7 +31,7 @@ public class AdMaskLayout extends FrameLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setInterceptTouchEvent(boolean b) {
-        intercept = b;
+    public void setInterceptTouchEvent(boolean intercept) {
+        this.intercept = intercept;
     }
 }

@@ -59,8 +59,8 @@ public class AdParentView extends FrameLayout {
         return intercept;
     }
 
-    public void setIntercept(boolean b) {
-        intercept = b;
+    public void setIntercept(boolean intercept) {
+        this.intercept = intercept;
     }
 
     public void setListener(OnClickListener listener) {

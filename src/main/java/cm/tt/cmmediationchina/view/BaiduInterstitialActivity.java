@@ -2,7 +2,6 @@ package cm.tt.cmmediationchina.view;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.core.JsonUtil;
@@ -55,7 +54,6 @@ public class BaiduInterstitialActivity extends BaseAdActivity {
     }
 
     public final void bindViews() {
-        FrameLayout frameLayout = findViewById(R.id.fl_ad_container);
         ImageView ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(this::onCloseClicked);
     }

@@ -76,9 +76,9 @@ public class CMSplashAdActivity extends BaseCompatActivity {
 
 
     private void showSplash(SplashRenderer splashRenderer, ViewGroup container) {
-        boolean second = splashRenderer.show(currentAd, container);
+        boolean shown = splashRenderer.show(currentAd, container);
         // A renderer that cannot show the ad ends the activity instead of leaving a blank screen.
-        if (!second) {
+        if (!shown) {
             finish();
         }
     }

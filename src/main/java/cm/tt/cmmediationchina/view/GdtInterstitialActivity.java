@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.core.ScreenUtils;
 import cm.tt.cmmediationchina.CMMediationFactory;
-import cm.tt.cmmediationchina.core.bean.AdResponse;
 import cm.tt.cmmediationchina.core.im.SimpleMediationMgrListener;
 import cm.tt.cmmediationchina.core.in.IMediationConfig;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
@@ -61,11 +60,6 @@ public class GdtInterstitialActivity extends BaseAdActivity {
             }
         };
         mediationMgr.addListener(this, listener);
-        Object obj = adItem.getAdObject();
-        if (!(obj instanceof AdResponse)) {
-            return;
-        }
-        AdResponse response = (AdResponse) obj;
     }
 
     /**

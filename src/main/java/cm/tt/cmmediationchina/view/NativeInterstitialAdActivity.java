@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewStub;
 import android.view.Window;
 
 import app.core.JsonUtil;
@@ -96,8 +95,6 @@ public class NativeInterstitialAdActivity extends BaseAdActivity {
         setContentView(R.layout.activity_native_interstitial);
         setupFullscreen();
         findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);
-        // The stub is looked up but never inflated.
-        ViewStub stub = findViewById(R.id.view_stub_full);
         showNextAd();
         registerHomeKeyReceiver();
     }

@@ -63,11 +63,11 @@ class MainActivity : BaseActivity() {
 
         // The fragments must be in the list before setViewPager, which sizes the adapter and
         // offscreen limit from this list.
-        initFragments();
+        initFragments()
 
         setViewPager()
 
-        setListeners();
+        setListeners()
 
         upFlowData()
 
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
         // The value -1 means the intent carries no notification status. Status 1 opens the course
         // animation and status 3 turns wifi on; any other value is logged but has no action.
         val notificationWifiStatus = notificationIntent?.getIntExtra("notification_wifi_status", -1) ?: -1
-        if (notificationWifiStatus != -1 && view_pager != null) {
+        if (notificationWifiStatus != -1) {
             NotificationLog.logClick(notificationWifiStatus)
 
             // The action is delayed by 500 ms and posted on view_pager, so it runs on the main
@@ -150,14 +150,13 @@ class MainActivity : BaseActivity() {
                 // Used storage is total minus available. Because nextInt(1) always returns 0,
                 // calculate is always 0.01, so the stored size is 1% of used space, for example 50
                 // GB used gives 0.5 GB. If the storage query throws, size stays 0 and 0 is stored.
-                val useSize = MyFactory.getInstance().createInstance(StorageManager::class.java).run { totalSize - usableSize }
+                val usedSize = MyFactory.getInstance().createInstance(StorageManager::class.java).run { totalSize - usableSize }
                 val calculate = (random.nextInt(1) + 1) / 100.0
-                size = (useSize * calculate).toLong()
+                size = (usedSize * calculate).toLong()
             } catch (e: Exception) {
 
             }
-            val manager2 = MyFactory.getInstance().createInstance(StorageSizeManager::class.java)
-            manager2.updateSize(size)
+            manager.updateSize(size)
         }
     }
 
@@ -251,14 +250,14 @@ class MainActivity : BaseActivity() {
 
         })
 
-        val mSource = intent?.getStringExtra("from")
+        val source = intent?.getStringExtra("from")
         // When the extra is missing, the default of 1 selects the second tab.
         val choiceTabIndex = intent?.getIntExtra("main_tab_index", 1)
         val configMgr = MyFactory.getInstance().createInstance(IConfigMgr::class.java)
         // With the config disabled, the first tab is always shown and the "from" and tab extras
         // are ignored.
         if (configMgr.isEnabled()) {
-            if (!mSource.isNullOrEmpty() && "lock" == mSource) {
+            if (!source.isNullOrEmpty() && "lock" == source) {
                 tab_layout.select(0)
             } else if (choiceTabIndex == 0) {
                 tab_layout.select(0)

@@ -54,9 +54,9 @@ class WifiBroadcast : BroadcastReceiver() {
             if (PermissionUtils.hasPermissions(
                             context, Manifest.permission.ACCESS_FINE_LOCATION
                     )) {
-                val mList =
+                val wifiBeans =
                         NetUtils.toWifiBeans(wifiManager?.scanResults as MutableList<ScanResult>)
-                presenter?.notifyScanResult(mList, NetUtils.isWifi(HApplication.getInstance()))
+                presenter?.notifyScanResult(wifiBeans, NetUtils.isWifi(HApplication.getInstance()))
             }
         }
 
@@ -66,21 +66,18 @@ class WifiBroadcast : BroadcastReceiver() {
 
 //        wifi连接状态
         if (intent?.action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
-            val parcelableExtra1: NetworkInfo? =
+            val networkInfo: NetworkInfo? =
                     intent?.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO)
 
             // A null extra fails both this check and the null check below, so wifiState keeps its
             // previous value.
-            if (parcelableExtra1?.state == NetworkInfo.State.DISCONNECTED) {
+            if (networkInfo?.state == NetworkInfo.State.DISCONNECTED) {
                 Log.d("xiaolog", "onReceive: wifi断开")
 
                 wifiState = 2
             } else {
-                if (parcelableExtra1 != null) {
-                    if (parcelableExtra1.getState() == NetworkInfo.State.CONNECTED) {
-                        val wifiManager = HApplication.getInstance().getApplicationContext()
-                                .getSystemService(Context.WIFI_SERVICE) as WifiManager
-                        val wifiInfo = wifiManager.getConnectionInfo()
+                if (networkInfo != null) {
+                    if (networkInfo.state == NetworkInfo.State.CONNECTED) {
                         Log.d("xiaolog", "onReceive: wifi连接=" + NetUtils.getWifiName())
                         wifiState = 1
                         presenter?.notifyConnect(true)
@@ -154,17 +151,17 @@ class WifiBroadcast : BroadcastReceiver() {
 
         // 监听wifi密码错误
         if (intent?.action.equals(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)) {
-            val parcelableExtra =
+            val supplicantState =
                     intent?.getParcelableExtra<SupplicantState>(WifiManager.EXTRA_NEW_STATE)
             var passwordError = ""
             // Every supplicant state outside the connecting set, including a null extra, reports a
             // break. The break carries an error text only when EXTRA_SUPPLICANT_ERROR is present.
-            if (isConnecting(parcelableExtra)) {
+            if (isConnecting(supplicantState)) {
                 presenter?.notifyConnecting()
             } else {
-                val int =
+                val supplicantError =
                         intent?.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1)
-                if (int == -1) {
+                if (supplicantError == -1) {
                     passwordError = ""
                 } else {
                     passwordError = "密码错误"
@@ -172,7 +169,7 @@ class WifiBroadcast : BroadcastReceiver() {
                 presenter?.notifyBreak(false, passwordError)
                 Log.d(
                         "xiaolog",
-                        "onReceive: " + "supplicationState=" + parcelableExtra?.ordinal + ",name=" + (parcelableExtra?.name) + ",errorStatus=" + int
+                        "onReceive: " + "supplicationState=" + supplicantState?.ordinal + ",name=" + (supplicantState?.name) + ",errorStatus=" + supplicantError
                 )
             }
         }
@@ -225,9 +222,9 @@ class WifiBroadcast : BroadcastReceiver() {
                     // When wifi is disabled and the stored mobile code is not 3, mobile
                     // connectivity is queried live. Unconnected is reported only if mobile is
                     // connected and some network is available; otherwise wifi is reported lost.
-                    val open = !NetUtils.isMobileConnected()
-                    Log.d("xiaolog", "changeNetState: 移动开关 $open")
-                    if (!open && NetUtils.isNetworkAvailable()) {
+                    val mobileOff = !NetUtils.isMobileConnected()
+                    Log.d("xiaolog", "changeNetState: 移动开关 $mobileOff")
+                    if (!mobileOff && NetUtils.isNetworkAvailable()) {
                         Log.d("xiaolog", "notifyWifiUnConnect:---------------- ")
                         presenter?.notifyWifiUnConnect()
                     } else {
