@@ -94,14 +94,14 @@ public class CardItemFactory implements CardFactory {
     }
 
     /**
-     * The type argument is the list position passed by createCards. Positions 2 and 7 or above
-     * keep the blue default.
+     * The position is the list position passed by createCards. Positions 2 and 7 or above keep the
+     * blue default.
      */
-    public void applyBackground(int type, CardItem card, Context context) {
+    public void applyBackground(int position, CardItem card, Context context) {
         int layoutTypeBg = R.drawable.card_left_blue;
         int layoutTextColor = R.color.colorBlue;
         Resources resources = context.getResources();
-        switch (type) {
+        switch (position) {
             case 0:
                 layoutTypeBg = R.drawable.card_left_green;
                 layoutTextColor = R.color.colorGreen;

@@ -26,7 +26,7 @@ public class FileItemViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindExpandState(RecyclerView.Adapter mFile, boolean isExpanded) {
+    public void bindExpandState(RecyclerView.Adapter adapter, boolean isExpanded) {
         // The drawable names read inverted to the state: the expanded state shows ic_unexpanded.
         iconIndicator.setImageResource(isExpanded
                 ? R.drawable.ic_unexpanded : R.drawable.ic_expand);

@@ -20,7 +20,7 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
     public Map<String, Float> animationWeights  = new ArrayMap<>();
     public Map<String, Float> animationFallbackWeights = new ArrayMap<>();
     public boolean shown    = false;
-    public int elapsedSeconds = 0;
+    public int elapsedMillis = 0;
     public CountdownTimer timer;
     public boolean delayElapsed = false;
     public CloudConfig config = ServiceLocator2.getInstance().createInstance(CloudConfig.class);
@@ -65,10 +65,9 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
 
     @Override
     public void cancelTimer() {
-        this.elapsedSeconds = 0;
-        CountdownTimer countdownTimer = this.timer;
-        if (countdownTimer != null) {
-            countdownTimer.stop();
+        this.elapsedMillis = 0;
+        if (this.timer != null) {
+            this.timer.stop();
         }
     }
     
@@ -87,10 +86,10 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
         return triggered;
     }
     
-    public final String pickKey(Map<String, Float> map, float f) {
-        for (Map.Entry entry : map.entrySet()) {
-            if (f < ((Float) entry.getValue()).floatValue()) {
-                return (String) entry.getKey();
+    public final String pickKey(Map<String, Float> map, float roll) {
+        for (Map.Entry<String, Float> entry : map.entrySet()) {
+            if (roll < entry.getValue().floatValue()) {
+                return entry.getKey();
             }
         }
         return "";
@@ -101,15 +100,15 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
      * to 0.9. A total below 0.1 truncates to nextInt(0), which throws IllegalArgumentException.
      */
     public final float rollWeight() {
-        float f = 0.0f;
+        float total = 0.0f;
         if (this.weights == null || this.weights.size() <= 0) {
             return 0.0f;
         }
         Random random = new Random();
         for (Map.Entry<String, Float> entry : this.weights.entrySet()) {
-            f += entry.getValue().floatValue();
+            total += entry.getValue().floatValue();
         }
-        return (float) (random.nextInt((int) (f * 10.0f)) / 10.0);
+        return (float) (random.nextInt((int) (total * 10.0f)) / 10.0);
     }
     
     /**
@@ -121,12 +120,10 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
             return;
         }
         target.clear();
-        float f = 0.0f;
+        float total = 0.0f;
         for (Map.Entry<String, Float> entry : source.entrySet()) {
-            float floatValue = entry.getValue().floatValue();
-            String key = entry.getKey();
-            f += floatValue;
-            target.put(key, Float.valueOf(f));
+            total += entry.getValue().floatValue();
+            target.put(entry.getKey(), Float.valueOf(total));
         }
     }
 
@@ -152,12 +149,10 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
             return;
         }
         this.cumulativeRates.clear();
-        float f = 0.0f;
+        float total = 0.0f;
         for (Map.Entry<String, Float> entry : map.entrySet()) {
-            float floatValue = entry.getValue().floatValue();
-            String key = entry.getKey();
-            f += floatValue;
-            this.cumulativeRates.put( key, Float.valueOf(f));
+            total += entry.getValue().floatValue();
+            this.cumulativeRates.put(entry.getKey(), Float.valueOf(total));
         }
     }
 
@@ -178,9 +173,9 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
             if ("animation".equals(placement)) {
                 float random = (float) Math.random();
                 if (this.animationWeights != null && !this.animationWeights.isEmpty()) {
-                    Map<String, Float> arrayMap = new LinkedHashMap<>();
-                    copyCumulative(arrayMap, this.animationWeights);
-                    String key = pickKey(arrayMap, random);
+                    Map<String, Float> cumulative = new LinkedHashMap<>();
+                    copyCumulative(cumulative, this.animationWeights);
+                    String key = pickKey(cumulative, random);
                     if (StringUtils.isEmpty(key)) {
                         return true;
                     }
@@ -227,11 +222,11 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
         PreferenceUtils.putLong("last_show_time", System.currentTimeMillis());
     }
     
-    public final String pickKeyFromCumulative(float f) {
+    public final String pickKeyFromCumulative(float roll) {
         if (this.cumulativeRates != null && this.cumulativeRates.size() > 0) {
-            for (Map.Entry entry : this.cumulativeRates.entrySet()) {
-                if (f < ((Float) entry.getValue()).floatValue()) {
-                    return (String) entry.getKey();
+            for (Map.Entry<String, Float> entry : this.cumulativeRates.entrySet()) {
+                if (roll < entry.getValue().floatValue()) {
+                    return entry.getKey();
                 }
             }
         }
@@ -239,7 +234,7 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
     }
 
     /**
-     * Ticks every 1000 ms. elapsedSeconds grows by 1000 per tick until it reaches getDelay; then
+     * Ticks every 1000 ms. elapsedMillis grows by 1000 per tick until it reaches getDelay; then
      * the timer stops and canShow runs once. Ticks are ignored while delayElapsed is true.
      */
     @Override
@@ -248,12 +243,12 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
         this.timer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
         this.timer.schedule(0L, 1000L, new TickListener() {
             @Override
-            public void onTick(long millisRemaining) {
+            public void onTick(long ticks) {
                 if (delayElapsed) {
                     return;
                 }
-                if (elapsedSeconds < config.getDelay()) {
-                    elapsedSeconds += 1000;
+                if (elapsedMillis < config.getDelay()) {
+                    elapsedMillis += 1000;
                     return;
                 }
                 cancelTimer();
@@ -271,12 +266,10 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
         if (StringUtils.isEmpty(placement)) {
             return;
         }
-        Map<String, Float> cumulative = this.cumulativeRates;
-        if (cumulative != null && !cumulative.isEmpty()) {
+        if (this.cumulativeRates != null && !this.cumulativeRates.isEmpty()) {
             this.cumulativeRates.remove(placement);
         }
-        Map<String, Float> weightMap = this.weights;
-        if (weightMap == null || weightMap.isEmpty()) {
+        if (this.weights == null || this.weights.isEmpty()) {
             return;
         }
         this.weights.remove(placement);

@@ -51,8 +51,8 @@ public class JunkFileScanner {
         List<Pair<String, List< File > >> result = new ArrayList<>();
         List<File> videoFiles = new ArrayList<>();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        for (String str : videoCachePaths) {
-            File file = new File(externalStorageDirectory, str);
+        for (String path : videoCachePaths) {
+            File file = new File(externalStorageDirectory, path);
             if (file.exists()) {
                 if (file.isDirectory()) {
                     // Paths that are missing, are not directories, or list as null are skipped
@@ -66,11 +66,11 @@ public class JunkFileScanner {
         }
         result.add(new Pair<String, List< File > >("files_video", videoFiles));
         List<File> cacheFiles = new ArrayList<>();
-        for (String str2 : cachePaths) {
-            File file2 = new File(externalStorageDirectory, str2);
-            if (file2.exists()) {
-                if (file2.isDirectory()) {
-                    List<File> cacheChildren = FileScanUtils.listFiles(file2);
+        for (String path : cachePaths) {
+            File file = new File(externalStorageDirectory, path);
+            if (file.exists()) {
+                if (file.isDirectory()) {
+                    List<File> cacheChildren = FileScanUtils.listFiles(file);
                     if (cacheChildren != null) {
                         cacheFiles.addAll(cacheChildren);
                     }

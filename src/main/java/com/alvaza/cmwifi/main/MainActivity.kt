@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 
-import app.core.FragmentPagerAdapter
+import app.core.MainPagerAdapter
 
 import core.StorageManager
 import cm.logic.CMLogicFactory
@@ -301,7 +301,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    inner class MyFragmentPagerAdapter : FragmentPagerAdapter {
+    inner class MyFragmentPagerAdapter : MainPagerAdapter {
         /**
          * This list holds the same instance as mFragments, so the adapter count follows that list.
          */

@@ -7,7 +7,7 @@ import app.core.BoostCallback;
 import app.core.BoostManager;
 import app.core.BoostPresenter;
 import app.core.BoostView;
-import app.core.CountDownTimer;
+import app.core.CountdownTimer;
 import app.core.Analytics;
 import app.core.FloatWindowService;
 import app.core.HeaderAdapter;
@@ -93,7 +93,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
      * window is up.
      */
     public boolean floatWindowShown = false;
-    public CountDownTimer countDownTimer;
+    public CountdownTimer countDownTimer;
 
     /**
      * Opened from the float window; the flags arrive through onNewIntent when an instance already
@@ -355,7 +355,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             // When the float window brings the user back, its window is hidden after about one
             // second and back presses work again.
             if (getIntent().getBooleanExtra("from_float_window", false)) {
-                countDownTimer = new CountDownTimer();
+                countDownTimer = new CountdownTimer();
                 countDownTimer.start(1000L, 0L, (tickCount) -> ServiceLocator2.getFactory().create(FloatWindowService.class).hideFloatWindow());
                 floatWindowShown = false;
             }

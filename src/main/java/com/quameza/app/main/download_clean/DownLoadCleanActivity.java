@@ -1,7 +1,6 @@
 package com.quameza.app.main.download_clean;
 
 import app.core.BaseActivity;
-import app.core.FragmentPagerAdapter;
 import app.core.Analytics;
 import app.core.DownloadCleanManager;
 import app.core.ServiceLocator2;
@@ -13,6 +12,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindArray;

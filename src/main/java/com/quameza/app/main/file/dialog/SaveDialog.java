@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.core.ActivityHost;
-import app.core.CountDownTimer;
+import app.core.CountdownTimer;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ServiceLocator2;
@@ -23,7 +23,7 @@ public class SaveDialog extends BaseDialog {
 
     @BindView(R.id.rgp_gender_choose)
     public LinearLayout rgpGenderChoose;
-    public CountDownTimer timer;
+    public CountdownTimer timer;
     // total count the progress is measured against
     public int max;
     public ActivityHost activity;
@@ -85,8 +85,8 @@ public class SaveDialog extends BaseDialog {
             count++;
             // A new timer is made on every start; only the latest is kept in the field, so onStop
             // stops only that one.
-            timer = new CountDownTimer();
-            timer.startTimer(2000L, 0L, new TickListener() {
+            timer = new CountdownTimer();
+            timer.start(2000L, 0L, new TickListener() {
                 @Override
                 public void onTick(long value) {
                     // Integer division happens before rounding, so Math.round has no effect: count

@@ -6,17 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.core.BaseActivity;
-import app.core.ColorTitleView;
-import app.core.CommonNavigator;
-import app.core.FragmentPagerAdapter;
-import app.core.IndicatorView;
-import app.core.LinePagerIndicator;
 import app.core.MediaService;
-import app.core.NavigatorAdapter;
 import app.core.ServiceLocator2;
-import app.core.TitleView;
 import app.core.ViewPagerHelper;
 
 import butterknife.BindView;
@@ -29,6 +23,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 public class FileImgDetailActivity extends BaseActivity {
     @BindView(R.id.iv_close)
@@ -89,7 +89,7 @@ public class FileImgDetailActivity extends BaseActivity {
         // Adjust mode spreads the three tabs evenly across the indicator's width.
         commonNavigator.setAdjustMode(true);
         commonNavigator.setScrollPivotX(0.15f);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The tab count comes from the titles while the page count comes from the fragment
@@ -98,15 +98,15 @@ public class FileImgDetailActivity extends BaseActivity {
             }
 
             @Override
-            public IndicatorView createTab(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#ffffff"));
                 return linePagerIndicator;
             }
 
             @Override
-            public TitleView createPage(Context context, final int index) {
-                ColorTitleView innerPagerTitleView = new ColorTitleView(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                ColorTransitionPagerTitleView innerPagerTitleView = new ColorTransitionPagerTitleView(context);
                 // Index comes from the navigator and stays below getCount, so get cannot go out of
                 // range.
                 innerPagerTitleView.setText(tabTitles.get(index));
