@@ -157,10 +157,10 @@ public class HApplication extends AppContext
             AppLockManager appLockManager = ModuleHub.getInstance().get(AppLockManager.class);
             // 5 * 1000 = 5000 ms lock delay.
             appLockManager.setLockDelay(5 * 1000);
-            List<Class> unLockClass = new ArrayList<>();
+            List<Class> excludedActivities = new ArrayList<>();
             // SecretGuardActivity is excluded from the app lock.
-            unLockClass.add(SecretGuardActivity.class);
-            appLockManager.setExcludedActivities(unLockClass);
+            excludedActivities.add(SecretGuardActivity.class);
+            appLockManager.setExcludedActivities(excludedActivities);
 
 
             if (PermissionUtils.hasRequiredPermission())

@@ -177,15 +177,14 @@ public class SplashActivity extends BaseAdActivity
             }
             if (sceneType == 0 || sceneType == 1)
             {
-                Intent intent1 = new Intent(this, SecurityScanActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.putExtra("from", "alert");
-                intent1.putExtra("scene", scene);
-                startActivity(intent1);
+                Intent scanIntent = new Intent(this, SecurityScanActivity.class);
+                scanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                scanIntent.putExtra("from", "alert");
+                scanIntent.putExtra("scene", scene);
+                startActivity(scanIntent);
             } else if (sceneType == 3)
             {
-                Intent intent2 = new Intent(this, VideoCleanActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, VideoCleanActivity.class));
                 StatsLogger.logScene("video", getType(), area, from);
             } else if (sceneType != 2)
             {
@@ -231,8 +230,7 @@ public class SplashActivity extends BaseAdActivity
 
         // The dialog flag defaults to true. Once any dialog or permission path sets it false,
         // later launches skip straight to the next screen.
-        boolean result1 = SpHelper.getBoolean("should_show_dialog", true);
-        if (!result1)
+        if (!SpHelper.getBoolean("should_show_dialog", true))
         {
             goToMain();
         }

@@ -75,9 +75,9 @@ public class CardItem
         this.excuteString = excuteString;
     }
 
-    public void setIconRes(int textured)
+    public void setIconRes(int iconRes)
     {
-        this.iconRes = textured;
+        this.iconRes = iconRes;
     }
 
     public void setTextColor(int color)

@@ -97,8 +97,8 @@ public class FixItem
                 break;
             case 1:
                 ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
-                PackageScanService packageServiceList2 = serviceLocator.get(PackageScanService.class);
-                packageServiceList2.openNotificationAccess(view.getContext());
+                PackageScanService packageScanService = serviceLocator.get(PackageScanService.class);
+                packageScanService.openNotificationAccess(view.getContext());
                 if (DeviceHelper.isGuideAvailable())
                 {
                     SettingsOpener.openGuide(view.getContext());

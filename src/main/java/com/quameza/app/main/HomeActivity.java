@@ -17,6 +17,7 @@ import app.core.DownloadTask;
 import app.core.EventTracker;
 import app.core.EventTracker2;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import app.core.ImageUtils;
 import app.core.InterstitialCallback;
@@ -53,6 +54,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.quameza.app.main.lock.GuideAntivirusDialog;
 import com.quameza.app.main.morefunction.MoreFragment;
 import com.quameza.app.main.notificatoin.NotificationListActivity;
@@ -139,16 +141,15 @@ public class HomeActivity extends BaseActivity {
     public final void playAdAnimation() {
         CloudConfig cloudConfig = ServiceManager.getInstance().getService(CloudConfig.class);
         if (cloudConfig.isCacheEnabled()&& !TextUtils.isEmpty(cloudConfig.getSourceName())){
-            int pickRan = new Random().nextInt(6) + 1;
-            ivAd.setImageAssetsFolder("ad/anim" + pickRan + "/images");
-            ivAd.setAnimation("ad/anim" + pickRan + "/data.json");
-            // -1 loops the animation indefinitely.
-            ivAd.setRepeatCount(-1);
+            int animIndex = new Random().nextInt(6) + 1;
+            ivAd.setImageAssetsFolder("ad/anim" + animIndex + "/images");
+            ivAd.setAnimation("ad/anim" + animIndex + "/data.json");
+            ivAd.setRepeatCount(LottieDrawable.INFINITE);
             ivAd.playAnimation();
-            AdAnimationTracker.onShow("" + pickRan);
+            AdAnimationTracker.onShow("" + animIndex);
             ivAd.setOnClickListener(v -> {
                 WebViewActivity.launch(this, cloudConfig.getSourceName(), "福利");
-                AdAnimationTracker.onClick("" + pickRan);
+                AdAnimationTracker.onClick("" + animIndex);
             });
         }
     }
@@ -351,7 +352,7 @@ public class HomeActivity extends BaseActivity {
         fragments.add(MoreFragment.newInstance("home"));
 
         viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments, 1));
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.attachViewPager(viewPager, true);
         tabLayout.attachTabAnimView(tabAnimView);
@@ -556,7 +557,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
 
         @Override

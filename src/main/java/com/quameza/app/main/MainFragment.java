@@ -25,10 +25,12 @@ import app.core.ServiceLocator;
 import app.core.ServiceLocator2;
 import app.core.ToastUtils;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,12 +190,12 @@ public class MainFragment extends BaseFragment {
         boostState = ServiceLocator2.getFactory().create(BoostState.class);
         if (ServiceLocator2.getFactory().create(BoostPrefs.class).isFirstLaunch()) {
             int i;
-            Random mRandom = new Random();
+            Random random = new Random();
             long startTime = 0;
             try {
                 // nextInt(1) always returns 0, so the factor below is always (0 + 1) / 100. For
                 // example, 4000 used minus 1000 available gives 30.
-                i = mRandom.nextInt(1);
+                i = random.nextInt(1);
                 startTime = (long) (((double) (MemoryUtils.getTotalMemory(getActivity()) - MemoryUtils.getAvailableMemory(getActivity())))
                                 * (((double) (i + 1)) / ((double) 100)));
             } catch (Exception e) {
@@ -202,7 +204,7 @@ public class MainFragment extends BaseFragment {
             refreshStatusBarColor(boostState.isLoading());
         }
         setDragLabelVisible(boostState.isDragLabelVisible());
-        BoostStateListener listener = new BoostStateListener() {
+        boostListener = new BoostStateListener() {
             @Override
             public void onLoadingChanged(boolean loading) {
                 super.onLoadingChanged(loading);
@@ -224,8 +226,7 @@ public class MainFragment extends BaseFragment {
                 applyStatusBar(MainFragment.this, getBoostState(MainFragment.this).isLoading());
             }
         };
-        boostListener = listener;
-        boostState.addListener(getViewLifecycleOwner(), listener);
+        boostState.addListener(getViewLifecycleOwner(), boostListener);
     }
 
     private void setupViewPager() {
@@ -260,10 +261,8 @@ public class MainFragment extends BaseFragment {
         // wrapper below still uses getActivity().
         adContainer = new FrameLayout(context);
         adWrapper = new RelativeLayout(getActivity());
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-        // Verb 13 is RelativeLayout.CENTER_IN_PARENT; the width of -1 is MATCH_PARENT and the
-        // height of -2 is WRAP_CONTENT.
-        lp.addRule(13);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         int m = DensityUtil.dp2px(getContext(), 10.0f);
         lp.setMargins(m, m, m, m);
         adContainer.setLayoutParams(lp);
@@ -271,8 +270,7 @@ public class MainFragment extends BaseFragment {
             adContainer.setBackgroundResource(R.drawable.bg_ad_white);
             adContainer.setPadding(5, 5, 5, 5);
         } else {
-            // A color of -1 is opaque white (0xFFFFFFFF).
-            adContainer.setBackgroundColor(-1);
+            adContainer.setBackgroundColor(Color.WHITE);
         }
         adWrapper.addView(adContainer);
         pagerAdapter = new MainPagerAdapter();
@@ -293,8 +291,7 @@ public class MainFragment extends BaseFragment {
         mViewPager.addOnPageChangeListener(pageChangeListener);
         mLlIndicator.getChildAt(0).setSelected(true);
         mViewPager.setCurrentItem(0, false);
-        // The method name is kept as MyViewPager spells it.
-        mViewPager.setDuation(1000);
+        mViewPager.setDuration(1000);
         updateIndicatorVisibility();
     }
 
@@ -302,7 +299,7 @@ public class MainFragment extends BaseFragment {
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         int screenHeight = ScreenUtils.getScreenHeight(getActivity());
         // screens taller than 16:9
-        if ((((float) screenHeight) * 1.0f) / (((float) screenWidth) * 1.0f) > 1.7777778f) {
+        if ((float) screenHeight / screenWidth > 1.7777778f) {
             View view = mainCleanView.findViewById(R.id.iv_inside_circle);
             if (view instanceof LottieAnimationView) {
                 ((LottieAnimationView) view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -313,9 +310,9 @@ public class MainFragment extends BaseFragment {
     @SuppressLint({"CheckResult"})
     private void handleItemClick(View view) {
         // Every entry, the title included, is blocked until all three permissions are granted.
-        if (!PermissionUtils.hasPermissions(view.getContext(), "android.permission.READ_PHONE_STATE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!PermissionUtils.hasPermissions(view.getContext(), Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ToastUtils.show("请允许应用读写文件和手机状态权限后再使用哦~");
             return;
         }
@@ -333,8 +330,8 @@ public class MainFragment extends BaseFragment {
                 EventTracker2.logDeepCleanClick();
                 // If a deep clean process is already running, this reopens it instead of starting
                 // a new one; junk clean below does the same with process 0.
-                if (isFeatureEnabled(4)) {
-                    openCourseAnimFrom(4, "main");
+                if (isFeatureEnabled(CourseAnimActivity.TYPE_DEEP_CLEAN)) {
+                    openCourseAnimFrom(CourseAnimActivity.TYPE_DEEP_CLEAN, "main");
                 } else {
                     startActivityWithFrom(DeepCleanActivity.class, "main");
                 }
@@ -359,8 +356,8 @@ public class MainFragment extends BaseFragment {
                 break;
             case R.id.iv_inside_circle:
                 EventTracker2.logJunkCleanClick();
-                if (isFeatureEnabled(0)) {
-                    openCourseAnimFrom(0, "main");
+                if (isFeatureEnabled(CourseAnimActivity.TYPE_CLEAN)) {
+                    openCourseAnimFrom(CourseAnimActivity.TYPE_CLEAN, "main");
                 } else {
                     JunkCleanActivity.start(getActivity(), "main");
                 }
@@ -369,9 +366,8 @@ public class MainFragment extends BaseFragment {
     }
 
     private void setDragLabelVisible(boolean visible) {
-        TextView textView = tvDragLabel;
-        if (textView != null) {
-            textView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (tvDragLabel != null) {
+            tvDragLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -458,9 +454,8 @@ public class MainFragment extends BaseFragment {
         sPendingCount++;
         if (mViewPager != null && sPendingCount >= 2 &&
                         mViewPager.getCurrentItem() % 2 != 1 && !mViewPager.isNoScroll()) {
-            CountdownTimer timer = SchedulerFactory.createTimer();
-            countdownTask = timer;
-            timer.start(500, 0, l -> {
+            countdownTask = SchedulerFactory.createTimer();
+            countdownTask.start(500, 0, l -> {
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
                 // If no native ad load is started, the indicator and swiping are recomputed from
                 // the container's current content.

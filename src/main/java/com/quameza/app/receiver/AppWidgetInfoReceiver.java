@@ -38,16 +38,16 @@ public class AppWidgetInfoReceiver extends AppWidgetProvider {
                     context.getPackageName(),
                     R.layout.layout_app_widget_info);
 
-            Intent broadcastIntent = new Intent(context, SplashActivity.class);
-            broadcastIntent.setAction("com.cloud.wifi.fifth.app.action.splash");
-            broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
-            broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            Intent splashIntent = new Intent(context, SplashActivity.class);
+            splashIntent.setAction("com.cloud.wifi.fifth.app.action.splash");
+            splashIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            broadcastIntent.putExtra("intent_extra_scene", "pull_boost");
-            broadcastIntent.putExtra("intent_extra_type", "widget");
+            splashIntent.putExtra("intent_extra_scene", "pull_boost");
+            splashIntent.putExtra("intent_extra_type", "widget");
             // Request code 0 with no flags means every widget id reuses one PendingIntent.
-            PendingIntent pendingBroadcastIntent = PendingIntent.getActivities(context, 0, new Intent[]{broadcastIntent}, 0);
-            views.setOnClickPendingIntent(R.id.launch, pendingBroadcastIntent);
+            PendingIntent launchIntent = PendingIntent.getActivities(context, 0, new Intent[]{splashIntent}, 0);
+            views.setOnClickPendingIntent(R.id.launch, launchIntent);
 
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
@@ -100,8 +100,8 @@ public class AppWidgetInfoReceiver extends AppWidgetProvider {
 
     public static boolean hasPlacedWidget(Context context) {
         AppWidgetManager appWidgetManager = (AppWidgetManager) context.getSystemService(Context.APPWIDGET_SERVICE);
-        ComponentName cpName = new ComponentName(context, AppWidgetInfoReceiver.class);
-        int[] widgetIds = appWidgetManager.getAppWidgetIds(cpName);
+        ComponentName provider = new ComponentName(context, AppWidgetInfoReceiver.class);
+        int[] widgetIds = appWidgetManager.getAppWidgetIds(provider);
         return widgetIds.length > 0;
     }
 

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 public class MainTabLayout extends TabLayout {
 
     //tab 栏未选中与选中时的背景数组
-    public int[][] icon2s;
+    public int[][] tabBackgrounds;
 
     public ViewPager mViewPager;
 
@@ -36,7 +36,7 @@ public class MainTabLayout extends TabLayout {
     public OnTabSelectListener mListener;
     public boolean mUseIcon = false;
 
-    public CloudConfig mICloudConfig;
+    public CloudConfig cloudConfig;
     public boolean isHideTips = false;
 
     public MainTabLayout(Context context) {
@@ -101,9 +101,9 @@ public class MainTabLayout extends TabLayout {
         MainPagerAdapter adapter = (MainPagerAdapter) mViewPager.getAdapter();
         if (adapter == null) return;
 
-        // icon2s has a row for each of the four tabs; column 0 is unselected and column 1 is
+        // tabBackgrounds has a row for each of the four tabs; column 0 is unselected and column 1 is
         // selected.
-        imageView.setBackgroundResource(icon2s[position][isSelected ? 1 : 0]);
+        imageView.setBackgroundResource(tabBackgrounds[position][isSelected ? 1 : 0]);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MainTabLayout extends TabLayout {
                         R.drawable.icon_home_b2},
         };
 
-        icon2s = new int[][]{
+        tabBackgrounds = new int[][]{
                 {R.drawable.icon_home_b, R.drawable.icon_home_b2},
                 {R.drawable.icon_more_b, R.drawable.icon_more_b2},
                 {R.drawable.icon_more_b, R.drawable.icon_more_b2},
@@ -239,7 +239,7 @@ public class MainTabLayout extends TabLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         for (int k = 0; k < count; k++) {
-            TabLayout.Tab tabAt = this.newTab();
+            TabLayout.Tab tab = this.newTab();
 
             //新建一个View对象，加载底部每个item的视图
             int layoutId = R.layout.view_item_tab_b;
@@ -248,18 +248,18 @@ public class MainTabLayout extends TabLayout {
                 layoutId = R.layout.view_item_tab;
             }
 
-            final View inflate = layoutInflater.inflate(layoutId, null);
+            final View tabView = layoutInflater.inflate(layoutId, null);
 
             if (!useIcon) {
-                tabAt.view.setBackgroundColor(Color.TRANSPARENT);
-                inflate.setBackgroundColor(Color.TRANSPARENT);
+                tab.view.setBackgroundColor(Color.TRANSPARENT);
+                tabView.setBackgroundColor(Color.TRANSPARENT);
             }
 
 
             //获取TextView的对象，去加载每个item的文字
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_text);
+            TextView textView = tabView.findViewById(R.id.tv_tab_text);
 
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_tab_icon);
+            ImageView imageView = tabView.findViewById(R.id.iv_tab_icon);
 
             StateListDrawable normalState = new StateListDrawable();
 
@@ -284,10 +284,10 @@ public class MainTabLayout extends TabLayout {
             textView.setText(tabItem[k]);
 
             //tab 设置自定义view
-            tabAt.setCustomView(inflate);
+            tab.setCustomView(tabView);
 
             //添加到tab中
-            this.addTab(tabAt);
+            this.addTab(tab);
         }
 
         // The tab listener does not change the ViewPager page; page switching is left to

@@ -23,7 +23,7 @@ public class MainTabLayout2 extends TabLayout {
     public int newsPosition;
     public ViewPager mViewPager;
 
-    public CloudConfig mICloudConfig;
+    public CloudConfig cloudConfig;
     public boolean isHideTips = false;
 
 
@@ -42,13 +42,13 @@ public class MainTabLayout2 extends TabLayout {
     /**
      * 获取云配置服务
      */
-    private CloudConfig getICloudConfig() {
-        if (mICloudConfig == null) {
+    private CloudConfig getCloudConfig() {
+        if (cloudConfig == null) {
             // The service is looked up lazily and cached. A null result is looked up again on the
             // next call.
-            mICloudConfig = ServiceLocator2.getInstance().getService(CloudConfig.class);
+            cloudConfig = ServiceLocator2.getInstance().getService(CloudConfig.class);
         }
-        return mICloudConfig;
+        return cloudConfig;
     }
 
     /**
@@ -70,7 +70,7 @@ public class MainTabLayout2 extends TabLayout {
         View customView = tab.getCustomView();
         if (customView == null) return;
 
-        ImageView imageView = (ImageView) customView.findViewById(R.id.iv_message_tips);
+        ImageView imageView = customView.findViewById(R.id.iv_message_tips);
 
         imageView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
@@ -107,14 +107,14 @@ public class MainTabLayout2 extends TabLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         for (int k = 0; k < count; k++) {
-            TabLayout.Tab tabAt = this.newTab();
+            TabLayout.Tab tab = this.newTab();
 
-            final View inflate = layoutInflater.inflate(R.layout.view_item_tab, null);
+            final View tabView = layoutInflater.inflate(R.layout.view_item_tab, null);
 
             //获取TextView的对象，去加载每个item的文字
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_text);
+            TextView textView = tabView.findViewById(R.id.tv_tab_text);
 
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_tab_icon);
+            ImageView imageView = tabView.findViewById(R.id.iv_tab_icon);
 
 
             // The returned page is discarded; this only triggers the adapter's getItem for
@@ -136,10 +136,10 @@ public class MainTabLayout2 extends TabLayout {
             textView.setText(tabItem[k]);
 
             //tab 设置自定义view
-            tabAt.setCustomView(inflate);
+            tab.setCustomView(tabView);
 
             //添加到tab中
-            this.addTab(tabAt);
+            this.addTab(tab);
         }
 
         addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -51,11 +51,11 @@ public class MyNestedScrollView extends NestedScrollView {
             case MotionEvent.ACTION_MOVE:
                 // Slop is measured from the raw float coordinates against the int start point
                 // recorded on ACTION_DOWN.
-                int mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (!isMove) {
                     //如果在X  Y方向有一个产生了滑动
-                    isMove = Math.abs(mStartX - ev.getX()) > mTouchSlop ||
-                            Math.abs(mStartY - ev.getY()) > mTouchSlop;
+                    isMove = Math.abs(mStartX - ev.getX()) > touchSlop ||
+                            Math.abs(mStartY - ev.getY()) > touchSlop;
                 }
                 //true为移动中
                 if (isMove) {

@@ -48,7 +48,7 @@ public class MyViewPager extends ViewPager {
     }
 
     /** The scroll duration in milliseconds of a page change. */
-    public void setDuation(int duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 

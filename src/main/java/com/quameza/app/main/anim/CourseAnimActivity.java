@@ -110,14 +110,13 @@ public class CourseAnimActivity extends BaseActivity {
         intent.putExtra("course_anim_type", type);
 
         // When no size is given, a random one is made. The base is 7 to 48 and is scaled by 0.5 to
-        // 1.1, then truncated. For example, a base of 20 with x = 8 gives 16, so the text is
+        // 1.1, then truncated. For example, a base of 20 with tenths = 8 gives 16, so the text is
         // "16MB". The full range is 3MB to 52MB.
         if (TextUtils.isEmpty(cleanSize)) {
             Random random = new Random();
             int number = random.nextInt(42) + 7;
-            int x = random.nextInt(7) + 5;
-            int y = 10;
-            number = (int) ((float) x / (float) y * (float) number);
+            int tenths = random.nextInt(7) + 5;
+            number = (int) ((float) tenths / 10f * (float) number);
             cleanSize = number + "MB";
         }
 
@@ -368,8 +367,7 @@ public class CourseAnimActivity extends BaseActivity {
 
     public final void startScanAnimation() {
         // The status bar is styled through the scheduler, not inline.
-        Runnable gradient = () -> StatusBarHelper.applyStatusBar(CourseAnimActivity.this);
-        scheduler.schedule(gradient);
+        scheduler.schedule(() -> StatusBarHelper.applyStatusBar(CourseAnimActivity.this));
     }
 
     /**

@@ -4,6 +4,7 @@ import app.core.ActivityHost;
 import app.core.DeviceUtils;
 import app.core.ScreenUtils;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import com.cloud.wifi.fifth.app.R;
 
 /**
  * Base for dialogs that have a title, a content slot filled by a subclass layout, and
- * cancel/confirm buttons reporting -2 and -1 to the listener.
+ * cancel/confirm buttons reporting BUTTON_NEGATIVE and BUTTON_POSITIVE to the listener.
  */
 public abstract class BaseDialog extends CMDialog {
     @BindView(R.id.btn_dialog_action_cancel)
@@ -35,7 +36,7 @@ public abstract class BaseDialog extends CMDialog {
     public TextView tvDialogTitle;
 
     public interface ActionListener {
-        void onAction(int i);
+        void onAction(int which);
     }
 
     protected abstract int getContentLayoutId();
@@ -54,15 +55,15 @@ public abstract class BaseDialog extends CMDialog {
         this(activity, R.style.AppTheme_CustomDialog);
     }
 
-    public BaseDialog(ActivityHost activity, int i) {
-        super(activity, i);
+    public BaseDialog(ActivityHost activity, int themeResId) {
+        super(activity, themeResId);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_base);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fly_dialog_content);
+        FrameLayout frameLayout = findViewById(R.id.fly_dialog_content);
         // The content is inflated with the frame as parent so its layout params resolve, but
         // attachToRoot is false, so it is added explicitly.
         View view = LayoutInflater.from(getContext()).inflate(getContentLayoutId(), frameLayout, false);
@@ -71,9 +72,9 @@ public abstract class BaseDialog extends CMDialog {
         // also be found.
         ButterKnife.bind(this);
         String title = getTitle();
-        // An empty title hides the title view, where 8 is View.GONE.
+        // An empty title hides the title view.
         if (DeviceUtils.isEmpty(title)) {
-            tvDialogTitle.setVisibility(8);
+            tvDialogTitle.setVisibility(View.GONE);
         } else {
             tvDialogTitle.setText(title);
         }
@@ -90,10 +91,9 @@ public abstract class BaseDialog extends CMDialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // Width is 83% of screen width, e.g. 1080 px gives 896; -2 is WRAP_CONTENT for the
-            // height.
+            // Width is 83% of screen width, e.g. 1080 px gives 896; the height wraps its content.
             attributes.width = (int) (((float) ScreenUtils.getScreenWidth(window.getContext())) * 0.83f);
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
     }
@@ -105,32 +105,32 @@ public abstract class BaseDialog extends CMDialog {
         btnDialogActionCancel.setBackground(drawable);
     }
 
-    public void setCancelText(String str) {
-        btnDialogActionCancel.setText(str);
+    public void setCancelText(String text) {
+        btnDialogActionCancel.setText(text);
     }
 
-    public void setCancelTextColor(int i) {
-        btnDialogActionCancel.setTextColor(i);
+    public void setCancelTextColor(int color) {
+        btnDialogActionCancel.setTextColor(color);
     }
 
     public void hideCancel() {
-        btnDialogActionCancel.setVisibility(8);
+        btnDialogActionCancel.setVisibility(View.GONE);
     }
 
     public void setConfirmBackground(Drawable drawable) {
         btnDialogActionConfirm.setBackground(drawable);
     }
 
-    public void setConfirmText(String str) {
-        btnDialogActionConfirm.setText(str);
+    public void setConfirmText(String text) {
+        btnDialogActionConfirm.setText(text);
     }
 
-    public void setConfirmTextColor(int i) {
-        btnDialogActionConfirm.setTextColor(i);
+    public void setConfirmTextColor(int color) {
+        btnDialogActionConfirm.setTextColor(color);
     }
 
     public void hideConfirm() {
-        btnDialogActionConfirm.setVisibility(8);
+        btnDialogActionConfirm.setVisibility(View.GONE);
     }
 
     public void setListener(ActionListener actionListener) {
@@ -144,11 +144,11 @@ public abstract class BaseDialog extends CMDialog {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_dialog_action_cancel:
-                    // Cancel always dismisses and then reports -2; confirm reports -1 only when
-                    // canConfirm allows it.
+                    // Cancel always dismisses and then reports BUTTON_NEGATIVE; confirm reports
+                    // BUTTON_POSITIVE only when canConfirm allows it.
                     dismiss();
                     if (listener != null) {
-                        listener.onAction(-2);
+                        listener.onAction(DialogInterface.BUTTON_NEGATIVE);
                         return;
                     }
                     return;
@@ -156,7 +156,7 @@ public abstract class BaseDialog extends CMDialog {
                     if (canConfirm()) {
                         dismiss();
                         if (listener != null) {
-                            listener.onAction(-1);
+                            listener.onAction(DialogInterface.BUTTON_POSITIVE);
                             return;
                         }
                         return;

@@ -4,6 +4,7 @@ import app.core.ActivityHost;
 import app.core.DeviceUtils;
 import app.core.ScreenUtils;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public abstract class BaseDialog2 extends CMDialog {
     public TextView tvDialogTitle;
 
     public interface ActionListener {
-        void onAction(int i);
+        void onAction(int which);
     }
 
     protected abstract int getContentLayoutId();
@@ -52,15 +53,15 @@ public abstract class BaseDialog2 extends CMDialog {
         this(activity, R.style.AppTheme_CustomDialog);
     }
 
-    public BaseDialog2(ActivityHost activity, int i) {
-        super(activity, i);
+    public BaseDialog2(ActivityHost activity, int themeResId) {
+        super(activity, themeResId);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_base2);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fly_dialog_content);
+        FrameLayout frameLayout = findViewById(R.id.fly_dialog_content);
         // The content is inflated without attaching and added by hand; binding follows so that ids
         // inside it can be found.
         View view = LayoutInflater.from(getContext()).inflate(getContentLayoutId(), frameLayout, false);
@@ -68,7 +69,7 @@ public abstract class BaseDialog2 extends CMDialog {
         ButterKnife.bind(this);
         String title = getTitle();
         if (DeviceUtils.isEmpty(title)) {
-            tvDialogTitle.setVisibility(8);
+            tvDialogTitle.setVisibility(View.GONE);
         } else {
             tvDialogTitle.setText(title);
         }
@@ -85,9 +86,9 @@ public abstract class BaseDialog2 extends CMDialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 83% of screen width with wrap-content height (-2), e.g. 720 px wide gives 597.
+            // 83% of screen width with wrap-content height, e.g. 720 px wide gives 597.
             attributes.width = (int) (((float) ScreenUtils.getScreenWidth(window.getContext())) * 0.83f);
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
     }
@@ -95,8 +96,8 @@ public abstract class BaseDialog2 extends CMDialog {
     /**
      * Valid only after onCreate has bound the button.
      */
-    public void setConfirmText(String str) {
-        btnDialogActionConfirm.setText(str);
+    public void setConfirmText(String text) {
+        btnDialogActionConfirm.setText(text);
     }
 
     private class ButtonClickListener implements View.OnClickListener {
@@ -106,11 +107,11 @@ public abstract class BaseDialog2 extends CMDialog {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_dialog_action_cancel:
-                    // Cancel dismisses and then reports -2; confirm reports -1 only if canConfirm
-                    // returns true.
+                    // Cancel dismisses and then reports BUTTON_NEGATIVE; confirm reports
+                    // BUTTON_POSITIVE only if canConfirm returns true.
                     dismiss();
                     if (listener != null) {
-                        listener.onAction(-2);
+                        listener.onAction(DialogInterface.BUTTON_NEGATIVE);
                         return;
                     }
                     return;
@@ -118,7 +119,7 @@ public abstract class BaseDialog2 extends CMDialog {
                     if (canConfirm()) {
                         dismiss();
                         if (listener != null) {
-                            listener.onAction(-1);
+                            listener.onAction(DialogInterface.BUTTON_POSITIVE);
                             return;
                         }
                         return;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -56,10 +55,10 @@ public class MoreFragment extends BaseFragment {
     @BindView(R.id.tv_video_cleaner)
     public TextView mTvVideoCleaner;
 
-    public static MoreFragment newInstance(String str) {
+    public static MoreFragment newInstance(String from) {
         MoreFragment fragment = new MoreFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("from", str);
+        bundle.putString("from", from);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -76,7 +75,7 @@ public class MoreFragment extends BaseFragment {
     }
 
     public void initAdView(View view) {
-        FrameLayout viewById = view.findViewById(R.id.ad_view);
+        view.findViewById(R.id.ad_view);
         view.findViewById(R.id.ad_bottom);
     }
 
@@ -85,8 +84,8 @@ public class MoreFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_boost:
                 MoreStats.clickBoost();
-                if (isFeatureEnabled(1)) {
-                    openCourseAnim(1);
+                if (isFeatureEnabled(CourseAnimActivity.TYPE_ACCELERATION)) {
+                    openCourseAnim(CourseAnimActivity.TYPE_ACCELERATION);
                     return;
                 } else {
                     startActivityWithFrom(BoostActivity.class, "tool");
@@ -94,8 +93,8 @@ public class MoreFragment extends BaseFragment {
                 }
             case R.id.tv_clean:
                 MoreStats.clickClean();
-                if (isFeatureEnabled(0)) {
-                    openCourseAnim(0);
+                if (isFeatureEnabled(CourseAnimActivity.TYPE_CLEAN)) {
+                    openCourseAnim(CourseAnimActivity.TYPE_CLEAN);
                     return;
                 } else {
                     startActivityWithFrom(JunkCleanActivity.class, "tool");
@@ -103,8 +102,8 @@ public class MoreFragment extends BaseFragment {
                 }
             case R.id.tv_deep_boost:
                 MoreStats.clickDeepBoost();
-                if (isFeatureEnabled(5)) {
-                    openCourseAnim(5);
+                if (isFeatureEnabled(CourseAnimActivity.TYPE_DEEP_ACCELERATION)) {
+                    openCourseAnim(CourseAnimActivity.TYPE_DEEP_ACCELERATION);
                     return;
                 } else {
                     startActivityWithFrom(DeepBoostActivity.class, "tool");
@@ -146,8 +145,8 @@ public class MoreFragment extends BaseFragment {
                 return;
             case R.id.tv_deep_clean:
                 MoreStats.clickDeepClean();
-                if (isFeatureEnabled(4)) {
-                    openCourseAnim(4);
+                if (isFeatureEnabled(CourseAnimActivity.TYPE_DEEP_CLEAN)) {
+                    openCourseAnim(CourseAnimActivity.TYPE_DEEP_CLEAN);
                     return;
                 } else {
                     startActivityWithFrom(DeepCleanActivity.class, "tool");

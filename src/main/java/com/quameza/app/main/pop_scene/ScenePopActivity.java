@@ -55,9 +55,9 @@ public class ScenePopActivity extends CMDialog {
      * configure(true, true) is applied here, so instances built directly skip it.
      */
     public static ScenePopActivity create(Context context, String type, String from) {
-        ScenePopActivity activity = new ScenePopActivity((ActivityHost) context, type, from);
-        activity.show(true, true);
-        return activity;
+        ScenePopActivity dialog = new ScenePopActivity((ActivityHost) context, type, from);
+        dialog.show(true, true);
+        return dialog;
     }
 
     public ScenePopActivity(ActivityHost context, String type, String from) {
@@ -80,8 +80,8 @@ public class ScenePopActivity extends CMDialog {
     /**
      * 跳转到动画页
      */
-    public void startCourseAnim(int which) {
-        CourseAnimActivity.startWithType(context, which, "");
+    public void startCourseAnim(int type) {
+        CourseAnimActivity.startWithType(context, type, "");
     }
 
     public int getLayoutId() {
@@ -153,24 +153,24 @@ public class ScenePopActivity extends CMDialog {
         iconView.setBackgroundResource(popItem.getIcon());
 
         actionButton.setOnClickListener(v -> {
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject clickParams = new JSONObject();
             try {
-                jsonObject1.put("from", from);
+                clickParams.put("from", from);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Analytics.log(popType, "dialog_click", jsonObject1);
+            Analytics.log(popType, "dialog_click", clickParams);
             switch (popType) {
                 case "clean":
-                    if (canUseFeature(0)) {
-                        startCourseAnim(0);
+                    if (canUseFeature(CourseAnimActivity.TYPE_CLEAN)) {
+                        startCourseAnim(CourseAnimActivity.TYPE_CLEAN);
                     } else {
                         startActivityWithFrom(JunkCleanActivity.class, "dialog");
                     }
                     break;
                 case "boost":
-                    if (canUseFeature(1)) {
-                        startCourseAnim(1);
+                    if (canUseFeature(CourseAnimActivity.TYPE_ACCELERATION)) {
+                        startCourseAnim(CourseAnimActivity.TYPE_ACCELERATION);
                     } else {
                         startActivityWithFrom(BoostActivity.class, "dialog");
                     }
@@ -184,8 +184,8 @@ public class ScenePopActivity extends CMDialog {
                     CourseAnimActivity.startWithType(context, 3, "dialog");
                     break;
                 case "deep_clean":
-                    if (canUseFeature(4)) {
-                        startCourseAnim(4);
+                    if (canUseFeature(CourseAnimActivity.TYPE_DEEP_CLEAN)) {
+                        startCourseAnim(CourseAnimActivity.TYPE_DEEP_CLEAN);
                     } else {
                         startActivityWithFrom(DeepCleanActivity.class, "dialog");
                     }

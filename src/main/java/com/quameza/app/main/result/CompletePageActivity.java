@@ -57,9 +57,9 @@ public class CompletePageActivity extends CompletePageActivityOld {
         tickImage = tickView;
         optimizeInfoText = tvOptimizeInfo;
         boostManager = ServiceLocator2.getInstance().getService(BoostManager.class);
-        cleanManager = ServiceLocator2.getInstance().getService(FeatureConfig.class);
-        settingsManager = ServiceLocator2.getInstance().getService(EventTracker.class);
-        settingsManager.addListener(this, resultListener);
+        featureConfig = ServiceLocator2.getInstance().getService(FeatureConfig.class);
+        popupTracker = ServiceLocator2.getInstance().getService(EventTracker.class);
+        popupTracker.addListener(this, resultListener);
         optimizeType = getIntent().getIntExtra("optimize_type", 1);
         cleanMemorySize = getIntent().getStringExtra("clean_memory_size");
         source = getIntent().getStringExtra("from");

@@ -57,13 +57,13 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
     public MyToolbar myToolbar;
     @BindView(R.id.rl_complete_page)
     public RelativeLayout mRlCompletePage;
-    public FeatureConfig cleanManager;
+    public FeatureConfig featureConfig;
     public ImageView tickImage;
     public TextView optimizeInfoText;
     public BoostManager boostManager;
 
     public int optimizeType;
-    public EventTracker settingsManager;
+    public EventTracker popupTracker;
     public String cleanMemorySize;
     public String source;
     public CardAdapter adapter;
@@ -188,10 +188,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
             public void onBoostDone() {
                 // The flag checked is fixed per callback (1 here), but markShown uses the incoming
                 // type, so the two match only when type equals that index.
-                if (cleanManager.isShown(1)) {
+                if (featureConfig.isShown(1)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     // optimizedCount is recomputed on every fresh result and kept in a field for
                     // the formatted string.
                     optimizedCount = boostManager.computeCount(type);
@@ -202,20 +202,20 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onStorageCleaned() {
-                if (cleanManager.isShown(4)) {
+                if (featureConfig.isShown(4)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_storage, cleanMemorySize));
                 }
             }
 
             @Override
             public void onJunkCleaned() {
-                if (cleanManager.isShown(0)) {
+                if (featureConfig.isShown(0)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_storage, cleanMemorySize));
                     refreshInfo();
                 }
@@ -223,10 +223,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onBatteryDone() {
-                if (cleanManager.isShown(3)) {
+                if (featureConfig.isShown(3)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     optimizedCount = boostManager.computeCount(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_save_battery, optimizedCount));
                     refreshInfo();
@@ -235,10 +235,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onCooldownFinished() {
-                if (cleanManager.isShown(2)) {
+                if (featureConfig.isShown(2)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     optimizedCount = boostManager.computeCount(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_cooldown, optimizedCount));
                     refreshInfo();
@@ -258,10 +258,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onBoostFinished() {
-                if (cleanManager.isShown(5)) {
+                if (featureConfig.isShown(5)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     optimizedCount = boostManager.computeCount(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_booster, optimizedCount));
                 }
@@ -271,10 +271,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
             public void onCleanFinished() {
                 // The last three callbacks check their own flag and fall back to the "over" text
                 // when the cleaned size is empty or "0B".
-                if (cleanManager.isShown(type)) {
+                if (featureConfig.isShown(type)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     if (StringUtils.isEmpty(cleanMemorySize) || "0B".equals(cleanMemorySize)) {
                         optimizeInfoText.setText(R.string.complete_info_over);
                     } else {
@@ -285,10 +285,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onCardFinished() {
-                if (cleanManager.isShown(type)) {
+                if (featureConfig.isShown(type)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    cleanManager.markShown(type);
+                    featureConfig.markShown(type);
                     if (StringUtils.isEmpty(cleanMemorySize) || "0B".equals(cleanMemorySize)) {
                         optimizeInfoText.setText(R.string.complete_info_over);
                     } else {
@@ -329,10 +329,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
         optimizeInfoText = contentView.findViewById(R.id.tv_optimize_info);
 
         boostManager = ServiceLocator2.getInstance().getService(BoostManager.class);
-        cleanManager = ServiceLocator2.getInstance().getService(FeatureConfig.class);
-        settingsManager = ServiceLocator2.getInstance().getService(EventTracker.class);
+        featureConfig = ServiceLocator2.getInstance().getService(FeatureConfig.class);
+        popupTracker = ServiceLocator2.getInstance().getService(EventTracker.class);
         // Registered here and removed in finish so the listener does not outlive the screen.
-        settingsManager.addListener(this, resultListener);
+        popupTracker.addListener(this, resultListener);
         // Without the extra, the page is treated as boost (1).
         optimizeType = getIntent().getIntExtra("optimize_type", 1);
 
@@ -342,7 +342,7 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
         setupResultPage(optimizeType);
         animateRecyclerIn();
 
-        List<Integer> cards = cleanManager.getCardTypes();
+        List<Integer> cards = featureConfig.getCardTypes();
         List<Integer> cardOrder = ((CardSorter) ResolverRegistry.resolve(this, CardSorterType.class)).sort(cards, this);
         // 上报卡片曝光
         CardStats.reportShown(cardOrder, optimizeType, source);
@@ -454,15 +454,15 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
     @Override
     public void finish() {
         super.finish();
-        // settingsManager is used here before the null check below, so finish assumes initViews
+        // popupTracker is used here before the null check below, so finish assumes initViews
         // already ran.
-        settingsManager.start("animation");
+        popupTracker.start("animation");
         if (adapter != null) {
             adapter.release();
         }
 
-        if (settingsManager != null) {
-            settingsManager.removeListener(resultListener);
+        if (popupTracker != null) {
+            popupTracker.removeListener(resultListener);
         }
     }
 

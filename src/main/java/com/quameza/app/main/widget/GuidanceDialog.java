@@ -57,8 +57,7 @@ public class GuidanceDialog extends CMDialog {
             return;
         }
         if (activity instanceof ActivityHost) {
-            GuidanceDialog d = new GuidanceDialog((ActivityHost) activity, type);
-            d.show();
+            new GuidanceDialog((ActivityHost) activity, type).show();
         }
     }
 
@@ -72,20 +71,20 @@ public class GuidanceDialog extends CMDialog {
     public final void requestOverlayPermission(Activity activity) {
         // From API 26 the overlay settings screen opens without a package URI; on API 23 to 25 the
         // URI is set so the screen opens on this app's entry. Below 23 nothing is started.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                // Request code 274 marks the overlay result; 273 is used for accessibility, so a
-                // host telling results apart depends on both values.
-                activity.startActivityForResult(intent, 274);
+                // GUIDE_PERMISSION marks the overlay result and GUIDE_ACCESSIBILITY the
+                // accessibility one, so a host telling results apart depends on both values.
+                activity.startActivityForResult(intent, ToastUtils.GUIDE_PERMISSION);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                activity.startActivityForResult(intent, 274);
+                activity.startActivityForResult(intent, ToastUtils.GUIDE_PERMISSION);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -125,15 +124,15 @@ public class GuidanceDialog extends CMDialog {
                     Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     // A failure to start the settings screen is ignored, so the toast and dismiss
                     // below still run.
-                    hostActivity.startActivityForResult(intent, 273);
+                    hostActivity.startActivityForResult(intent, ToastUtils.GUIDE_ACCESSIBILITY);
                 } catch (Exception e) {
 
                 }
             } else if (guidanceType == 2) {
                 requestOverlayPermission(hostActivity);
             }
-            // The toast names the step just opened: overlay (274) for type 2, else accessibility.
-            ToastUtils.showGuideToast(hostActivity, guidanceType == 2 ? 274 : 273);
+            // The toast names the step just opened: overlay for type 2, else accessibility.
+            ToastUtils.showGuideToast(hostActivity, guidanceType == 2 ? ToastUtils.GUIDE_PERMISSION : ToastUtils.GUIDE_ACCESSIBILITY);
             dismiss();
         });
     }

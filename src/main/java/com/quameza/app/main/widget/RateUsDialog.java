@@ -35,7 +35,7 @@ public class RateUsDialog extends CMDialog {
     @BindView(R.id.iv_rate_us_close)
     public ImageView mIvRateUsClose;
     @BindView(R.id.tv_rate_us_confirm)
-    public TextView bTvRateUs;
+    public TextView mTvRateUsConfirm;
 
     public static void showDialog(Activity activity) {
         if (activity == null || activity.isFinishing()) {
@@ -43,8 +43,7 @@ public class RateUsDialog extends CMDialog {
         }
 
         if (activity instanceof ActivityHost) {
-            RateUsDialog d = new RateUsDialog((ActivityHost) activity);
-            d.show();
+            new RateUsDialog((ActivityHost) activity).show();
         }
     }
 
@@ -78,9 +77,9 @@ public class RateUsDialog extends CMDialog {
             return;
         }
         try {
-            Intent data = new Intent(Intent.ACTION_SENDTO);
-            data.setData(Uri.parse("mailto:feedback@mail.example"));
-            hostActivity.startActivity(data);
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.setData(Uri.parse("mailto:feedback@mail.example"));
+            hostActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +138,7 @@ public class RateUsDialog extends CMDialog {
         });
 
         // The confirm button sends feedback by email rather than opening the store.
-        bTvRateUs.setOnClickListener(v -> {
+        mTvRateUsConfirm.setOnClickListener(v -> {
             sendFeedbackEmail();
             dismiss();
         });

@@ -22,7 +22,7 @@ public class RateUsDialog_ViewBinding implements Unbinder {
 
     target.ratingBar = ViewFinder.findRequiredView(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
     target.mIvRateUsClose = ViewFinder.findRequiredView(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
-    target.bTvRateUs = ViewFinder.findRequiredView(source, R.id.tv_rate_us_confirm, "field 'bTvRateUs'", TextView.class);
+    target.mTvRateUsConfirm = ViewFinder.findRequiredView(source, R.id.tv_rate_us_confirm, "field 'mTvRateUsConfirm'", TextView.class);
   }
 
   /**
@@ -36,6 +36,6 @@ public class RateUsDialog_ViewBinding implements Unbinder {
 
     target.ratingBar = null;
     target.mIvRateUsClose = null;
-    target.bTvRateUs = null;
+    target.mTvRateUsConfirm = null;
   }
 }

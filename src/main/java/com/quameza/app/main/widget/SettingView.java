@@ -23,11 +23,10 @@ public class SettingView extends LinearLayout {
 
     public SettingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Reads the title from index 1 and the icon from index 0; if no icon is set, the fallback
-        // 1000 is used.
+        // If no icon is set, the fallback 1000 is used.
         TypedArray arr = context.obtainStyledAttributes(attrs, StyleRes.SettingView);
-        title = arr.getString(1);
-        iconRes = arr.getResourceId(0, 1000);
+        title = arr.getString(R.styleable.SettingView_settingTitle);
+        iconRes = arr.getResourceId(R.styleable.SettingView_settingIcon, 1000);
         arr.recycle();
 
         initView(context);
