@@ -170,8 +170,7 @@ public class LockView extends View {
     }
 
     /**
-     * Attributes are matched by their index in StyleRes.LockView, so the case labels 0 to 5 depend
-     * on that array's order; reordering it swaps which field each value lands in.
+     * Attributes are matched by their index in StyleRes.LockView, which is R.styleable.LockView.
      */
     public LockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -183,26 +182,26 @@ public class LockView extends View {
         for (int i = 0; i < n; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.LockView_circleRadius:
                     circleRadius = (int) typedArray.getDimension(
                             attr,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()));
                     break;
-                case 1:
+                case R.styleable.LockView_correctColor:
                     correctColor = typedArray.getColor(attr, Color.GREEN);
                     break;
-                case 2:
+                case R.styleable.LockView_lineWidth:
                     lineWidth = (int) typedArray.getDimension(
                             attr,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()));
                     break;
-                case 3:
+                case R.styleable.LockView_normalColor:
                     normalColor = typedArray.getColor(attr, Color.GRAY);
                     break;
-                case 4:
+                case R.styleable.LockView_selectColor:
                     selectColor = typedArray.getColor(attr, Color.YELLOW);
                     break;
-                case 5:
+                case R.styleable.LockView_wrongColor:
                     wrongColor = typedArray.getColor(attr, Color.RED);
                     break;
             }
@@ -248,9 +247,9 @@ public class LockView extends View {
     /**
      * 绘制图像
      */
-    private void drawCircle(CircleRect state, int drawState) {
+    private void drawCircle(CircleRect rect, int drawState) {
         circlePaint.setColor(getColorByState(drawState));
-        mCanvas.drawCircle(state.getX(), state.getY(), circleRadius, circlePaint);
+        mCanvas.drawCircle(rect.getX(), rect.getY(), circleRadius, circlePaint);
     }
 
     @Override
@@ -287,22 +286,22 @@ public class LockView extends View {
             int j = (k - 1) / 3 * 2 + 1;
             int cx = 2 * i * rectRadius + dx + getPaddingLeft();
             int cy = 2 * j * rectRadius + dy + getPaddingTop();
-            int left1 = 2 * i * rectRadius + dx + getPaddingLeft();
-            int top1 = 2 * j * rectRadius + dy + getPaddingTop();
-            int right1 = 2 * i * rectRadius + dx + getPaddingLeft() + rectRadius * 2;
-            int bottom1 = 2 * j * rectRadius + dy + getPaddingTop() + rectRadius * 2;
-            mDrawBitmapSrcRect.set(left1, top1, right1, bottom1);
+            int cellLeft = 2 * i * rectRadius + dx + getPaddingLeft();
+            int cellTop = 2 * j * rectRadius + dy + getPaddingTop();
+            int cellRight = 2 * i * rectRadius + dx + getPaddingLeft() + rectRadius * 2;
+            int cellBottom = 2 * j * rectRadius + dy + getPaddingTop() + rectRadius * 2;
+            mDrawBitmapSrcRect.set(cellLeft, cellTop, cellRight, cellBottom);
 
-            CircleRect tempRectF = new CircleRect();
-            tempRectF.setCode(k);
-            tempRectF.setX(cx + rectRadius);
-            tempRectF.setY(cy + rectRadius);
-            tempRectF.setState(STATE_NORMAL);
+            CircleRect cell = new CircleRect();
+            cell.setCode(k);
+            cell.setX(cx + rectRadius);
+            cell.setY(cy + rectRadius);
+            cell.setState(STATE_NORMAL);
             // The same mDrawBitmapSrcRect instance is passed for all nine cells, so whether each
             // CircleRect keeps its own bounds depends on setRect.
-            tempRectF.setRect(mDrawBitmapSrcRect);
-            tempRectF.setDrawCircle(true);
-            rectList.add(tempRectF);
+            cell.setRect(mDrawBitmapSrcRect);
+            cell.setDrawCircle(true);
+            rectList.add(cell);
         }
     }
 
@@ -363,14 +362,14 @@ public class LockView extends View {
                 if (pathList.size() > 0) {
                     mPath.reset();
                     mPath.addPath(tmpPath);
-                    StringBuilder temppwd = new StringBuilder();
+                    StringBuilder password = new StringBuilder();
                     for (int i = 0; i < pathList.size(); i++) {
                         int id = pathList.get(i).getCode();
                         // Digits are removed from the password if already present, but the string
                         // check would treat a two-digit code as text. Codes here are only 1 to 9,
                         // so each is one character.
-                        if (!temppwd.toString().contains(String.valueOf(id))) {
-                            temppwd.append(id);
+                        if (!password.toString().contains(String.valueOf(id))) {
+                            password.append(id);
                         }
                     }
                     if (listener != null) {
@@ -380,17 +379,17 @@ public class LockView extends View {
                         // unlocking.
                         switch (lockViewStatus) {
                             case STATE_NORMAL:
-                                if (temppwd.length() < 4) {
+                                if (password.length() < 4) {
                                     listener.onSetPasswordFailure();
                                     setWholePathState(STATE_WRONG);
                                 } else {
                                     listener.onSetPasswordSuccess();
-                                    mFirstSavePassword = temppwd.toString();
+                                    mFirstSavePassword = password.toString();
                                 }
                                 break;
                             case STATE_CORRECT:
                             case STATE_WRONG:
-                                if (listener.isUnlockSuccess(temppwd.toString())) {
+                                if (listener.isUnlockSuccess(password.toString())) {
                                     listener.onAppLockSuccess();
                                     setWholePathState(STATE_CORRECT);
                                 } else {
@@ -401,8 +400,8 @@ public class LockView extends View {
                             case STATE_SELECT:
                                 // Before a successful NORMAL entry mFirstSavePassword is null and
                                 // the entry counts as a mismatch.
-                                if (temppwd.toString().equals(mFirstSavePassword)) {
-                                    listener.onResetSuccess(temppwd.toString());
+                                if (password.toString().equals(mFirstSavePassword)) {
+                                    listener.onResetSuccess(password.toString());
                                 } else {
                                     listener.onResetFailure();
                                 }
@@ -469,9 +468,9 @@ public class LockView extends View {
             CircleRect rect = rectList.get(i);
             // Squared distance is compared with the squared rectRadius, which avoids sqrt. The hit
             // area uses rectRadius, not the smaller drawn circleRadius.
-            int pos = (eventX - rect.getX()) * (eventX - rect.getX()) + (eventY - rect.getY()) * (eventY - rect.getY());
-            int radius = rectRadius * rectRadius;
-            if (pos <= radius && rect.getState() != STATE_SELECT) {
+            int distanceSquared = (eventX - rect.getX()) * (eventX - rect.getX()) + (eventY - rect.getY()) * (eventY - rect.getY());
+            int radiusSquared = rectRadius * rectRadius;
+            if (distanceSquared <= radiusSquared && rect.getState() != STATE_SELECT) {
                 return rect;
             }
         }

@@ -44,7 +44,7 @@ public class AppLockAlertB {
     /**
      * True shows the gesture view and hides the number pad, as updateLockVisibility sets it.
      */
-    public boolean numberLockMode = true;
+    public boolean patternMode = true;
 
     @BindView(R.id.tv_app_lock_title)
     public TextView mTvAppLockTitle;
@@ -146,8 +146,8 @@ public class AppLockAlertB {
             return;
         }
         // Recomputed on each show from the stored lock type, so a toggle made in the previous
-        // session is not kept.
-        numberLockMode = lockManager.getLockType() == 0;
+        // showing is not kept.
+        patternMode = lockManager.getLockType() == 0;
         mTvAppLockTitle.setVisibility(View.GONE);
         mTvAppLockHint.setVisibility(View.GONE);
         mTvChange.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class AppLockAlertB {
                 SecretGuardActivity.launchWithPackage(AppContext.getContext(), 101, packageName);
                 return;
             }
-            numberLockMode = !numberLockMode;
+            patternMode = !patternMode;
             updateLockVisibility();
         });
         // Applied before the link text is set so the initial mode follows the stored lock type.
@@ -234,8 +234,8 @@ public class AppLockAlertB {
     }
 
     public final void updateLockVisibility() {
-        mLayoutNumberLock.setVisibility(numberLockMode ? View.INVISIBLE : View.VISIBLE);
-        mViewLock.setVisibility(numberLockMode ? View.VISIBLE : View.INVISIBLE);
+        mLayoutNumberLock.setVisibility(patternMode ? View.INVISIBLE : View.VISIBLE);
+        mViewLock.setVisibility(patternMode ? View.VISIBLE : View.INVISIBLE);
     }
 
 }

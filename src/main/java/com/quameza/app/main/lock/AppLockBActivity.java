@@ -93,7 +93,7 @@ public class AppLockBActivity extends BaseActivity {
         patternMode = lockManager.getLockType() == 0;
 
         setupLockViews();
-        findViews();
+        setupAppInfoAndChangeLink();
         PermissionStats.reportLockShow("app");
     }
 
@@ -212,7 +212,7 @@ public class AppLockBActivity extends BaseActivity {
     /**
      * 视图初始化
      */
-    public final void findViews() {
+    public final void setupAppInfoAndChangeLink() {
         // Single-app details appear only with a known package in status 3.
         if (lockStatus == 3) {
             if (TextUtils.isEmpty(lockPackage)) {

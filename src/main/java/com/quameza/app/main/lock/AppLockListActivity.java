@@ -345,7 +345,6 @@ public class AppLockListActivity extends BaseActivity {
             ivItemIcon = itemView.findViewById(R.id.iv_item_icon);
             ivItemSelect = itemView.findViewById(R.id.iv_item_select);
             tvItemTitle = itemView.findViewById(R.id.tv_item_title);
-            View viewItemLine = itemView.findViewById(R.id.view_item_line);
         }
     }
 }

@@ -32,7 +32,8 @@ public class AppLockSecretSettingActivity extends BaseActivity {
     public TextView tvScreenOffLock;
 
     /**
-     * Holds 100, 101 or 102. Each value selects exactly one mode row in updateModeViews.
+     * Holds one of Observable's MODE_ values, each selecting exactly one mode row in
+     * updateModeViews.
      */
     public int lockMode;
     public Observable appLockManager;
@@ -83,17 +84,15 @@ public class AppLockSecretSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_screen_off_lock:
                 PermissionStats.reportSetting("screen_off");
-                // Mode codes map to rows: 101 to tvScreenOffLock, 100 to tvExitAppLock, 102 to
-                // tvExitAppFiveMinLock.
-                selectLockMode(101);
+                selectLockMode(Observable.MODE_SCREEN_OFF);
                 break;
             case R.id.tv_exit_app_lock:
                 PermissionStats.reportSetting("exit");
-                selectLockMode(100);
+                selectLockMode(Observable.MODE_EXIT);
                 break;
             case R.id.tv_exit_app_five_min_lock:
                 PermissionStats.reportSetting("5min");
-                selectLockMode(102);
+                selectLockMode(Observable.MODE_EXIT_FIVE_MIN);
                 break;
         }
     }
@@ -120,8 +119,8 @@ public class AppLockSecretSettingActivity extends BaseActivity {
         if (tvScreenOffLock == null || tvExitAppLock == null || tvExitAppFiveMinLock == null) {
             return;
         }
-        tvScreenOffLock.setSelected(lockMode == 101);
-        tvExitAppLock.setSelected(lockMode == 100);
-        tvExitAppFiveMinLock.setSelected(lockMode == 102);
+        tvScreenOffLock.setSelected(lockMode == Observable.MODE_SCREEN_OFF);
+        tvExitAppLock.setSelected(lockMode == Observable.MODE_EXIT);
+        tvExitAppFiveMinLock.setSelected(lockMode == Observable.MODE_EXIT_FIVE_MIN);
     }
 }

@@ -129,8 +129,8 @@ public class GuidePermissionTipDialog extends CMDialog {
                 handler = new Handler();
             }
             // Earlier pending animation runs are removed, so rapid clicks post only one.
-            handler.removeCallbacks(checkPermissionTask);
-            handler.postDelayed(checkPermissionTask,  300);
+            handler.removeCallbacks(guideAnimationTask);
+            handler.postDelayed(guideAnimationTask,  300);
 
         });
     }
@@ -157,7 +157,7 @@ public class GuidePermissionTipDialog extends CMDialog {
             pollingTimer.stop();
         }
         if (handler != null) {
-            handler.removeCallbacks(checkPermissionTask);
+            handler.removeCallbacks(guideAnimationTask);
         }
     }
 
@@ -187,7 +187,7 @@ public class GuidePermissionTipDialog extends CMDialog {
      * It casts the constructor's context to AnimationContext, so that context must also implement
      * it.
      */
-    public final Runnable checkPermissionTask = new Runnable() {
+    public final Runnable guideAnimationTask = new Runnable() {
         @Override
         public void run() {
             String animName = "guide_usage";

@@ -97,7 +97,7 @@ public class GuideUseageDialog extends CMDialog {
                 }
             });
             IntentNavigator.openUsageAccess(getContext());
-            ToastUtils.show(activity, 274);
+            ToastUtils.show(activity, ToastUtils.GUIDE_PERMISSION);
         } else if (!IntentNavigator.hasAlertWindowPermission(getContext()) && IntentNavigator.canRequestAlertWindowPermission(getContext())) {
             if (pollingTimer != null) {
                 pollingTimer.stop();
@@ -120,7 +120,7 @@ public class GuideUseageDialog extends CMDialog {
                 }
             });
             IntentNavigator.openAlertWindow(getContext());
-            ToastUtils.show(activity, 274);
+            ToastUtils.show(activity, ToastUtils.GUIDE_PERMISSION);
         }
 
     }

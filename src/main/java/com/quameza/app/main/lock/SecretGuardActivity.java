@@ -45,7 +45,7 @@ public class SecretGuardActivity extends BaseActivity {
     public String request, packageName;
     public TextView tvSave, tvRequest;
     public EditText etAnswer;
-    public AppLockManager sessionManager;
+    public AppLockManager lockManager;
     public View textLine;
     public ImageView ivArrow;
     public PopupWindow popupWindow;
@@ -100,8 +100,8 @@ public class SecretGuardActivity extends BaseActivity {
         openMode = getIntent().getIntExtra("save_or_open", 102);
         packageName = getIntent().getStringExtra("package_name");
         request = PreferenceUtils.getString("request", "");
-        sessionManager = ModuleHub.getInstance().createInstance(AppLockManager.class);
-        sessionManager.setLockEnabled(false);
+        lockManager = ModuleHub.getInstance().createInstance(AppLockManager.class);
+        lockManager.setLockEnabled(false);
         if (!(StringUtils.isEmpty(request))) {
             tvRequest.setText(request);
         }
@@ -113,8 +113,8 @@ public class SecretGuardActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (sessionManager != null) {
-            sessionManager.setLockEnabled(true);
+        if (lockManager != null) {
+            lockManager.setLockEnabled(true);
         }
         super.onBackPressed();
     }
@@ -208,7 +208,7 @@ public class SecretGuardActivity extends BaseActivity {
                         ToastUtils.show(this, "\u5bc6\u4fdd\u95ee\u9898\u9a8c\u8bc1\u5931\u8d25");
                         return;
                     }
-                    sessionManager.setLockEnabled(true);
+                    lockManager.setLockEnabled(true);
                     ServiceLocator2.getInstance().createInstance(Observable.class).unlock(packageName);
                     finish();
                     KeyboardUtils.hideKeyboard(etAnswer);
@@ -217,7 +217,7 @@ public class SecretGuardActivity extends BaseActivity {
                     PreferenceUtils.putString("answer", answerValue);
                     ToastUtils.show(this, "\u5bc6\u4fdd\u95ee\u9898\u8bbe\u7f6e\u6210\u529f");
                     PermissionStats.reportSecretSafety("success");
-                    sessionManager.setLockEnabled(true);
+                    lockManager.setLockEnabled(true);
                     finish();
                 }
             }

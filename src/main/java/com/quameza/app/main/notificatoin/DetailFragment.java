@@ -322,9 +322,9 @@ public class DetailFragment extends BaseFragment {
             // A click listener rather than a change listener, so setChecked during binding does
             // not fire the callback.
             holder.checkBox.setOnClickListener(v -> {
-                boolean isIschecked = ((CheckBox) v).isChecked();
-                item.setSelect(isIschecked);
-                listener.onSelectChanged(isIschecked, item);
+                boolean isChecked = ((CheckBox) v).isChecked();
+                item.setSelect(isChecked);
+                listener.onSelectChanged(isChecked, item);
             });
             holder.itemLayout.setOnClickListener(v -> {
                 Intent launchIntent = getActivity().getPackageManager()

@@ -77,14 +77,14 @@ public class NotificationListActivity extends BaseActivity {
      * Tints the shared overflow icon with SRC_ATOP so only its opaque pixels take the colour; a
      * null toolbar or a missing drawable leaves the toolbar unchanged.
      */
-    public static void tintOverflowIcon(Toolbar toolbar, int dstColor) {
+    public static void tintOverflowIcon(Toolbar toolbar, int colorRes) {
         if (toolbar == null) {
             return;
         }
         Drawable overflowIcon = ColorResolver.getDrawable(toolbar.getContext(),
                 com.bun.miitmdid.R.drawable.abc_ic_menu_overflow_material);
         if (overflowIcon != null) {
-            overflowIcon.setColorFilter(ColorResolver.getColor(toolbar.getContext(), dstColor),
+            overflowIcon.setColorFilter(ColorResolver.getColor(toolbar.getContext(), colorRes),
                     PorterDuff.Mode.SRC_ATOP);
             toolbar.setOverflowIcon(overflowIcon);
         }
@@ -155,7 +155,7 @@ public class NotificationListActivity extends BaseActivity {
         tvStart.setOnClickListener(v -> {
             StatsLogger.log("click");
             // Each tap logs a click and shows the toast before leaving for settings.
-            ToastUtils.show(this, 275);
+            ToastUtils.show(this, ToastUtils.GUIDE_NOTIFICATION);
             try {
                 // If the generic listener-settings action cannot be started, the fallback below
                 // names the settings component directly; if both fail the tap only logs the

@@ -4,6 +4,7 @@ import app.core.ServiceLocator;
 import app.core.BaseActivity;
 import app.core.AdEventLogger;
 import app.core.AnimationReleaser;
+import app.core.AntivirusModule;
 import app.core.CountdownTimer;
 
 import android.app.Activity;
@@ -33,9 +34,9 @@ public class SecurityEndActivity extends BaseActivity {
     /**
      * The source name is sent under the "from" extra and forwarded to the completion page.
      */
-    public static void launch(Activity from, String ename) {
+    public static void launch(Activity from, String source) {
         Intent intent = new Intent(from, SecurityEndActivity.class);
-        intent.putExtra("from", ename);
+        intent.putExtra("from", source);
         from.startActivity(intent);
         from.overridePendingTransition(R.anim.anim_slide_right, R.anim.anim_slide_left);
     }
@@ -62,11 +63,11 @@ public class SecurityEndActivity extends BaseActivity {
 
         timer = ServiceLocator.getInstance().get(CountdownTimer.class);
 
-        // After 2000 ms, and only if no finish was requested, opens the completion page with type
-        // 9 and the original source, then closes this page.
+        // After 2000 ms, and only if no finish was requested, opens the completion page with the
+        // antivirus type and the original source, then closes this page.
         timer.schedule(2000L, 0L, second -> {
             if (!finishRequested) {
-                CompletePageActivity.start(this, 9, getFromSource());
+                CompletePageActivity.start(this, AntivirusModule.TYPE_ANTIVIRUS, getFromSource());
                 finish();
             }
         });
@@ -88,7 +89,7 @@ public class SecurityEndActivity extends BaseActivity {
         // If a finish was requested while paused, go straight on to the completion page instead of
         // resuming the animation.
         if (finishRequested) {
-            CompletePageActivity.start(this, 9, getFromSource());
+            CompletePageActivity.start(this, AntivirusModule.TYPE_ANTIVIRUS, getFromSource());
             finish();
             return;
         }

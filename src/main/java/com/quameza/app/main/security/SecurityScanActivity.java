@@ -2,6 +2,7 @@ package com.quameza.app.main.security;
 
 import app.core.AdEventLogger;
 import app.core.AnimationReleaser;
+import app.core.AntivirusModule;
 import app.core.AntivirusStats;
 import app.core.AppLog;
 import app.core.BaseActivity;
@@ -247,9 +248,9 @@ public class SecurityScanActivity extends BaseActivity {
         securityScanListView.setListItemListener(new SecurityScanView.ListItemListener() {
             @Override
             public void position(int position) {
-                // When feature 9 is already marked optimized, every check reports zero problems
-                // and passes automatically.
-                if (securityStore.isOptimized(9)) {
+                // When the antivirus feature is already marked optimized, every check reports zero
+                // problems and passes automatically.
+                if (securityStore.isOptimized(AntivirusModule.TYPE_ANTIVIRUS)) {
                     if (tvProblemNum != null) {
                         tvProblemNum.setVisibility(View.VISIBLE);
                         tvProblemNum.setText("0个问题已被检测出");
@@ -270,7 +271,7 @@ public class SecurityScanActivity extends BaseActivity {
                         advanceTopItem(SecurityScanActivity.this, true);
                         break;
                     case 1:
-                        if (securityStore.isOptimized(9)) {
+                        if (securityStore.isOptimized(AntivirusModule.TYPE_ANTIVIRUS)) {
                             advanceTopItem(SecurityScanActivity.this, true);
 
                         } else {
@@ -283,7 +284,7 @@ public class SecurityScanActivity extends BaseActivity {
                         }
                         break;
                     case 2:
-                        if (securityStore.isOptimized(9)) {
+                        if (securityStore.isOptimized(AntivirusModule.TYPE_ANTIVIRUS)) {
                             advanceTopItem(SecurityScanActivity.this, true);
 
                         } else {
@@ -343,7 +344,7 @@ public class SecurityScanActivity extends BaseActivity {
                 if (firstScan) {
                     backAllowed = false;
                 }
-                if (securityStore.isOptimized(9)) {
+                if (securityStore.isOptimized(AntivirusModule.TYPE_ANTIVIRUS)) {
                     SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
                     SecurityScanActivity.this.finish();
                     AntivirusStats.recordScanResult(0);
@@ -367,7 +368,7 @@ public class SecurityScanActivity extends BaseActivity {
                             rlSecond.setVisibility(View.VISIBLE);
                         }), 1000);
                         if (first) {
-                            securityStore.markOptimized(9);
+                            securityStore.markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
                             PreferenceUtils.putBoolean("first_security", false);
                             // On the first run the problems are resolved automatically two seconds
                             // later, by animating the result rows away.
@@ -387,7 +388,7 @@ public class SecurityScanActivity extends BaseActivity {
                             PreferenceUtils.putBoolean("first_security", false);
                         }
                         SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
-                        securityStore.markOptimized(9);
+                        securityStore.markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
                         SecurityScanActivity.this.finish();
                     }
                 }
@@ -414,8 +415,7 @@ public class SecurityScanActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        boolean interstitialAvailable = interstitialShown;
-        if (!interstitialAvailable) {
+        if (!interstitialShown) {
             AdEventLogger.logEvent("interstitial_result", "impression");
         }
 
@@ -491,7 +491,7 @@ public class SecurityScanActivity extends BaseActivity {
                     if (linDanger != null) {
                         linDanger.setVisibility(View.GONE);
                     }
-                    securityStore.markOptimized(9);
+                    securityStore.markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
                     SecurityEndActivity.launch(this, getFromSource());
                     finish();
                 }
@@ -512,7 +512,7 @@ public class SecurityScanActivity extends BaseActivity {
                 if (linBottomClipbrd != null) {
                     linBottomClipbrd.setVisibility(View.VISIBLE);
                 }
-                securityStore.markOptimized(9);
+                securityStore.markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
 
                 // animate the remaining result views away, or go straight to the end screen
                 if (!addPendingViews(linClipbrd, linDanger, llNoAntivirus, llProtection, linBottomClipbrd, llSafe)) {
@@ -567,10 +567,10 @@ public class SecurityScanActivity extends BaseActivity {
         // Slides the view left by its own width while it fades and flattens. If the view has not
         // been laid out yet, its width is 0 and there is no slide.
         ObjectAnimator translationX = ObjectAnimator.ofFloat(animView, "translationX", 0f, -animView.getWidth());
-        ObjectAnimator animator = ObjectAnimator.ofFloat(animView, "alpha", 1f, 0f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(animView, "alpha", 1f, 0f);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(animView, "scaleY", 1f, 0f);
-        itemAnimatorSet.playTogether(animator, translationX, animator2);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(animView, "scaleY", 1f, 0f);
+        itemAnimatorSet.playTogether(alpha, translationX, scaleY);
         itemAnimatorSet.setDuration(500);
         itemAnimatorSet.start();
 
@@ -699,7 +699,7 @@ public class SecurityScanActivity extends BaseActivity {
             // directly if none are visible.
             if (clipboardClear && appLockOn) {
                 tvStatuDetail.setText("0风险");
-                securityStore.markOptimized(9);
+                securityStore.markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
 
                 if (!addPendingViews(linClipbrd, linDanger, llNoAntivirus, llProtection, linBottomClipbrd, llSafe)) {
                     SecurityEndActivity.launch(SecurityScanActivity.this, getFromSource());
