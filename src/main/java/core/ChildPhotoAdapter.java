@@ -49,8 +49,8 @@ public class ChildPhotoAdapter extends RecyclerView.Adapter<ChildViewHolder> {
     @Override
     public void onBindViewHolder(ChildViewHolder holder, int position) {
         IPhotoItem item = children.get(position);
-        boolean more = children.size() > PrivatePhotoAdapter.MAX_CELLS && position == PrivatePhotoAdapter.MAX_CELLS - 1;
-        holder.bindData(item, more, children.size() - PrivatePhotoAdapter.MAX_CELLS + 1);
+        boolean more = children.size() > PrivatePhotoChildAdapter.MAX_CELLS && position == PrivatePhotoChildAdapter.MAX_CELLS - 1;
+        holder.bindData(item, more, children.size() - PrivatePhotoChildAdapter.MAX_CELLS + 1);
         holder.itemView.setOnClickListener(v -> {
             if (more) {
                 SelectPhotoActivity.start(v.getContext(), groupPosition);
@@ -65,6 +65,6 @@ public class ChildPhotoAdapter extends RecyclerView.Adapter<ChildViewHolder> {
 
     @Override
     public int getItemCount() {
-        return Math.min(children.size(), PrivatePhotoAdapter.MAX_CELLS);
+        return Math.min(children.size(), PrivatePhotoChildAdapter.MAX_CELLS);
     }
 }

@@ -25,25 +25,25 @@ public interface MediaService extends BaseInterface, AdLoader<ProgressCallback> 
      */
     List<File> getJunkFiles();
 
-    List<File> listWechatFiles(File datavase);
+    List<File> listWechatFiles(File dir);
 
-    List<File> listCacheFiles(File datavase);
+    List<File> listCacheFiles(File dir);
 
     List<File> listLogFiles();
 
-    List<File> listBackupFiles(File datavase);
+    List<File> listBackupFiles(File dir);
 
-    List<File> listApkFiles(File datavase);
+    List<File> listApkFiles(File dir);
 
-    List<File> listInstallFiles(File datavase);
+    List<File> listInstallFiles(File dir);
 
-    List<File> listDownloadFiles(File datavase);
+    List<File> listDownloadFiles(File dir);
 
-    List<File> listThumbnails(File datavase);
+    List<File> listThumbnails(File dir);
 
-    List<File> listEmptyDirs(File datavase);
+    List<File> listEmptyDirs(File dir);
 
-    List<File> listEmptyFiles(File datavase);
+    List<File> listEmptyFiles(File dir);
 
     List<File> listLargeFiles(File dir);
 

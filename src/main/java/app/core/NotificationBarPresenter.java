@@ -60,19 +60,19 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
     }
 
     // Initial letter used to group apps; anything that is not a-z falls into "#"
-    public static String computeInitial(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String computeInitial(String name) {
+        if (TextUtils.isEmpty(name)) {
             return "#";
         }
 
         // Digits are sent to "#" before conversion, so "7zip" groups as "#" and not under a
         // letter.
-        if (Character.isDigit(str.toLowerCase().charAt(0))) {
+        if (Character.isDigit(name.toLowerCase().charAt(0))) {
             return "#";
         }
         // Only the first character is converted; for "Maps" the first token's pinyin is expected
         // to start with "m", giving "m".
-        ArrayList<PinyinConverter.Token> tokens = PinyinConverter.getInstance().convert(str.substring(0, 1));
+        ArrayList<PinyinConverter.Token> tokens = PinyinConverter.getInstance().convert(name.substring(0, 1));
         if (tokens == null) return "#";
 
         if (tokens.size() > 0) {
@@ -89,7 +89,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
     }
 
     @Override
-    public void whitelistApp(AppInfo appInfo) {
+    public void blockApp(AppInfo appInfo) {
         NotificationDbHelper.insertApp(appInfo);
     }
 
@@ -146,7 +146,6 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
 
     @Override
     public Notification buildPersistentNotification() {
-        Notification notification;
         try {
             // Channels exist only from Android O; creating a channel that already exists with the
             // same id is allowed, so this may run on every build.
@@ -194,9 +193,8 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
             builder.setVibrate(null);
             return builder.build();
         } catch (Exception e) {
-            notification = null;
+            return null;
         }
-        return notification;
     }
 
     @Override
@@ -303,9 +301,9 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
     }
 
     @Override
-    public void onNotificationPosted(StatusBarNotification statusBarNotification, boolean z) {
+    public void onNotificationPosted(StatusBarNotification statusBarNotification, boolean posted) {
         if (hasTitle(statusBarNotification)) {
-            forEachObserver(observer -> observer.onNotificationPosted(statusBarNotification, z));
+            forEachObserver(observer -> observer.onNotificationPosted(statusBarNotification, posted));
         }
     }
 
@@ -330,7 +328,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
     }
 
     @Override
-    public void refreshApps() {
+    public void deleteAllNotifications() {
 
         taskManager.execute(new BackgroundTask() {
             @Override
@@ -347,7 +345,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
     }
 
     @Override
-    public void loadUnwhitelistedApps(PackageManager packageManager) {
+    public void blockUnwhitelistedApps(PackageManager packageManager) {
         taskManager.execute(new BackgroundTask() {
 
             public List<AppInfo> installedApps;
@@ -373,7 +371,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
                 }
                 for (AppInfo app : installedApps) {
                     if (!isWhitelisted(app.getPackageName())) {
-                        whitelistApp(app);
+                        blockApp(app);
                     }
                 }
             }
@@ -389,9 +387,8 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
         try {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             if (!(context instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity requires when the
-                // context is not an Activity.
-                intent.addFlags(268435456);
+                // startActivity requires a new task when the context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (Exception e) {
@@ -410,7 +407,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
      * Exact, case-sensitive match against a fixed list of packages that includes this app's own; a
      * null argument throws.
      */
-    public final boolean isWhitelisted(String str) {
+    public final boolean isWhitelisted(String packageName) {
         List<String> arrayList = new ArrayList<>();
         arrayList.add("com.tencent.mm");
         arrayList.add("com.android.contacts");
@@ -422,7 +419,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
         arrayList.add("com.cloud.wifi.fifth.app");
         arrayList.add("com.android.providers.downloads.ui");
         for (int i = 0; i < arrayList.size(); i++) {
-            if (str.equals(arrayList.get(i))) {
+            if (packageName.equals(arrayList.get(i))) {
                 return true;
             }
         }
@@ -443,7 +440,6 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
      * null on any failure.
      */
     public Notification buildSummaryNotification(List<NotificationInfo> list) {
-        Notification notification;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel("com.cloud.wifi.fifth.app.ongoing", context.getPackageName() + "com.cloud.wifi.fifth.app.ongoing", NotificationManager.IMPORTANCE_LOW);
@@ -456,11 +452,9 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
             if (list.size() == 0) {
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_mangers);
                 Intent intent = new Intent(context, SplashActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK;
-                // 134217728 below is FLAG_UPDATE_CURRENT.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("from", "NotificationManger");
-                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, 134217728));
+                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
                 builder.setOngoing(true);
@@ -479,9 +473,9 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
                 remoteViews.setTextViewText(R.id.tv_tips_size, list.size() + "");
 
                 Intent intent = new Intent(context, SplashActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("from", "NotificationManger");
-                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, 134217728));
+                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.cloud.wifi.fifth.app.ongoing");
                 builder.setOngoing(true);
@@ -494,9 +488,8 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
                 return builder.build();
             }
         } catch (Exception e) {
-            notification = null;
+            return null;
         }
-        return notification;
     }
 
     public class NotificationClickReceiver extends BroadcastReceiver {
@@ -586,12 +579,12 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
         return notificationBarPresenter.flashlight;
     }
 
-    public static boolean isPackageExcluded(NotificationBarPresenter notificationBarPresenter, String str) {
-        return notificationBarPresenter.isWhitelisted(str);
+    public static boolean isPackageExcluded(NotificationBarPresenter notificationBarPresenter, String packageName) {
+        return notificationBarPresenter.isWhitelisted(packageName);
     }
 
-    public static String initialOf(String str) {
-        return computeInitial(str);
+    public static String initialOf(String name) {
+        return computeInitial(name);
     }
 
 }

@@ -27,7 +27,7 @@ public interface PackageScanService {
     void removeListener(NotificationObserver listener);
 
     /** Adds the app to the block list. */
-    void whitelistApp(AppInfo appInfo);
+    void blockApp(AppInfo appInfo);
 
     /** Takes the app off the block list. */
     void removeApp(AppInfo appInfo);
@@ -53,10 +53,10 @@ public interface PackageScanService {
     void registerReceivers();
 
     /** Deletes every stored notification. */
-    void refreshApps();
+    void deleteAllNotifications();
 
     /** Puts every launchable app but the fixed important ones on the block list. */
-    void loadUnwhitelistedApps(PackageManager packageManager);
+    void blockUnwhitelistedApps(PackageManager packageManager);
 
     void openNotificationSettings(Context context);
 }

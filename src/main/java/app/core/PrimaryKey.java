@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Maps a bean onto a table (AppInfo: the apps table of {@link NotificationDbHelper}). */
+/** Marks a bean's primary key field (AppInfo: the apps table of {@link NotificationDbHelper}). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface PrimaryKey {

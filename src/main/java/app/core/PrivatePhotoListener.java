@@ -30,7 +30,7 @@ public class PrivatePhotoListener {
     public void onGonePhotoChanged(int type) {
     }
 
-    /** The vault folders of a type, as setSortType asked. */
+    /** The vault folders of a type, as loadVaultFolders asked. */
     public void onQueryComplete(List<IPrivatePhotoBean> folders, int type) {
     }
 

@@ -68,7 +68,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Loads the vault folders of a type; onQueryComplete brings them. */
     @Override
-    public void setSortType(int type) {
+    public void loadVaultFolders(int type) {
         executor.execute(() -> {
             Map<String, PrivatePhotoBean> byFolder = new LinkedHashMap<>();
             for (PrivatePhotoVault.Entry entry : vault.entries(type)) {
@@ -97,13 +97,13 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Whether the vault tips of a type are still to be shown (not closed yet). */
     @Override
-    public boolean isGroupSelected(int type) {
+    public boolean isTipsShown(int type) {
         return !prefs.getBoolean("tips_closed_" + type, false);
     }
 
     /** Closes the vault tips of a type for good. */
     @Override
-    public void selectGroup(int type) {
+    public void closeTips(int type) {
         prefs.edit().putBoolean("tips_closed_" + type, true).apply();
     }
 
@@ -117,7 +117,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
     }
 
     @Override
-    public List<IPhotoItem> getItemsOfGroup(int type) {
+    public List<IPhotoItem> getVaultItems(int type) {
         List<IPhotoItem> items = new ArrayList<>();
         for (IPrivatePhotoBean folder : folders(type)) {
             items.addAll(folder.getChildren());
@@ -125,22 +125,22 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
         return items;
     }
 
-    /** The index of item in getItemsOfGroup(type). */
+    /** The index of item in getVaultItems(type). */
     @Override
-    public int addItem(IPhotoItem item, int folderPosition, int childPosition, int type) {
-        int index = getItemsOfGroup(type).indexOf(item);
+    public int indexOfItem(IPhotoItem item, int folderPosition, int childPosition, int type) {
+        int index = getVaultItems(type).indexOf(item);
         return index >= 0 ? index : 0;
     }
 
     @Override
-    public IPrivatePhotoBean getPhotoIn(int folderPosition, int type) {
+    public IPrivatePhotoBean getVaultFolder(int folderPosition, int type) {
         List<IPrivatePhotoBean> folders = folders(type);
         return folderPosition >= 0 && folderPosition < folders.size() ? folders.get(folderPosition) : null;
     }
 
     /** Tells the vault screens that a folder's selection changed. */
     @Override
-    public void updatePhoto(IPrivatePhotoBean folder, int position) {
+    public void notifyVaultFolderChanged(IPrivatePhotoBean folder, int position) {
         for (PrivatePhotoListener l : listeners.snapshot()) {
             l.onPhotoChecked(folder, position, folder.getPhotoType());
         }
@@ -148,7 +148,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** A long press asks the vault screen for select mode. */
     @Override
-    public void deleteAt(int type) {
+    public void requestSelectMode(int type) {
         for (PrivatePhotoListener l : listeners.snapshot()) {
             l.onPhotosChanged(type);
         }
@@ -168,19 +168,19 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Deletes the selected vault files of a type; true if all went. */
     @Override
-    public boolean isLimitReached(int type) {
+    public boolean deleteSelected(int type) {
         return processSelected(type, false);
     }
 
     /** Unhides the selected vault files of a type; true if all went back. */
     @Override
-    public boolean isPhotoChecked(int type) {
+    public boolean unhideSelected(int type) {
         return processSelected(type, true);
     }
 
     private boolean processSelected(int type, boolean unhide) {
         List<IPhotoItem> selected = new ArrayList<>();
-        for (IPhotoItem item : getItemsOfGroup(type)) {
+        for (IPhotoItem item : getVaultItems(type)) {
             if (item.isSelected()) {
                 selected.add(item);
             }
@@ -199,7 +199,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Deletes one vault file. */
     @Override
-    public boolean selectItem(IPhotoItem item, int type) {
+    public boolean deleteItem(IPhotoItem item, int type) {
         boolean ok = delete(item, type);
         if (ok) {
             for (PrivatePhotoListener l : listeners.snapshot()) {
@@ -212,7 +212,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Unhides one vault file. */
     @Override
-    public boolean isItemSelected(IPhotoItem item, int type) {
+    public boolean unhideItem(IPhotoItem item, int type) {
         boolean ok = unhide(item, type);
         if (ok) {
             for (PrivatePhotoListener l : listeners.snapshot()) {
@@ -225,13 +225,13 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Deletes the selected files of one vault folder. */
     @Override
-    public boolean selectPhoto(IPrivatePhotoBean folder, int type) {
+    public boolean deleteSelectedIn(IPrivatePhotoBean folder, int type) {
         return processFolder(folder, type, false);
     }
 
     /** Unhides the selected files of one vault folder. */
     @Override
-    public boolean checkPhoto(IPrivatePhotoBean folder, int type) {
+    public boolean unhideSelectedIn(IPrivatePhotoBean folder, int type) {
         return processFolder(folder, type, true);
     }
 
@@ -282,13 +282,13 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Loads the gallery's images; onPhotosLoaded(list) brings them. */
     @Override
-    public void refreshList() {
+    public void loadGalleryImages() {
         loadGallery(1);
     }
 
     /** Loads the gallery's videos; onPhotosLoaded(list) brings them. */
     @Override
-    public void deleteSelected() {
+    public void loadGalleryVideos() {
         loadGallery(2);
     }
 
@@ -337,25 +337,25 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Whether the picker has loaded. */
     @Override
-    public boolean isEditMode() {
+    public boolean isGalleryLoaded() {
         return pickerFolders != null;
     }
 
     @Override
-    public List<IPrivatePhotoBean> getAllPhotos() {
+    public List<IPrivatePhotoBean> getGalleryFolders() {
         return pickerFolders == null ? new ArrayList<>() : pickerFolders;
     }
 
     @Override
-    public IPrivatePhotoBean getPhotoByIndex(int position) {
-        List<IPrivatePhotoBean> folders = getAllPhotos();
+    public IPrivatePhotoBean getGalleryFolder(int position) {
+        List<IPrivatePhotoBean> folders = getGalleryFolders();
         return position >= 0 && position < folders.size() ? folders.get(position) : null;
     }
 
     /** Whether every picker item is selected. */
     @Override
-    public boolean isSelected() {
-        List<IPrivatePhotoBean> folders = getAllPhotos();
+    public boolean isAllSelected() {
+        List<IPrivatePhotoBean> folders = getGalleryFolders();
         for (IPrivatePhotoBean folder : folders) {
             if (!folder.isSelectedAll()) {
                 return false;
@@ -366,16 +366,16 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     @Override
     public void setSelectAll(boolean selectAll) {
-        for (IPrivatePhotoBean folder : getAllPhotos()) {
+        for (IPrivatePhotoBean folder : getGalleryFolders()) {
             folder.setSelected(selectAll);
         }
     }
 
     /** The number of selected picker items. */
     @Override
-    public int getTotalCount() {
+    public int getGallerySelectedCount() {
         int count = 0;
-        for (IPrivatePhotoBean folder : getAllPhotos()) {
+        for (IPrivatePhotoBean folder : getGalleryFolders()) {
             count += folder.getSelectChildCount();
         }
         return count;
@@ -383,7 +383,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Tells the picker screen that a folder's selection changed. */
     @Override
-    public void insertPhoto(IPrivatePhotoBean folder, int position) {
+    public void notifyGalleryFolderChanged(IPrivatePhotoBean folder, int position) {
         for (PrivatePhotoListener l : listeners.snapshot()) {
             l.onPhotoChanged(folder, position);
         }
@@ -391,12 +391,12 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
 
     /** Hides the selected picker items of a type; true if all were moved into the vault. */
     @Override
-    public boolean isGroupExpanded(int type) {
+    public boolean hideSelected(int type) {
         if (type != pickerType) {
             return false;
         }
-        boolean ok = getTotalCount() > 0;
-        for (IPrivatePhotoBean folder : getAllPhotos()) {
+        boolean ok = getGallerySelectedCount() > 0;
+        for (IPrivatePhotoBean folder : getGalleryFolders()) {
             for (IPhotoItem item : new ArrayList<>(folder.getChildren())) {
                 if (!item.isSelected()) {
                     continue;

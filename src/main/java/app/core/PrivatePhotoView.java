@@ -16,19 +16,19 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
      *
      * @return 选中个数
      */
-    int getSelectedCount(int sortType);
+    int getSelectedCount(int type);
 
     /**
      * Loads the gallery's images for the picker; onPhotosLoaded(list) brings them.
      */
-    void refreshList();
+    void loadGalleryImages();
 
     /**
      * 是否是全选状态 (every picker item selected)
      *
      * @return 是否是全选状态
      */
-    boolean isSelected();
+    boolean isAllSelected();
 
     /**
      * 是否是全选
@@ -40,73 +40,73 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
     /**
      * The index of an item among the vault items of a type.
      *
-     * @param addCount the type
-     * @return the index in getItemsOfGroup(type), 0 if absent
+     * @param type the type
+     * @return the index in getVaultItems(type), 0 if absent
      */
-    int addItem(IPhotoItem toAdd, int addType, int newAdd, int addCount);
+    int indexOfItem(IPhotoItem item, int folderPosition, int childPosition, int type);
 
     /**
      * Loads the vault folders of a type; onQueryComplete brings them.
      *
      * @param type the type
      */
-    void setSortType(int type);
+    void loadVaultFolders(int type);
 
     /**
      * Whether the gallery picker has loaded.
      *
      * @return true once loaded
      */
-    boolean isEditMode();
+    boolean isGalleryLoaded();
 
     /**
      * The number of selected picker items.
      *
      * @return 数量
      */
-    int getTotalCount();
+    int getGallerySelectedCount();
 
     /**
      * Tells the picker screen that a folder's selection changed (onPhotoChanged).
      *
      * @param position 索引
-     * @param file     the picker folder
+     * @param folder   the picker folder
      */
-    void insertPhoto(IPrivatePhotoBean file, int position);
+    void notifyGalleryFolderChanged(IPrivatePhotoBean folder, int position);
 
     /**
      * Deletes one vault file; true if it went.
      *
-     * @param position the type
-     * @param item     照片对象
+     * @param type the type
+     * @param item 照片对象
      */
-    boolean selectItem(IPhotoItem item, int position);
+    boolean deleteItem(IPhotoItem item, int type);
 
     /**
      * Unhides one vault file to its original place.
      *
-     * @param position the type
-     * @param item     照片对象
+     * @param type the type
+     * @param item 照片对象
      * @return true if it went back
      */
-    boolean isItemSelected(IPhotoItem item, int position);
+    boolean unhideItem(IPhotoItem item, int type);
 
     /**
      * Deletes the selected files of one vault folder.
      *
-     * @param position the type
-     * @param item     the vault folder
+     * @param type   the type
+     * @param folder the vault folder
      * @return true if all went
      */
-    boolean selectPhoto(IPrivatePhotoBean item, int position);
+    boolean deleteSelectedIn(IPrivatePhotoBean folder, int type);
 
     /**
      * 刷新单个数据: tells the vault screens that a folder's selection changed
      *
      * @param position 索引
-     * @param photo    当前的数据
+     * @param folder   当前的数据
      */
-    void updatePhoto(IPrivatePhotoBean photo, int position);
+    void notifyVaultFolderChanged(IPrivatePhotoBean folder, int position);
 
     /**
      * The picker folder at an index.
@@ -114,12 +114,12 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
      * @param position 索引
      * @return the folder, or null
      */
-    IPrivatePhotoBean getPhotoByIndex(int position);
+    IPrivatePhotoBean getGalleryFolder(int position);
 
     /**
      * Loads the gallery's videos for the picker; onPhotosLoaded(list) brings them.
      */
-    void deleteSelected();
+    void loadGalleryVideos();
 
     /**
      * 清除选中状态
@@ -129,80 +129,80 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
     /**
      * The vault folder at an index.
      *
-     * @param groupPosition the folder's index
-     * @param position      the type
+     * @param folderPosition the folder's index
+     * @param type           the type
      * @return the folder, or null
      */
-    IPrivatePhotoBean getPhotoIn(int groupPosition, int position);
+    IPrivatePhotoBean getVaultFolder(int folderPosition, int type);
 
     /**
      * The gallery picker's folders.
      *
      * @return the folders, empty before loading
      */
-    List<IPrivatePhotoBean> getAllPhotos();
+    List<IPrivatePhotoBean> getGalleryFolders();
 
     /**
      * Asks the vault screen for select mode (a long press): onPhotosChanged(type).
      *
-     * @param groupPosition the type
+     * @param type the type
      */
-    void deleteAt(int groupPosition);
+    void requestSelectMode(int type);
 
     /**
      * Closes the vault tips of a type for good.
      *
-     * @param position the type
+     * @param type the type
      */
-    void selectGroup(int position);
+    void closeTips(int type);
 
     /**
      * All vault items of a type.
      *
-     * @param groupPosition the type
+     * @param type the type
      * @return 图片列表
      */
-    List<IPhotoItem> getItemsOfGroup(int groupPosition);
+    List<IPhotoItem> getVaultItems(int type);
 
     /**
      * Whether the vault tips of a type are still to be shown.
      *
-     * @param groupPosition the type
+     * @param type the type
      * @return true until closed
      */
-    boolean isGroupSelected(int groupPosition);
+    boolean isTipsShown(int type);
 
     /**
      * Hides the selected picker items of a type in the vault.
      *
-     * @param groupPosition the type
+     * @param type the type
      * @return true if all were moved
      */
-    boolean isGroupExpanded(int groupPosition);
+    boolean hideSelected(int type);
 
     /**
      * Unhides the selected vault files of a type.
      *
-     * @param groupPosition the type
+     * @param type the type
      * @return true if all went back
      */
-    boolean isPhotoChecked(int groupPosition);
+    boolean unhideSelected(int type);
 
     /**
      * Deletes the selected vault files of a type.
      *
-     * @param groupPosition the type
+     * @param type the type
      * @return true if all went
      */
-    boolean isLimitReached(int groupPosition);
+    boolean deleteSelected(int type);
 
     /**
      * Unhides the selected files of one vault folder.
      *
-     * @param photo    the vault folder
-     * @param position the type
+     * @param folder the vault folder
+     * @param type   the type
      * @return true if all went back
      */
-    boolean checkPhoto(IPrivatePhotoBean photo, int position);
+    boolean unhideSelectedIn(IPrivatePhotoBean folder, int type);
 
 }

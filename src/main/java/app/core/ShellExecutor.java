@@ -29,13 +29,13 @@ public class ShellExecutor {
         byte[] buf = new byte[512];
         StringBuilder out = new StringBuilder();
         try {
-            int bytesWritten = 0;
+            int bytesRead = 0;
             do {
-                bytesWritten = is.read(buf);
-                if (bytesWritten > 0) {
-                    out.append(new String(buf, 0, bytesWritten));
+                bytesRead = is.read(buf);
+                if (bytesRead > 0) {
+                    out.append(new String(buf, 0, bytesRead));
                 }
-            } while (bytesWritten != -1);
+            } while (bytesRead != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,8 +89,8 @@ public class ShellExecutor {
     public String getSystemProperty(String key) {
         String value = null;
         try {
-            Class<?> args = Class.forName("android.os.SystemProperties");
-            Method get = args.getMethod("get", String.class);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class);
             Object obj = get.invoke(null, key);
             if (obj != null) {
                 value = (String) obj;

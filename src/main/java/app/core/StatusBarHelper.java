@@ -43,8 +43,7 @@ public class StatusBarHelper {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             PackageManager pm = context.getPackageManager();
-            // PERMISSION_GRANTED equals 0, so no extra query flags are passed.
-            List<ApplicationInfo> applicationInfoList = pm.getInstalledApplications(PackageManager.PERMISSION_GRANTED);
+            List<ApplicationInfo> applicationInfoList = pm.getInstalledApplications(0);
             for (ApplicationInfo info : applicationInfoList) {
                 if (info == null || TextUtils.isEmpty(info.packageName)) {
                     continue;

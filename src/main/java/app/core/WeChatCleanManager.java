@@ -18,8 +18,8 @@ import java.util.concurrent.Executors;
 
 import core.CleanManager;
 import core.ReceivedFilesHolder;
-import core.SelectHolder;
-import core.SelectionHolder;
+import core.FavoriteImagesHolder;
+import core.ChatImagesHolder;
 import core.VoiceFileManager;
 
 /**
@@ -159,8 +159,8 @@ public class WeChatCleanManager implements IWeChatCleanManager {
         mainHandler.post(() -> {
             VoiceFileManager.getInstance().getInfo().set(voices);
             ReceivedFilesHolder.getInstance().getInfo().set(received);
-            SelectionHolder.getInstance().getSelection().set(chatImages);
-            SelectHolder.getInstance().getSelection().set(favorites);
+            ChatImagesHolder.getInstance().getSelection().set(chatImages);
+            FavoriteImagesHolder.getInstance().getSelection().set(favorites);
             SelectionManager.getInstance().getSelection().set(savedImages);
             FileStore.Snapshot videos = FileStore.getInstance().getSnapshot();
             videos.set(chatVideos);

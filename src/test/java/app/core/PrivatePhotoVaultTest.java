@@ -92,29 +92,29 @@ public class PrivatePhotoVaultTest {
                 events.add("changed:" + type);
             }
         });
-        presenter.setSortType(1);
+        presenter.loadVaultFolders(1);
         for (int i = 0; i < 1000 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals("query:1:1:2", events.get(0));
-        assertTrue(presenter.isGroupSelected(1));
-        presenter.selectGroup(1);
-        assertFalse(presenter.isGroupSelected(1));
+        assertTrue(presenter.isTipsShown(1));
+        presenter.closeTips(1);
+        assertFalse(presenter.isTipsShown(1));
 
-        List<IPhotoItem> items = presenter.getItemsOfGroup(1);
+        List<IPhotoItem> items = presenter.getVaultItems(1);
         IPhotoItem newest = items.get(0);
-        assertEquals(1, presenter.addItem(items.get(1), 0, 1, 1));
+        assertEquals(1, presenter.indexOfItem(items.get(1), 0, 1, 1));
         items.get(1).setSelected(true);
         assertEquals(1, presenter.getSelectedCount(1));
-        assertTrue(presenter.isPhotoChecked(1));
+        assertTrue(presenter.unhideSelected(1));
         assertTrue(a.exists());
         assertEquals("changed:1", events.get(events.size() - 1));
 
-        assertTrue(presenter.selectItem(newest, 1));
+        assertTrue(presenter.deleteItem(newest, 1));
         assertFalse(b.exists());
         assertFalse(new File(newest.getFilePath()).exists());
-        assertTrue(presenter.getItemsOfGroup(1).isEmpty());
-        assertFalse(presenter.isLimitReached(1));
+        assertTrue(presenter.getVaultItems(1).isEmpty());
+        assertFalse(presenter.deleteSelected(1));
     }
 }

@@ -179,7 +179,7 @@ public class HApplication extends AppContext
                 PreferenceUtils.putLong("first_time", DateUtils.getTime(0, 0, 0));
                 try
                 {
-                    ServiceLocator2.getInstance().get(PackageScanService.class).loadUnwhitelistedApps(getPackageManager());
+                    ServiceLocator2.getInstance().get(PackageScanService.class).blockUnwhitelistedApps(getPackageManager());
                 } catch (Exception ex)
                 {
 

@@ -15,7 +15,7 @@ import app.core.DensityUtil;
 import app.core.DeviceUtils;
 import app.core.DownloadTask;
 import app.core.EventTracker;
-import app.core.EventTracker2;
+import app.core.HomeStats;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
@@ -282,31 +282,31 @@ public class HomeActivity extends BaseActivity {
                 try {
                     Fragment fragment = fragments.get(position);
                     if (fragment instanceof MainFragment || position == 0) {
-                        EventTracker2.track("main");
+                        HomeStats.track("main");
                     } else if (fragment instanceof MoreFragment) {
-                        EventTracker2.track("toolbox");
+                        HomeStats.track("toolbox");
                     } else {
-                        EventTracker2.track("me");
+                        HomeStats.track("me");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     switch (position) {
                         case 0:
-                            EventTracker2.track("main");
+                            HomeStats.track("main");
                             break;
                         case 1:
-                            EventTracker2.track("toolbox");
+                            HomeStats.track("toolbox");
                             break;
                         case 2:
                             CloudConfig cloudConfig = ServiceManager.getInstance().getService(CloudConfig.class);
                             if (cloudConfig.isAutoShowEnabled()){
-                                EventTracker2.track("hot");
+                                HomeStats.track("hot");
                             }else {
-                                EventTracker2.track("me");
+                                HomeStats.track("me");
                             }
                             break;
                         case 3:
-                            EventTracker2.track("me");
+                            HomeStats.track("me");
                             break;
                     }
                 }

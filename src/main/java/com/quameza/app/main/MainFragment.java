@@ -14,7 +14,7 @@ import app.core.ColorResolver;
 import app.core.CountdownTimer;
 import app.core.DensityUtil;
 import app.core.EmptyCallback;
-import app.core.EventTracker2;
+import app.core.HomeStats;
 import app.core.Analytics;
 import app.core.MemoryUtils;
 import app.core.PermissionUtils;
@@ -323,11 +323,11 @@ public class MainFragment extends BaseFragment {
                 }
                 break;
             case R.id.fl_1:
-                EventTracker2.logBoostClick();
+                HomeStats.logBoostClick();
                 startActivityWithFrom(BoostActivity.class, "main");
                 break;
             case R.id.fl_2:
-                EventTracker2.logDeepCleanClick();
+                HomeStats.logDeepCleanClick();
                 // If a deep clean process is already running, this reopens it instead of starting
                 // a new one; junk clean below does the same with process 0.
                 if (isFeatureEnabled(CourseAnimActivity.TYPE_DEEP_CLEAN)) {
@@ -337,25 +337,25 @@ public class MainFragment extends BaseFragment {
                 }
                 break;
             case R.id.fl_3:
-                EventTracker2.logCourseType3Click();
+                HomeStats.logBatteryClick();
                 CourseAnimActivity.startWithType(getActivity(), 3, "main");
                 break;
             case R.id.fl_4:
-                EventTracker2.logCourseType2Click();
+                HomeStats.logCoolClick();
                 CourseAnimActivity.startWithType(getActivity(), 2, "main");
                 break;
             case R.id.fl_5:
-                EventTracker2.logWeChatCleanClick();
+                HomeStats.logWeChatCleanClick();
                 WeChatCleanActivity.launch(getActivity(), "main");
                 break;
             case R.id.fl_6:
-                EventTracker2.logSecurityScanClick();
+                HomeStats.logSecurityScanClick();
                 Intent intent = new Intent(getActivity(), SecurityScanActivity.class);
                 intent.putExtra("from", "main");
                 startActivity(intent);
                 break;
             case R.id.iv_inside_circle:
-                EventTracker2.logJunkCleanClick();
+                HomeStats.logJunkCleanClick();
                 if (isFeatureEnabled(CourseAnimActivity.TYPE_CLEAN)) {
                     openCourseAnimFrom(CourseAnimActivity.TYPE_CLEAN, "main");
                 } else {

@@ -254,7 +254,7 @@ public class DetailFragment extends BaseFragment {
         if (selectAll) {
             NotificationEndActivity.start(getActivity(), allList.size());
             if (presenter != null) {
-                presenter.refreshApps();
+                presenter.deleteAllNotifications();
             }
         } else {
             NotificationEndActivity.start(getActivity(), selectedList.size());

@@ -54,7 +54,7 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
         photoType = getIntent().getIntExtra("photo_type", 1);
 
         photoView = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
-        List<IPhotoItem> photoItems = photoView.getItemsOfGroup(photoType);
+        List<IPhotoItem> photoItems = photoView.getVaultItems(photoType);
         // With no items there is nothing to show, so the screen closes before any listener is
         // registered; onDestroy still works because photoListener stays null.
         if (photoItems == null || photoItems.isEmpty()) {
@@ -136,8 +136,8 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
                     dialog0.setListener(action -> {
                         // Only action -1 goes ahead; any other value does nothing.
                         if (action == -1) {
-                            boolean select = photoView.selectItem(item, photoType);
-                            if (!select) {
+                            boolean deleted = photoView.deleteItem(item, photoType);
+                            if (!deleted) {
                                 ToastUtils.show(PrivatePhotoDetailActivity.this, "删除" + getMediaTypeName() + "失败");
                             } else {
                                 ToastUtils.show(PrivatePhotoDetailActivity.this, "删除" + getMediaTypeName() + "成功");
@@ -152,7 +152,7 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
                 if (dialog2 != null) {
                     dialog2.setListener(action -> {
                         if (action == -1) {
-                            boolean unhidden = photoView.isItemSelected(item, photoType);
+                            boolean unhidden = photoView.unhideItem(item, photoType);
                             if (!unhidden) {
                                 ToastUtils.show(PrivatePhotoDetailActivity.this, "取消隐藏" + getMediaTypeName() + "失败");
                             } else {

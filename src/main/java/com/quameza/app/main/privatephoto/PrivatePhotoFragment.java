@@ -135,9 +135,9 @@ public class PrivatePhotoFragment extends BaseFragment {
                 }
                 if (photoManager != null) {
                     AppLog.log(PrivatePhotoFragment.class.getSimpleName(), "onGonePrivatePhotoChange");
-                    // A change to hidden items re-runs setSortType for this type, the same call
+                    // A change to hidden items re-runs loadVaultFolders for this type, the same call
                     // that starts the first load.
-                    photoManager.setSortType(photoType);
+                    photoManager.loadVaultFolders(photoType);
                 }
             }
             @Override
@@ -169,7 +169,7 @@ public class PrivatePhotoFragment extends BaseFragment {
         });
         // Called after the listener is attached, so the result of this request reaches
         // onQueryComplete.
-        photoManager.setSortType(photoType);
+        photoManager.loadVaultFolders(photoType);
     }
 
     /**
@@ -182,11 +182,11 @@ public class PrivatePhotoFragment extends BaseFragment {
         if (llTips == null || photoManager == null) {
             return;
         }
-        boolean isFirstItem = photoManager.isGroupSelected(photoType);
+        boolean showTips = photoManager.isTipsShown(photoType);
         boolean isEmpty = beans == null || beans.isEmpty();
-        // The tips bar shows only when the group is selected and the list is non-empty; an empty
+        // The tips bar shows only while its tips are not closed and the list is non-empty; an empty
         // list always hides it.
-        llTips.setVisibility(isFirstItem && !isEmpty ? View.VISIBLE : View.GONE);
+        llTips.setVisibility(showTips && !isEmpty ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         tvEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         // Type 1 gets the image placeholder; any other type gets the video placeholder.
@@ -226,7 +226,7 @@ public class PrivatePhotoFragment extends BaseFragment {
                 }
                 // Closing the tips marks the group selected, so later showList calls keep the tips
                 // hidden.
-                photoManager.selectGroup(photoType);
+                photoManager.closeTips(photoType);
                 llTips.setVisibility(View.GONE);
                 break;
             case R.id.tv_add:
@@ -247,9 +247,9 @@ public class PrivatePhotoFragment extends BaseFragment {
                 if (dialog != null) {
                     dialog.setListener((actionId) -> {
                         if (actionId == DialogInterface.BUTTON_POSITIVE) {
-                            // The success or failure toast is decided by isLimitReached after the
+                            // The success or failure toast is decided by deleteSelected after the
                             // positive button.
-                            if (photoManager.isLimitReached(photoType)) {
+                            if (photoManager.deleteSelected(photoType)) {
                                 ToastUtils.showToast(getActivity(), "删除" + title + "成功");
                             } else {
                                 ToastUtils.showToast(getActivity(), "删除" + title + "失败");
@@ -271,9 +271,9 @@ public class PrivatePhotoFragment extends BaseFragment {
                 if (finalDialog != null) {
                     finalDialog.setListener((actionId) -> {
                         if (actionId == DialogInterface.BUTTON_POSITIVE) {
-                            // Unhiding counts as success only if isPhotoChecked is true, and only
+                            // Unhiding counts as success only if unhideSelected is true, and only
                             // success is recorded in stats.
-                            if (!photoManager.isPhotoChecked(photoType)) {
+                            if (!photoManager.unhideSelected(photoType)) {
                                 ToastUtils.showToast(getActivity(), "取消隐藏" + title + "失败");
                             } else {
                                 ToastUtils.showToast(getActivity(), "取消隐藏" + title + "成功");

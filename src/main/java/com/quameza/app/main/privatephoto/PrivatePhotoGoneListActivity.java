@@ -94,7 +94,7 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
         int groupPosition = getIntent().getIntExtra("group_position", 0);
         photoType = getIntent().getIntExtra("photo_type", 1);
 
-        folderBean = photoManager.getPhotoIn(groupPosition, photoType);
+        folderBean = photoManager.getVaultFolder(groupPosition, photoType);
         // An unknown group closes the activity before any view is filled in.
         if (folderBean == null) {
             finish();
@@ -162,7 +162,7 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请选择需要删除的" + (photoType == 1 ? "图片" : "视频"));
                     return;
                 }
-                if (photoManager.selectPhoto(folderBean, photoType)) {
+                if (photoManager.deleteSelectedIn(folderBean, photoType)) {
                     ToastUtils.showToast(this, "删除成功");
                 } else {
                     ToastUtils.showToast(this, "删除失败");
@@ -177,9 +177,9 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请选择需要取消隐藏的" + (photoType == 1 ? "图片" : "视频"));
                     return;
                 }
-                if (photoManager.checkPhoto(folderBean, photoType)) {
+                if (photoManager.unhideSelectedIn(folderBean, photoType)) {
                     ToastUtils.showToast(this, "取消隐藏成功");
-                    // Stats are recorded only when checkPhoto reports success.
+                    // Stats are recorded only when unhideSelectedIn reports success.
                     PrivatePhotoStats.recordUnhide(photoType);
                 } else {
                     ToastUtils.showToast(this, "取消隐藏失败");

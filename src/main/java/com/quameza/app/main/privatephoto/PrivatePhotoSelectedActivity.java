@@ -3,7 +3,7 @@ package com.quameza.app.main.privatephoto;
 import app.core.BaseActivity;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.LoadingUtils;
-import app.core.PrivatePhotoAdapter2;
+import app.core.GroupPhotoAdapter;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoStats;
 import app.core.PrivatePhotoView;
@@ -76,7 +76,7 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        final PrivatePhotoAdapter2 adapter = new PrivatePhotoAdapter2();
+        final GroupPhotoAdapter adapter = new GroupPhotoAdapter();
 
         recyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -86,11 +86,11 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
         // The right toolbar button only toggles select-all while the manager is in edit mode;
         // otherwise the tap is ignored.
         myToolbar.setOnRightClickListener((View view) -> {
-            if (photoManager == null || !photoManager.isEditMode()) {
+            if (photoManager == null || !photoManager.isGalleryLoaded()) {
                 return;
             }
-            photoManager.setSelectAll(!photoManager.isSelected());
-            adapter.setData(photoManager.getAllPhotos());
+            photoManager.setSelectAll(!photoManager.isAllSelected());
+            adapter.setData(photoManager.getGalleryFolders());
             updateConfirmState();
         });
         listener = new PrivatePhotoListener() {
@@ -115,11 +115,11 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
         photoManager.addListener(this, listener);
         LoadingUtils.show(this, "正在加载...");
         if (mediaType == 1) {
-            photoManager.refreshList();
+            photoManager.loadGalleryImages();
         } else {
-            // For any type other than 1 this calls deleteSelected instead of refreshList; the
+            // For any type other than 1 this loads the videos instead of the images; the
             // loading dialog still waits on onPhotosLoaded to close.
-            photoManager.deleteSelected();
+            photoManager.loadGalleryVideos();
         }
         // Starts grey; updateConfirmState switches it to blue once the count is above zero.
         tvGone.setBackgroundResource(R.drawable.bg_btn_gray_private_photo);
@@ -143,14 +143,13 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
     @OnClick
     public void onViewClicked() {
         // With nothing counted the tap does nothing, with no message.
-        boolean isOK = photoManager.getTotalCount() > 0;
+        boolean isOK = photoManager.getGallerySelectedCount() > 0;
         if (!isOK) {
             return;
         }
-        // Hiding succeeds only when the group for this media type is expanded; otherwise a failure
-        // toast is shown and the screen stays open.
-        boolean expand = photoManager.isGroupExpanded(mediaType);
-        if (!expand) {
+        // When hiding fails, a failure toast is shown and the screen stays open.
+        boolean hidden = photoManager.hideSelected(mediaType);
+        if (!hidden) {
             ToastUtils.show(this, "隐藏失败");
             return;
         }
@@ -163,7 +162,7 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
      */
     public final void updateConfirmState() {
         if (tvGone != null && photoManager != null) {
-            boolean isExit = photoManager.getTotalCount() > 0;
+            boolean isExit = photoManager.getGallerySelectedCount() > 0;
             tvGone.setBackgroundResource(isExit ? R.drawable.bg_btn_blue_private_photo : R.drawable.bg_btn_gray_private_photo);
         }
     }

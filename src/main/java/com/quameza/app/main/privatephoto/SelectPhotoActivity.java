@@ -36,7 +36,7 @@ public class SelectPhotoActivity extends BaseActivity {
     public IPrivatePhotoBean folder;
     public PrivatePhotoView photoManager;
     /**
-     * Folder index from the "position" extra, stored for insertPhoto on confirm.
+     * Folder index from the "position" extra, stored for notifyGalleryFolderChanged on confirm.
      */
     public int position;
 
@@ -58,7 +58,7 @@ public class SelectPhotoActivity extends BaseActivity {
     public void initViews() {
         photoManager = ServiceLocator2.getInstance().create(PrivatePhotoView.class);
         position = getIntent().getIntExtra("position", 0);
-        folder = photoManager.getPhotoByIndex(position);
+        folder = photoManager.getGalleryFolder(position);
         // With no folder at this index there is nothing to choose, so the screen closes.
         if (folder == null) {
             finish();
@@ -100,7 +100,7 @@ public class SelectPhotoActivity extends BaseActivity {
         // Confirm always finishes the screen, even when photoManager is null and nothing is
         // inserted.
         if (photoManager != null) {
-            photoManager.insertPhoto(folder, position);
+            photoManager.notifyGalleryFolderChanged(folder, position);
         }
         finish();
     }

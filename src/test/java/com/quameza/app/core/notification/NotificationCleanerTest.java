@@ -73,8 +73,8 @@ public class NotificationCleanerTest {
 
     @Test
     public void notificationsOfBlockedAppsAreStoredAndCancelled() {
-        presenter.whitelistApp(app("com.spam"));
-        presenter.whitelistApp(app("com.spam"));
+        presenter.blockApp(app("com.spam"));
+        presenter.blockApp(app("com.spam"));
         assertEquals(1, NotificationDbHelper.getApps().size());
 
         NotificationManagerService service = Robolectric.buildService(NotificationManagerService.class).create().get();
@@ -111,7 +111,7 @@ public class NotificationCleanerTest {
         launchable("com.spam");
         launchable("com.tencent.mm");
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        presenter.loadUnwhitelistedApps(pm);
+        presenter.blockUnwhitelistedApps(pm);
         waitFor(() -> !NotificationDbHelper.getApps().isEmpty());
         List<String> blocked = new ArrayList<>();
         for (AppInfo appInfo : NotificationDbHelper.getApps()) {
@@ -128,7 +128,7 @@ public class NotificationCleanerTest {
                 loaded.addAll(apps);
             }
         });
-        presenter.whitelistApp(app("com.tencent.mm"));
+        presenter.blockApp(app("com.tencent.mm"));
         presenter.loadInstalledApps(pm);
         waitFor(() -> !loaded.isEmpty());
         for (AppInfo appInfo : loaded) {

@@ -31,7 +31,7 @@ import com.quameza.app.main.file.video.FileDetailActivity;
 import com.quameza.app.main.file.video.GridViewFragment;
 import com.quameza.app.main.file.video.GridViewSavedFragment;
 
-import core.SelectionHolder;
+import core.ChatImagesHolder;
 import core.VoiceFileManager;
 
 import org.junit.Before;
@@ -123,7 +123,7 @@ public class ChatFilesScreensTest {
 
     @Test
     public void imageTabsKeepTheirOwnSelectionAndSaveCopies() throws Exception {
-        SelectionHolder.getInstance().getSelection().set(files("chat1.jpg", "chat2.jpg"));
+        ChatImagesHolder.getInstance().getSelection().set(files("chat1.jpg", "chat2.jpg"));
         SelectionManager.getInstance().getSelection().set(files("mmexport1.jpg"));
         FileImgDetailActivity activity = Robolectric.buildActivity(FileImgDetailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

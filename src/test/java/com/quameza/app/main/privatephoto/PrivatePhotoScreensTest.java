@@ -196,7 +196,7 @@ public class PrivatePhotoScreensTest {
         for (File file : files) {
             vault.hide(file, 1);
         }
-        ServiceLocator2.getInstance().get(PrivatePhotoView.class).setSortType(1);
+        ServiceLocator2.getInstance().get(PrivatePhotoView.class).loadVaultFolders(1);
         idle();
         Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), PrivatePhotoDetailActivity.class)
                 .putExtra("position", 1).putExtra("photo_type", 1);

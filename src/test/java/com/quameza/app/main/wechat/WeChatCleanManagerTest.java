@@ -18,8 +18,8 @@ import app.core.WeChatCleanManager;
 import com.quameza.app.bean.wechat.IWeChatGroupItem;
 
 import core.ReceivedFilesHolder;
-import core.SelectHolder;
-import core.SelectionHolder;
+import core.FavoriteImagesHolder;
+import core.ChatImagesHolder;
 import core.VoiceFileManager;
 
 import org.junit.Rule;
@@ -92,9 +92,9 @@ public class WeChatCleanManagerTest {
         assertEquals(30 + 70 + 80, result.get(1).getChildBeanList().get(0).fileSize());
         assertEquals(10 + 60 + 40, result.get(1).getChildBeanList().get(1).fileSize());
 
-        assertEquals(image, SelectionHolder.getInstance().getSelection().getFiles().get(0));
+        assertEquals(image, ChatImagesHolder.getInstance().getSelection().getFiles().get(0));
         assertEquals(voice, VoiceFileManager.getInstance().getInfo().getFileList().get(0));
-        assertEquals(40, SelectHolder.getInstance().getSelection().getTotalSize());
+        assertEquals(40, FavoriteImagesHolder.getInstance().getSelection().getTotalSize());
         assertEquals(60, SelectionManager.getInstance().getSelection().getTotalSize());
         assertEquals(50, ReceivedFilesHolder.getInstance().getInfo().getTotalSize());
         FileStore.Snapshot videos = FileStore.instance().current();

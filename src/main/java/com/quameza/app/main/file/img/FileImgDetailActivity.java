@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.core.BaseActivity;
 import app.core.MediaService;
 import app.core.ServiceLocator2;
-import app.core.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import butterknife.BindView;
 

@@ -6,7 +6,7 @@ import core.FileUtils;
 import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
-import core.SelectionHolder;
+import core.ChatImagesHolder;
 import core.ServiceLocator;
 import app.core.SizeFormatter2;
 import app.core.ToastUtils;
@@ -153,7 +153,7 @@ public class GridViewChatImgFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        SelectionHolder.Selection selection = SelectionHolder.getInstance().getSelection();
+        ChatImagesHolder.Selection selection = ChatImagesHolder.getInstance().getSelection();
 
         // A missing selection is treated like an empty one and shows the empty layout below.
         files = selection == null ? null : selection.getFiles();

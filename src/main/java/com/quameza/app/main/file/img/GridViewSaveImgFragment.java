@@ -6,7 +6,7 @@ import app.core.ProgressCallback;
 import app.core.ToastUtils;
 import app.core.SizeFormatter2;
 import core.ServiceFactory;
-import core.SelectHolder;
+import core.FavoriteImagesHolder;
 import core.FileUtils;
 import app.core.ImageLoader;
 
@@ -42,7 +42,7 @@ import java.io.FileInputStream;
 import java.util.List;
 
 /**
- * Grid screen listing the files held by SelectHolder's current selection, with per-item
+ * Grid screen listing the files held by FavoriteImagesHolder's current selection, with per-item
  * checkboxes, a select-all box and delete and save actions on the checked files.
  */
 public class GridViewSaveImgFragment extends BaseFragment {
@@ -107,7 +107,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SelectHolder.Selection holder = SelectHolder.getInstance().getSelection();
+        FavoriteImagesHolder.Selection holder = FavoriteImagesHolder.getInstance().getSelection();
         files = holder == null ? null : holder.getFiles();
         totalSize = holder == null ? 0 : holder.getTotalSize();
 

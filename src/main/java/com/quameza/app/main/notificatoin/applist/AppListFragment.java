@@ -173,7 +173,7 @@ public class AppListFragment extends BaseFragment {
         @Override
         public void onItemChecked(boolean checked, AppInfo appInfo) {
             if (checked) {
-                appListPresenter.whitelistApp(appInfo);
+                appListPresenter.blockApp(appInfo);
             } else {
                 appListPresenter.removeApp(appInfo);
             }

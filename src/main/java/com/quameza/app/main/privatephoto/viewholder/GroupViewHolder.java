@@ -121,7 +121,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         }
         try {
             if (presenter!=null){
-                presenter.insertPhoto(bean,position);
+                presenter.notifyGalleryFolderChanged(bean,position);
             }
             updateSelectCount(bean);
             if (adapter!=null){

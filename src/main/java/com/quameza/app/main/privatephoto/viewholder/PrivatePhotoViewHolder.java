@@ -3,7 +3,7 @@ package com.quameza.app.main.privatephoto.viewholder;
 import app.core.PrivatePhotoView;
 import app.core.AppLog;
 import app.core.ScreenUtils;
-import core.PrivatePhotoAdapter;
+import core.PrivatePhotoChildAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.ServiceLocator2;
 import app.core.OnPhotoItemClickListener;
@@ -42,7 +42,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
     public RecyclerView recyclerView;
 
 
-    public PrivatePhotoAdapter adapter;
+    public PrivatePhotoChildAdapter adapter;
 
     public PrivatePhotoView presenter;
 
@@ -57,7 +57,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         // type is passed through to the child adapter unchanged.
-        adapter = new PrivatePhotoAdapter(type);
+        adapter = new PrivatePhotoChildAdapter(type);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(itemView.getContext(), 4);
         recyclerView.setLayoutManager(layoutManager);
@@ -92,7 +92,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
                     if (!isEditMode) {
                         // A null presenter makes this throw; the catch below swallows it, so the
                         // tap does nothing.
-                        PrivatePhotoDetailActivity.start(itemView.getContext(), presenter.addItem(item, position, adapterPosition, bean.getPhotoType()), bean.getPhotoType());
+                        PrivatePhotoDetailActivity.start(itemView.getContext(), presenter.indexOfItem(item, position, adapterPosition, bean.getPhotoType()), bean.getPhotoType());
 
                     } else {
                         AppLog.debug(PrivatePhotoViewHolder.class.getSimpleName(), "bindData setOnItemClickListener");
@@ -107,7 +107,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onItemLongClick(IPhotoItem item, int adapterPosition) {
                 if (presenter != null) {
-                    presenter.deleteAt(1);
+                    presenter.requestSelectMode(1);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         }
         try {
             if (presenter != null) {
-                presenter.updatePhoto(bean, position);
+                presenter.notifyVaultFolderChanged(bean, position);
             }
             updateSelectCount(bean);
             if (adapter != null) {

@@ -21,7 +21,7 @@ import java.util.List;
  * The cells of one hidden folder in the private album: at most two rows; when the folder holds
  * more, the last cell shows "+N" and opens the whole folder.
  */
-public class PrivatePhotoAdapter extends RecyclerView.Adapter<PrivatePhotoChildViewHolder> {
+public class PrivatePhotoChildAdapter extends RecyclerView.Adapter<PrivatePhotoChildViewHolder> {
     public static final int MAX_CELLS = 8;
 
     private final int type;
@@ -30,7 +30,7 @@ public class PrivatePhotoAdapter extends RecyclerView.Adapter<PrivatePhotoChildV
     private boolean editMode;
     private OnPhotoItemClickListener listener;
 
-    public PrivatePhotoAdapter(int type) {
+    public PrivatePhotoChildAdapter(int type) {
         this.type = type;
     }
 

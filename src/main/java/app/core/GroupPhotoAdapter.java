@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The gallery folders in the picker, one row each.
  */
-public class PrivatePhotoAdapter2 extends RecyclerView.Adapter<GroupViewHolder> {
+public class GroupPhotoAdapter extends RecyclerView.Adapter<GroupViewHolder> {
     private final List<IPrivatePhotoBean> folders = new ArrayList<>();
 
     public void setData(List<IPrivatePhotoBean> folders) {

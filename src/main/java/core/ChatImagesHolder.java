@@ -5,11 +5,11 @@ import app.core.ScannedFiles;
 /**
  * Chat pictures found by the WeChat scan.
  */
-public class SelectionHolder {
-    private static final SelectionHolder INSTANCE = new SelectionHolder();
+public class ChatImagesHolder {
+    private static final ChatImagesHolder INSTANCE = new ChatImagesHolder();
     private final Selection selection = new Selection();
 
-    public static SelectionHolder getInstance() {
+    public static ChatImagesHolder getInstance() {
         return INSTANCE;
     }
 

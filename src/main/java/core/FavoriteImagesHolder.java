@@ -5,11 +5,11 @@ import app.core.ScannedFiles;
 /**
  * Favourite (collected) pictures found by the WeChat scan.
  */
-public class SelectHolder {
-    private static final SelectHolder INSTANCE = new SelectHolder();
+public class FavoriteImagesHolder {
+    private static final FavoriteImagesHolder INSTANCE = new FavoriteImagesHolder();
     private final Selection selection = new Selection();
 
-    public static SelectHolder getInstance() {
+    public static FavoriteImagesHolder getInstance() {
         return INSTANCE;
     }
 
