@@ -82,15 +82,15 @@ public class WeChatResultGroupBean extends BaseWeChatItem implements IWeChatGrou
     public void changeStatusFromChild(WeChatResultChildBean childBean) {
         // An empty child list leaves the group's selection unchanged.
         if (!CollectionUtils.isEmpty(mChildBeanList)) {
-            int i = 0;
+            int selectedCount = 0;
             for (WeChatResultChildBean bean : mChildBeanList) {
                 if (bean.isSelect()) {
-                    i++;
+                    selectedCount++;
                 }
             }
             // The group is selected only when every child is; for example 3 of 4 selected clears
             // it.
-            if (i == mChildBeanList.size()) {
+            if (selectedCount == mChildBeanList.size()) {
                 setSelect(true);
             } else {
                 setSelect(false);
@@ -101,9 +101,9 @@ public class WeChatResultGroupBean extends BaseWeChatItem implements IWeChatGrou
     @Override
     public void clean() {
         if (mChildBeanList != null && mChildBeanList.size() > 0) {
-            for (WeChatResultChildBean mChildBean : mChildBeanList) {
+            for (WeChatResultChildBean child : mChildBeanList) {
                 // Each child must have a non-null file list or this throws.
-                for (File file : mChildBean.getFiles()) {
+                for (File file : child.getFiles()) {
                     FileUtils.delete(file.getPath());
                 }
             }

@@ -8,8 +8,10 @@ import app.core.FileItemAdapter;
 import app.core.ItemEventDefaults;
 import app.core.ServiceLocator2;
 import app.core.SizeFormatter2;
+import core.CleanManager;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -109,11 +111,10 @@ public class AlikeItemActivity extends BaseActivity {
                 if (files == null || adapter == null) {
                     return;
                 }
-                final long size = allSelectSize;
                 // The select-all callback carries only a size, so the count is derived here: the
                 // whole list when all are selected, otherwise 0, which disables the button.
                 final int count = allSelected ? files.size() : 0;
-                updateDeleteButton(size, count);
+                updateDeleteButton(allSelectSize, count);
                 adapter.refresh();
             }
 
@@ -207,12 +208,12 @@ public class AlikeItemActivity extends BaseActivity {
         updateDeleteButton(0L, 0);
 
         // 构建删除确认对话框
-        DeleteDialog deleteDialog = DeleteDialog.createWithType(this, 0);
+        DeleteDialog deleteDialog = DeleteDialog.createWithType(this, CleanManager.TYPE_PICTURE);
         // Only -1 starts the clean; any other value, or a missing service, leaves the files
         // untouched.
         deleteDialog.setListener(which -> {
             // 仅在确认（-1）时执行清理
-            if (dataService == null || which != -1) {
+            if (dataService == null || which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             // The report is sent before the clean, using the same type key.

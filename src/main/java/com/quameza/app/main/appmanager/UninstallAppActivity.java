@@ -54,8 +54,8 @@ public class UninstallAppActivity extends BaseActivity {
      * The adapter gets the new list before the row at index is removed, so that the removal is
      * applied to the current data.
      */
-    private void onUninstallSuccess(List<AppInfo> mList, int index) {
-        adapter.setData(mList);
+    private void onUninstallSuccess(List<AppInfo> apps, int index) {
+        adapter.setData(apps);
         adapter.removeItem(index);
         Logger.log("success");
     }
@@ -94,11 +94,11 @@ public class UninstallAppActivity extends BaseActivity {
 
         // A cached, non-empty list is shown at once; otherwise a load is started and the progress
         // bar stays until onRefresh arrives.
-        List<AppInfo> mList = appManager.getAppList();
-        if (mList != null && mList.size() > 0) {
+        List<AppInfo> apps = appManager.getAppList();
+        if (apps != null && apps.size() > 0) {
             mProgressBar.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
-            showList(mList);
+            showList(apps);
         } else {
             appManager.loadAppList();
         }
@@ -110,12 +110,12 @@ public class UninstallAppActivity extends BaseActivity {
                 showList(appManager.getAppList());
             }
 
-            public void onItemRemoved(List<AppInfo> mList, int index) {
-                removeItem(mList, index);
+            public void onItemRemoved(List<AppInfo> apps, int index) {
+                removeItem(apps, index);
             }
 
-            public void onUninstallSuccess(List<AppInfo> mList, int index) {
-                UninstallAppActivity.this.onUninstallSuccess(mList, index);
+            public void onUninstallSuccess(List<AppInfo> apps, int index) {
+                UninstallAppActivity.this.onUninstallSuccess(apps, index);
             }
 
             public void onUpdate() {
@@ -129,29 +129,28 @@ public class UninstallAppActivity extends BaseActivity {
         getWindow().setStatusBarColor(ResourcesHelper.getColor(getResources(), R.color.colorMain, null));
     }
 
-    private void showList(List<AppInfo> mList) {
+    private void showList(List<AppInfo> apps) {
         if (adapter != null) {
-            adapter.setData(mList);
+            adapter.setData(apps);
             adapter.notifyDataSetChanged();
         }
         if (mRecyclerView != null) {
             mRecyclerView.setVisibility(View.VISIBLE);
         }
         if (mProgressBar != null) {
-            // 8 is View.GONE.
-            mProgressBar.setVisibility(8);
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 
-    private void updateList(List<AppInfo> mList) {
+    private void updateList(List<AppInfo> apps) {
         if (adapter != null) {
-            adapter.setData(mList);
+            adapter.setData(apps);
             adapter.notifyDataSetChanged();
         }
     }
 
-    private void removeItem(List<AppInfo> mList, int index) {
-        adapter.setData(mList);
+    private void removeItem(List<AppInfo> apps, int index) {
+        adapter.setData(apps);
         adapter.notifyItemRemoved(index);
         // The list is scrolled back to the top only when the first row is removed.
         if (index == 0 && mRecyclerView != null) {

@@ -85,8 +85,8 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
     adapter = new AppAdapter();
     View header = getLayoutInflater().inflate(R.layout.header_boost,
         recyclerView, false);
-    TextView tvCount = (TextView) header.findViewById(R.id.tv_count);
-    checkBoxView = (ImageView) header.findViewById(R.id.iv_check_box);
+    TextView tvCount = header.findViewById(R.id.tv_count);
+    checkBoxView = header.findViewById(R.id.iv_check_box);
     // The header checkbox starts selected, matching adapter.setAllSelected(true) below.
     checkBoxView.setSelected(true);
     RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
@@ -117,7 +117,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
     // When feature 1 is enabled the scan is skipped: the animation screen opens and this activity
     // finishes; the return keeps startScan from running on a finishing activity.
     if (featureConfig.isFeatureEnabled(1)) {
-      CourseAnimActivity.startWithType(this, 1, getFromSource());
+      CourseAnimActivity.startWithType(this, CourseAnimActivity.TYPE_ACCELERATION, getFromSource());
       finish();
       return;
     }
@@ -174,7 +174,7 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
       // The boost starts at once while the switch to the animation screen waits 1000 ms; the
       // application context is used because this activity finishes in the same callback.
       button.postDelayed(()->{
-        CourseAnimActivity.startWithType(AppContext.get(), 1, getFromSource());
+        CourseAnimActivity.startWithType(AppContext.get(), CourseAnimActivity.TYPE_ACCELERATION, getFromSource());
         finish();
 
       },1000);
@@ -222,11 +222,11 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
     Log.d(BoostActivity.class.getSimpleName(), "onDestroy: ");
     // Detaches and releases the presenter before super.onDestroy so scan callbacks stop reaching a
     // dead activity.
-    releaseResources2();
+    releaseBoostResources();
     super.onDestroy();
   }
 
-  private void releaseResources2() {
+  private void releaseBoostResources() {
     if (presenter != null) {
       presenter.removeListener(this);
       presenter.release();
@@ -266,10 +266,10 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
    * old total and title unchanged.
    */
   public final void sumSelectedSize() {
-    List<AppItem> cache = adapter.getData();
-    if (cache == null) return;
+    List<AppItem> items = adapter.getData();
+    if (items == null) return;
     long newSum = 0;
-    for (AppItem item: cache) {
+    for (AppItem item: items) {
       if (item == null) continue;
       if (item.isSelected()) newSum += item.getSize(BoostActivity.this);
     }

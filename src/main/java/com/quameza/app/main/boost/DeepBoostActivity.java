@@ -85,9 +85,9 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
     public TextView tvCount;
     public ImageView checkBoxView;
     public BoostPresenter scanController;
-    public BoostManager appManager;
+    public BoostManager boostManager;
     public BoostCallback resultListener;
-    public ProcessCleaner scanHelper;
+    public ProcessCleaner processCleaner;
     /**
      * While this is true, back presses are swallowed, so the user cannot leave while the float
      * window is up.
@@ -99,10 +99,10 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
      * Opened from the float window; the flags arrive through onNewIntent when an instance already
      * exists.
      */
-    public static void launch(Activity activity, boolean z) {
+    public static void launch(Activity activity, boolean skipToComplete) {
         Intent intent = new Intent(activity, DeepBoostActivity.class);
         intent.putExtra("from_float_window", true);
-        intent.putExtra("skip_to_complete", z);
+        intent.putExtra("skip_to_complete", skipToComplete);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
     }
@@ -114,8 +114,8 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         setStatusBarColorRes(R.color.blueMain);
 
         tvSymbolPercent.setAlignTextTop(R.id.tv_value);
-        scanHelper = ServiceLocator2.getFactory().create(ProcessCleaner.class);
-        appManager = ServiceLocator2.getFactory().create(BoostManager.class);
+        processCleaner = ServiceLocator2.getFactory().create(ProcessCleaner.class);
+        boostManager = ServiceLocator2.getFactory().create(BoostManager.class);
         // onFinish may be called more than once; the flag makes the listener detach and release
         // the manager only the first time.
         this.resultListener = new BoostCallback() {
@@ -129,8 +129,8 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             public void onFinish(boolean success) {
                 if (handled) return;
                 handled = true;
-                appManager.removeListener(resultListener);
-                appManager.release();
+                boostManager.removeListener(resultListener);
+                boostManager.release();
             }
 
             @Override
@@ -141,7 +141,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             public void onError() {
             }
         };
-        appManager.addListener(this, resultListener);
+        boostManager.addListener(this, resultListener);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BoostAdapter();
@@ -240,7 +240,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         }
 
         // The same code, 4096, is given to both the request and the task so that they match.
-        appManager.runBoost(scanHelper.buildRequest(4096), scanHelper.buildTask(4096, packageNames, this));
+        boostManager.runBoost(processCleaner.buildRequest(4096), processCleaner.buildTask(4096, packageNames, this));
     }
 
     public final void refreshUi() {
@@ -309,8 +309,8 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         // While the float window is shown, back is ignored entirely.
         if (!floatWindowShown) {
             super.onBackPressed();
-            if (appManager != null) {
-                appManager.release();
+            if (boostManager != null) {
+                boostManager.release();
             }
             cancelLoading();
         }
@@ -334,9 +334,9 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             countDownTimer.stop();
             ServiceLocator2.getFactory().create(FloatWindowService.class).hideFloatWindow();
         }
-        if (appManager != null) {
-            appManager.removeListener(resultListener);
-            appManager.release();
+        if (boostManager != null) {
+            boostManager.removeListener(resultListener);
+            boostManager.release();
         }
         cancelLoading();
         super.onDestroy();
@@ -361,7 +361,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             }
             // This finishes the activity and moves on to the completion animation.
             if (getIntent().getBooleanExtra("skip_to_complete", false)) {
-                CourseAnimActivity.startWithType(this, 5, getFromSource());
+                CourseAnimActivity.startWithType(this, CourseAnimActivity.TYPE_DEEP_ACCELERATION, getFromSource());
                 finish();
             }
         }
@@ -424,13 +424,12 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
      * then refreshes the UI.
      */
     public final void recalculateSelectedSize() {
-        List items = adapter.getData();
+        List<AppItem> items = adapter.getData();
         if (items == null) {
             return;
         }
         long total = 0;
-        for (Object obj : items) {
-            AppItem item = (AppItem) obj;
+        for (AppItem item : items) {
             if (item != null) {
                 if (item.isSelected()) {
                     total += item.getSize(this);
@@ -455,7 +454,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
 
             ViewHolder viewHolder = (ViewHolder) holder;
             DeepBoostActivity activity = DeepBoostActivity.this;
-            AppItem item = (AppItem) getItem(position);
+            AppItem item = getItem(position);
             viewHolder.ivAppIcon.setImageDrawable(item.getIcon());
             viewHolder.tvAppName.setText(item.getAppName(activity));
             String[] parts = SizeFormatter.format(item.getSize(activity));

@@ -157,7 +157,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
      * selected items. For example, groups with 3 MB and 2 MB selected give 5 MB. It reads adapter
      * and mButton without a null check, so it must run only while the views are bound.
      */
-    public final void onScanComplete() {
+    public final void onSelectionChanged() {
         long size = 0;
         List<CleanGroup> groups = adapter.getGroups();
         for (CleanGroup group : groups) {
@@ -195,17 +195,17 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
     }
 
     /**
-     * Sums the selected size of every group. With fresh true it animates toward
+     * Sums the selected size of every group. With animate true it animates toward
      * getTargetSize(); otherwise it sets the displayed size at once.
      */
-    public final void updateTotalSize(boolean fresh) {
+    public final void updateTotalSize(boolean animate) {
         List<CleanGroup> groups = adapter.getGroups();
         totalSize = 0;
         for (CleanGroup group : groups) {
             totalSize += group.getSelectedSize();
         }
 
-        if (fresh) {
+        if (animate) {
             startSizeAnimation();
         } else {
             setCurrentSize(getTargetSize());
@@ -223,7 +223,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
 
 
         // Any change in selection recomputes the selected total and the button state.
-        adapter.setOnSelectChangedListener(this::onScanComplete);
+        adapter.setOnSelectChangedListener(this::onSelectionChanged);
 
         mRecyclerView.setAdapter(adapter);
         adapter.setEmptyViewFactory(new ViewHolderFactory() {
@@ -293,7 +293,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
             }
         });
 
-        CourseAnimActivity.startWithSize(this, 4, Formatter.formatFileSize(this, size), getFromSource());
+        CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_DEEP_CLEAN, Formatter.formatFileSize(this, size), getFromSource());
         finish();
     }
 

@@ -47,7 +47,7 @@ public class DeepCleanActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // After this every view field is null, so activity code that runs afterwards relies on its own
-    // null checks. onScanComplete and initToolbar have no such checks.
+    // null checks. onSelectionChanged and initToolbar have no such checks.
     target.mTvValue = null;
     target.mTvSymbolDisk = null;
     target.mRecyclerView = null;

@@ -108,7 +108,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
         // The size text joins the number and the unit, for example "12.3" and "MB" become
         // "12.3MB". Calling onBackPressed afterwards cancels the scanner and drops pending handler
         // messages.
-        CourseAnimActivity.startWithSize(VideoCleanActivity.this, 7, sizeText, getFromSource());
+        CourseAnimActivity.startWithSize(VideoCleanActivity.this, CourseAnimActivity.TYPE_VIDEO, sizeText, getFromSource());
         onBackPressed();
     }
 
@@ -328,7 +328,6 @@ public class VideoCleanActivity extends AnimBaseActivity {
                         scanFinished = true;
                         sizeText = mTvValue.getText().toString().trim() + mTvSymbolDisk.getText().toString().trim();
                         mScanView.stop();
-                        long selectedSize = VideoCleanActivity.this.selectedSize;
                         // If nothing was found, the result screen opens at once and the expandable
                         // list is never built.
                         if (selectedSize < 1) {
@@ -401,10 +400,10 @@ public class VideoCleanActivity extends AnimBaseActivity {
                 // The item is flipped first, and then the group counts as selected only if every
                 // child is selected.
                 cleanItem.setSelected(!cleanItem.isSelected());
-                List<ChildItem> childs = group.getChildren();
-                if (childs != null && childs.size() > 0) {
-                    for (ChildItem tmp : childs) {
-                        if (!tmp.isSelected()) {
+                List<ChildItem> children = group.getChildren();
+                if (children != null && children.size() > 0) {
+                    for (ChildItem child : children) {
+                        if (!child.isSelected()) {
                             isAllSelected = false;
                         }
                     }
@@ -461,14 +460,14 @@ public class VideoCleanActivity extends AnimBaseActivity {
         }
         ArrayList<ChildItem> items = new ArrayList<>();
 
-        String path1 = getString(R.string.video_short_title);
+        String videoTitle = getString(R.string.video_short_title);
         // Each row pairs its title with its own group's size; onChildClick toggles the same
         // group at flat position 1 (video) and 2 (junk).
-        items.add(new ChildItem(path1, R.drawable.icon_shipinhuancun, getString(R.string.junk_cache_desc),
+        items.add(new ChildItem(videoTitle, R.drawable.icon_shipinhuancun, getString(R.string.junk_cache_desc),
                 SizeFormatter.formatSize(videoCacheSize, true), true));
 
-        String path2 = getString(R.string.junk_file_title);
-        items.add(new ChildItem(path2, R.drawable.icon_lajiwenjian, getString(R.string.junk_cache_desc),
+        String junkTitle = getString(R.string.junk_file_title);
+        items.add(new ChildItem(junkTitle, R.drawable.icon_lajiwenjian, getString(R.string.junk_cache_desc),
                 SizeFormatter.formatSize(junkFileSize, true), true));
 
         GroupItem group = new GroupItem(items, sizeText);
@@ -542,10 +541,10 @@ public class VideoCleanActivity extends AnimBaseActivity {
         super.setCurrentSize(size);
         // The size is split into a number and a unit, written to the two text views that
         // onToResult joins together.
-        String[] strArray = SizeFormatter.splitSize(size);
+        String[] parts = SizeFormatter.splitSize(size);
         if (mTvValue != null && mTvSymbolDisk != null) {
-            mTvValue.setText(strArray[0]);
-            mTvSymbolDisk.setText(strArray[1]);
+            mTvValue.setText(parts[0]);
+            mTvSymbolDisk.setText(parts[1]);
         }
     }
 

@@ -43,7 +43,7 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
     public String[] mTabs;
 
     public List<Fragment> fragments;
-    public DownloadCleanManager cleanPresenter;
+    public DownloadCleanManager cleanManager;
     public DownloadCleanDialog cleanDialog;
 
     public static void start(Context context) {
@@ -69,10 +69,10 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
         fragments.add(DownloadCleanFragment.newInstance(3));
         fragments.add(DownloadCleanFragment.newInstance(4));
         fragments.add(DownloadCleanFragment.newInstance(5));
-        cleanPresenter = ServiceLocator2.getInstance().createInstance(DownloadCleanManager.class);
+        cleanManager = ServiceLocator2.getInstance().createInstance(DownloadCleanManager.class);
 
         // The second argument is passed to FragmentPagerAdapter as its behavior value.
-        mViewViewpager.setAdapter(new TabAdapter(getSupportFragmentManager(), 1));
+        mViewViewpager.setAdapter(new TabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         mViewTab.setupWithViewPager(mViewViewpager);
         mViewViewpager.setCurrentItem(0);
         // A limit of 5 is at least the page count, so all fragments stay alive and their
@@ -81,14 +81,14 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
 
         cleanDialog = new DownloadCleanDialog(this);
         cleanDialog.setOnCleanListener(() -> {
-            if (cleanPresenter != null) {
+            if (cleanManager != null) {
                 Analytics.logEvent("download", "clean", null);
                 cleanDialog.dismiss();
                 // The size is read before cleanSelected, because cleaning would likely bring the
                 // selected size back down to zero.
-                long cleanedSize = cleanPresenter.getSelectedSize();
-                cleanPresenter.cleanSelected();
-                CourseAnimActivity.startWithSize(this, 8, SizeFormatter2.formatSize(cleanedSize), getFromSource());
+                long cleanedSize = cleanManager.getSelectedSize();
+                cleanManager.cleanSelected();
+                CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_DOWNLOAD, SizeFormatter2.formatSize(cleanedSize), getFromSource());
                 finish();
             }
         });
@@ -97,8 +97,8 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
             if (!mBtDownloadClean.isEnabled()) {
                 return;
             }
-            if (cleanDialog != null && cleanPresenter != null) {
-                int  totalCount = cleanPresenter.getSelectedCount();
+            if (cleanDialog != null && cleanManager != null) {
+                int  totalCount = cleanManager.getSelectedCount();
                 cleanDialog.setSelectedCount(totalCount);
                 cleanDialog.show();
             }
@@ -111,8 +111,8 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
 
     @Override
     public void onFragmentInteraction() {
-        if (cleanPresenter != null && mBtDownloadClean != null) {
-            long totalSelected = cleanPresenter.getSelectedSize();
+        if (cleanManager != null && mBtDownloadClean != null) {
+            long totalSelected = cleanManager.getSelectedSize();
             // A total of zero or less disables the button and clears the size from the label, so
             // the confirm dialog cannot open with nothing selected.
             if (totalSelected <= 0) {

@@ -42,8 +42,7 @@ public class DownloadCleanDetailDialog extends CMDialog {
 
         mTvFileName.setText(info.getName());
         mTvFileDate.setText(String.format(activity.getString(R.string.download_clean_dialog_file_date), info.getDate()));
-        long l = info.getSize();
-        mTvFileSize.setText(String.format(activity.getString(R.string.download_clean_dialog_file_size), SizeFormatter2.formatSize(l)));
+        mTvFileSize.setText(String.format(activity.getString(R.string.download_clean_dialog_file_size), SizeFormatter2.formatSize(info.getSize())));
         mTvFilePath.setText(String.format(activity.getString(R.string.download_clean_dialog_file_path), info.getPath()));
         int type = info.getCategory();
 
@@ -60,7 +59,7 @@ public class DownloadCleanDetailDialog extends CMDialog {
         } else if (type == 2) {
             // Only file types 6 and 7 load the file itself as a thumbnail. Any other type in
             // category 2 uses the generic icon.
-            if (info.getFileType() == 6 || info.getFileType() == 7) {
+            if (info.getFileType() == FileInfo.TYPE_PICTURE || info.getFileType() == FileInfo.TYPE_VIDEO) {
                 try {
                     ImageLoader
                             .with(activity)

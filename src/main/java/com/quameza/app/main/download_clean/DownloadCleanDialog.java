@@ -4,6 +4,7 @@ import app.core.ActivityHost;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -50,9 +51,8 @@ public class DownloadCleanDialog extends CMDialog {
             String text = String.format(getContext().getString(R.string.download_clean_dialog_title), totalCount);
             SpannableString spannableString = new SpannableString(text);
             // Colours characters 3 to 4, which is the end-exclusive range [3, 5). The formatted
-            // title must be at least 5 characters long or setSpan throws. Flag 17 is
-            // SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#D94446")), 3, 5, 17);
+            // title must be at least 5 characters long or setSpan throws.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#D94446")), 3, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mTvDialogTitle.setText(spannableString);
         }
     }

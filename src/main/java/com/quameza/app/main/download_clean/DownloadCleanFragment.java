@@ -133,9 +133,9 @@ public class DownloadCleanFragment extends BaseFragment implements DownloadClean
         // The header icon cycles the whole group: fully selected (273) clears all, and both 274
         // and a partial state select all.
         mIvWeekInSelect.setOnClickListener(v -> {
-            if (inAdapter.getSelectState() == 273) {
+            if (inAdapter.getSelectState() == DownloadCleanAdapter.STATE_ALL) {
                 inAdapter.setAllSelected(false);
-            } else if (inAdapter.getSelectState() == 274) {
+            } else if (inAdapter.getSelectState() == DownloadCleanAdapter.STATE_NONE) {
                 inAdapter.setAllSelected(true);
             } else {
                 inAdapter.setAllSelected(true);
@@ -147,9 +147,9 @@ public class DownloadCleanFragment extends BaseFragment implements DownloadClean
         });
 
         mIvWeekBeforeSelect.setOnClickListener(v -> {
-            if (beforeAdapter.getSelectState() == 273) {
+            if (beforeAdapter.getSelectState() == DownloadCleanAdapter.STATE_ALL) {
                 beforeAdapter.setAllSelected(false);
-            } else if (beforeAdapter.getSelectState() == 274) {
+            } else if (beforeAdapter.getSelectState() == DownloadCleanAdapter.STATE_NONE) {
                 beforeAdapter.setAllSelected(true);
             } else {
                 beforeAdapter.setAllSelected(true);
@@ -298,11 +298,11 @@ public class DownloadCleanFragment extends BaseFragment implements DownloadClean
      * Maps an adapter select state to an icon: 273 is selected, 274 is unselected, and any other
      * value shows the partial icon.
      */
-    public final int getSelectIcon(int selectType) {
-        switch (selectType){
-            case  273:
+    public final int getSelectIcon(int selectState) {
+        switch (selectState){
+            case DownloadCleanAdapter.STATE_ALL:
                 return R.drawable.icon_page_selected;
-            case  274:
+            case DownloadCleanAdapter.STATE_NONE:
                 return R.drawable.icon_page_unselected;
             default:
                 return R.drawable.ic_selected_part;

@@ -151,14 +151,14 @@ public class JunkCleanActivity extends AnimBaseActivity {
      */
     public final void onCleanClicked() {
         if (cleaner.isCleaned()) {
-            CourseAnimActivity.startWithSize(this, 0, SizeFormatter2.format(cleaner.getTotalSize()), getFromSource());
+            CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_CLEAN, SizeFormatter2.format(cleaner.getTotalSize()), getFromSource());
             finish();
             return;
         }
         cleaner.clean();
         String[] split = SizeFormatter.format(getSelectedTotalSize());
         String s = split[0] + split[1];
-        CourseAnimActivity.startWithSize(this, 0, s, getFromSource());
+        CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_CLEAN, s, getFromSource());
         finish();
     }
 
@@ -171,10 +171,10 @@ public class JunkCleanActivity extends AnimBaseActivity {
         // Both values are in dp: 5 dp is the reserved gap, and 16 dp is the left inset of the
         // drawn line.
         int dividerDp = 5;
-        int dividerHeightDp = 16;
+        int insetDp = 16;
         final int dividerHeight = DensityUtil.dpToPx(this, dividerDp);
         float strokeWidth = getResources().getDimension(R.dimen.divider_height);
-        final int inset = DensityUtil.dpToPx(this, dividerHeightDp);
+        final int inset = DensityUtil.dpToPx(this, insetDp);
         return new RecyclerView.ItemDecoration() {
             public Paint dividerPaint;
 
@@ -277,7 +277,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
         }
         recyclerView.addItemDecoration(createDivider(false));
         // 数据变化时刷新吸顶头部和已选大小
-        adapter.registerAdapterDataObserver(scrollListener);
+        adapter.registerAdapterDataObserver(dataObserver);
         // onDestroy unregisters the observer only when this flag is set.
         listenersAttached = true;
     }
@@ -285,7 +285,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
     /**
      * On every data change, this refreshes the sticky header and recomputes the selected total.
      */
-    public RecyclerView.AdapterDataObserver scrollListener = new RecyclerView.AdapterDataObserver() {
+    public RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
             super.onChanged();
@@ -593,9 +593,9 @@ public class JunkCleanActivity extends AnimBaseActivity {
             cleaner.release();
         }
         stopLoadAnim();
-        if (adapter != null && scrollListener != null) {
+        if (adapter != null && dataObserver != null) {
             if (adapter.hasObservers() && listenersAttached) {
-                adapter.unregisterAdapterDataObserver(scrollListener);
+                adapter.unregisterAdapterDataObserver(dataObserver);
             }
             adapter.release();
         }

@@ -55,11 +55,11 @@ public class ScanAdapter extends HeaderAdapter<JunkItem>  {
      * @param itemId JunkItem的ID
      */
     public void selectByIdentity(int itemId) {
-        List<JunkItem> selList = getData();
-        if (selList == null) return;
+        List<JunkItem> items = getData();
+        if (items == null) return;
         // 同一个循环中找到匹配ID的项，获取其position
-        for (int i = 0; i < selList.size(); i++) {
-            final JunkItem item = selList.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            final JunkItem item = items.get(i);
             if (item != null && item.getId() == itemId) {
                 selectAt(i);
                 break;

@@ -8,8 +8,10 @@ import app.core.SizeFormatter2;
 import app.core.SpaceCleanCallback;
 import app.core.SpaceCleanManager;
 import app.core.ToastUtils;
+import core.CleanManager;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +133,7 @@ public class ImageDetailActivity extends BaseActivity {
         viewPager.setCurrentItem(position);
         currentPosition = position;
         updateTitle(position);
-        updateDeleteButton(from == 100 ? presenter.getSelectedSize(0) : group.getSelectSize());
+        updateDeleteButton(from == 100 ? presenter.getSelectedSize(CleanManager.TYPE_PICTURE) : group.getSelectSize());
         updateSelectIcon();
 
         bindListeners();
@@ -165,7 +167,7 @@ public class ImageDetailActivity extends BaseActivity {
             if (groups != null && !groups.isEmpty() && groupPosition >=0 && groupPosition < groups.size()) {
                 group = groups.get(groupPosition);
             }
-            updateDeleteButton(from == 100 ? presenter.getSelectedSize(0) : group == null ? 0 : group.getSelectSize());
+            updateDeleteButton(from == 100 ? presenter.getSelectedSize(CleanManager.TYPE_PICTURE) : group == null ? 0 : group.getSelectSize());
             updateSelectIcon();
         }
 
@@ -206,7 +208,7 @@ public class ImageDetailActivity extends BaseActivity {
             if (groups != null && !groups.isEmpty() && groupPosition >=0 && groupPosition < groups.size()) {
                 group = groups.get(groupPosition);
             }
-            updateDeleteButton(from == 100 ? presenter.getSelectedSize(0) : group == null ? 0 : group.getSelectSize());
+            updateDeleteButton(from == 100 ? presenter.getSelectedSize(CleanManager.TYPE_PICTURE) : group == null ? 0 : group.getSelectSize());
             updateSelectIcon();
         }
     };
@@ -227,7 +229,7 @@ public class ImageDetailActivity extends BaseActivity {
         // recomputes the group's size.
         selectLayout.setOnClickListener(view -> {
             if (from == 100){
-                presenter.toggleSelect(0,currentPosition);
+                presenter.toggleSelect(CleanManager.TYPE_PICTURE,currentPosition);
                 updateSelectIcon();
             } else {
                 IFile file = files.get(currentPosition);
@@ -251,13 +253,13 @@ public class ImageDetailActivity extends BaseActivity {
 
             DeleteDialog dialog ;
             if (from == 100){
-                dialog= DeleteDialog.createWithType(this,0);
+                dialog= DeleteDialog.createWithType(this,CleanManager.TYPE_PICTURE);
                 if (dialog == null) return;
-                dialog.setListener(isConfirm -> {
+                dialog.setListener(which -> {
                     // In image-list mode the dialog reports -1 to confirm deletion; other values
                     // do nothing.
-                    if (isConfirm == -1){
-                        presenter.deleteSelected(0);
+                    if (which == DialogInterface.BUTTON_POSITIVE){
+                        presenter.deleteSelected(CleanManager.TYPE_PICTURE);
                     }
                 });
             } else {

@@ -194,10 +194,9 @@ public class RecycleActivity extends BaseActivity {
 
     public final void setSelectIcon(boolean isSelect) {
         if (tvSelect == null) return;
-        // The drawable is placed in the top slot of tvSelect (second argument), whatever the
-        // variable name says.
-        Drawable right = getResources().getDrawable(isSelect ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
-        tvSelect.setCompoundDrawablesWithIntrinsicBounds(null, right, null, null);
+        // The drawable is placed in the top slot of tvSelect (second argument).
+        Drawable top = getResources().getDrawable(isSelect ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
+        tvSelect.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
     }
 
 }

@@ -68,11 +68,11 @@ public class SpaceCleanActivity extends BaseActivity {
             super.onScanComplete(fileMap);
             if (adapter != null) adapter.setData(fileMap);
             if (storageManager == null || cleanManager == null) return;
-            long videoSize = cleanManager.getTypeSize(1);
-            long pictureSize = cleanManager.getTypeSize(0);
-            long audioSize = cleanManager.getTypeSize(2);
-            long wordSize = cleanManager.getTypeSize(3);
-            long fileSize = cleanManager.getTypeSize(4);
+            long videoSize = cleanManager.getTypeSize(CleanManager.TYPE_VIDEO);
+            long pictureSize = cleanManager.getTypeSize(CleanManager.TYPE_PICTURE);
+            long audioSize = cleanManager.getTypeSize(CleanManager.TYPE_AUDIO);
+            long wordSize = cleanManager.getTypeSize(CleanManager.TYPE_DOC);
+            long fileSize = cleanManager.getTypeSize(CleanManager.TYPE_OTHER);
             long totalSize = storageManager.getTotalSize();
             long canUseSize = storageManager.getUsableSize();
             float videoWeight = cleanManager.calcWeight(videoSize, totalSize);

@@ -68,8 +68,8 @@ public class SpaceFileDetailActivity extends BaseActivity {
         public void onSelectAllChanged(boolean selected) {
             super.onSelectAllChanged(selected);
             if (tvSelect != null) {
-                Drawable right = getDrawable(selected ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
-                tvSelect.setCompoundDrawablesWithIntrinsicBounds(null, right, null, null);
+                Drawable top = getDrawable(selected ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
+                tvSelect.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
             }
             if (tvDelete != null)
                 tvDelete.setBackgroundResource(selected ? R.drawable.bg_btn_selected_space_list : R.drawable.bg_btn_normal_space_list);
@@ -130,19 +130,19 @@ public class SpaceFileDetailActivity extends BaseActivity {
         // background.
         this.selectedSize = selectedSize;
         switch (fileType) {
-            case 0:
+            case CleanManager.TYPE_PICTURE:
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (tvDelete != null)
                     tvDelete.setText("删除选中的图片" + "(" + SizeFormatter2.format(selectedSize) + ")");
                 break;
-            case 1:
+            case CleanManager.TYPE_VIDEO:
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (tvDelete != null)
                     tvDelete.setText("删除选中的视频" + "(" + SizeFormatter2.format(selectedSize) + ")");
                 break;
-            case 2:
-            case 3:
-            case 4:
+            case CleanManager.TYPE_AUDIO:
+            case CleanManager.TYPE_DOC:
+            case CleanManager.TYPE_OTHER:
                 if (tvDelete != null)
                     tvDelete.setText("删除" + "(" + SizeFormatter2.format(selectedSize) + ")");
                 if (adapter != null) adapter.notifyDataSetChanged();
@@ -156,15 +156,15 @@ public class SpaceFileDetailActivity extends BaseActivity {
 
     public final String getTitleForType(int fileType) {
         switch (fileType) {
-            case 0:
+            case CleanManager.TYPE_PICTURE:
                 return "图片";
-            case 1:
+            case CleanManager.TYPE_VIDEO:
                 return "视频";
-            case 2:
+            case CleanManager.TYPE_AUDIO:
                 return "音频";
-            case 3:
+            case CleanManager.TYPE_DOC:
                 return "文档";
-            case 4:
+            case CleanManager.TYPE_OTHER:
                 return "不常用文件";
             // Unknown types get an empty title, which also makes the empty text and the toast end
             // without a type name.
@@ -175,15 +175,15 @@ public class SpaceFileDetailActivity extends BaseActivity {
 
     public final int getEmptyIconRes(int fileType) {
         switch (fileType) {
-            case 0:
+            case CleanManager.TYPE_PICTURE:
                 return R.drawable.icon_space_picture;
-            case 1:
+            case CleanManager.TYPE_VIDEO:
                 return R.drawable.icon_space_video;
-            case 2:
+            case CleanManager.TYPE_AUDIO:
                 return R.drawable.icon_space_audio;
-            case 3:
+            case CleanManager.TYPE_DOC:
                 return R.drawable.icon_space_word;
-            case 4:
+            case CleanManager.TYPE_OTHER:
             // Type 4 and unknown types share the file icon.
             default:
                 return R.drawable.icon_space_file;
@@ -210,25 +210,25 @@ public class SpaceFileDetailActivity extends BaseActivity {
         int emptyIconRes = getEmptyIconRes(fileType);
         emptyIcon.setImageResource(emptyIconRes);
         switch (fileType) {
-            case 0:
-            case 1:
+            case CleanManager.TYPE_PICTURE:
+            case CleanManager.TYPE_VIDEO:
                 // Pictures and videos use a 3-column grid. The other types use a single-column
                 // list.
                 recyclerView.setLayoutManager(new FixBugGridLayoutManager(this, 3));
-                adapter = new FileGridAdapter(this, fileType == 0 ? cleanManager.getPictures() : cleanManager.getVideos(), fileType);
+                adapter = new FileGridAdapter(this, fileType == CleanManager.TYPE_PICTURE ? cleanManager.getPictures() : cleanManager.getVideos(), fileType);
                 setListBackground(false);
                 break;
-            case 2:
+            case CleanManager.TYPE_AUDIO:
                 adapter = new FileAdapter(cleanManager.getAudios(), this, fileType);
                 recyclerView.setLayoutManager(new FixBugLinearLayoutManager(this));
                 setListBackground(true);
                 break;
-            case 3:
+            case CleanManager.TYPE_DOC:
                 adapter = new FileAdapter(cleanManager.getDocs(), this, fileType);
                 recyclerView.setLayoutManager(new FixBugLinearLayoutManager(this));
                 setListBackground(true);
                 break;
-            case 4:
+            case CleanManager.TYPE_OTHER:
                 adapter = new FileAdapter(cleanManager.getUnused(), this, fileType);
                 recyclerView.setLayoutManager(new FixBugLinearLayoutManager(this));
                 setListBackground(true);

@@ -59,9 +59,9 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
 
     public ScanAnimView scanAnimView;
 
-    public ScanItemAdapter groupAdapter;
+    public ScanItemAdapter scanAdapter;
 
-    public WeChatGroupAdapter cleanManager;
+    public WeChatGroupAdapter resultAdapter;
 
     public IWeChatCleanManager cleaner;
 
@@ -91,9 +91,9 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
      */
     public final void initRecycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        groupAdapter = new ScanItemAdapter();
-        groupAdapter.initItems();
-        recyclerView.setAdapter(groupAdapter);
+        scanAdapter = new ScanItemAdapter();
+        scanAdapter.initItems();
+        recyclerView.setAdapter(scanAdapter);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
             }
             // sizeLabel is set only by renderSize. It stays null if no selection size was ever
             // rendered.
-            CourseAnimActivity.startWithSize(this, 6, sizeLabel,getFromSource());
+            CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_WECHAT, sizeLabel,getFromSource());
             onBackPressed();
         });
     }
@@ -176,17 +176,17 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
     }
 
     @Override
-    public void onScanPath(String tvBtn) {
+    public void onScanPath(String path) {
         // An empty path is ignored, so the last shown path stays on screen.
-        if (TextUtils.isEmpty(tvBtn)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
-        pathText.setText(tvBtn);
+        pathText.setText(path);
     }
 
 
     @Override
-    public void onScanResult(final List<com.quameza.app.bean.wechat.IWeChatGroupItem> list) {
+    public void onScanResult(final List<IWeChatGroupItem> list) {
         if (list == null || recyclerView == null) {
             return;
         }
@@ -200,22 +200,22 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
                 if (list == null || recyclerView == null) {
                     return;
                 }
-                cleanManager = new WeChatGroupAdapter();
-                cleanManager.addItems(list);
+                resultAdapter = new WeChatGroupAdapter();
+                resultAdapter.addItems(list);
                 // The first two groups start expanded. Each size check keeps get(0) and get(1)
                 // within range when the list has fewer groups.
                 if (list.size() > 0) {
-                    cleanManager.expandGroup(list.get(0));
+                    resultAdapter.expandGroup(list.get(0));
                 }
                 if (list.size() >= 2) {
                     // 可以展开
-                    cleanManager.expandGroup(list.get(1));
+                    resultAdapter.expandGroup(list.get(1));
                 }
-                cleanManager.setOnGroupItemListener(groupListener);
-                recyclerView.setAdapter(cleanManager);
-                cleanManager.getTotalSize();
+                resultAdapter.setOnGroupItemListener(groupListener);
+                recyclerView.setAdapter(resultAdapter);
+                resultAdapter.getTotalSize();
                 cleanButton.setEnabled(true);
-                final long curSelectSize = cleanManager.getSelectedSize();
+                final long curSelectSize = resultAdapter.getSelectedSize();
                 // If nothing is selected, there is nothing to clean. The button shows the finish
                 // label and the screen goes straight to the result animation without waiting for a
                 // tap.
@@ -223,7 +223,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
                     renderSize(curSelectSize);
                 } else {
                     cleanButton.setText(getString(R.string.finish));
-                    CourseAnimActivity.startWithSize(WeChatCleanActivity.this,6, sizeLabel,getFromSource());
+                    CourseAnimActivity.startWithSize(WeChatCleanActivity.this, CourseAnimActivity.TYPE_WECHAT, sizeLabel,getFromSource());
                     onBackPressed();
                 }
             }
@@ -233,10 +233,10 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
 
     @Override
     public void onSelectionSizeChanged() {
-        if (cleanManager != null) {
-            String[] strArray = SizeFormatter.formatSize(cleanManager.getSelectedSize());
-            unitText.setText(strArray[1]);
-            valueText.setText(strArray[0]);
+        if (resultAdapter != null) {
+            String[] sizes = SizeFormatter.formatSize(resultAdapter.getSelectedSize());
+            unitText.setText(sizes[1]);
+            valueText.setText(sizes[0]);
         }
     }
 
@@ -260,7 +260,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
 
     @Override
     public void onScanProgress() {
-        if (scanAnimView == null || groupAdapter == null || cleanButton == null || pathText == null) {
+        if (scanAnimView == null || scanAdapter == null || cleanButton == null || pathText == null) {
             return;
         }
         // 每隔一秒依次标记一项扫描完成
@@ -269,7 +269,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
             scanAnimView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    groupAdapter.markScanned(3 - k);
+                    scanAdapter.markScanned(3 - k);
                 }
             }, 1000 * i);
         }
@@ -352,8 +352,8 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
                 group.setSelect(isSelect);
                 group.changeChildStatus(isSelect);
 
-                cleanManager.refresh();
-                renderSize(cleanManager.getSelectedSize());
+                resultAdapter.refresh();
+                renderSize(resultAdapter.getSelectedSize());
             }
         }
 
@@ -369,8 +369,8 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
                 // 切换子项选中状态并同步到分组
                 weChatItem.setSelect(!weChatItem.isSelect());
                 group.changeStatusFromChild(weChatItem);
-                cleanManager.refresh();
-                renderSize(cleanManager.getSelectedSize());
+                resultAdapter.refresh();
+                renderSize(resultAdapter.getSelectedSize());
             } else {
                 openTypeDetail(weChatItem.getTitle());
             }

@@ -50,7 +50,7 @@ public class DownLoadCleanActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ActivityController<DownLoadCleanActivity> controller = Robolectric.buildActivity(DownLoadCleanActivity.class, intent).setup();
         DownLoadCleanActivity activity = controller.get();
-        DownloadCleanManager manager = activity.cleanPresenter;
+        DownloadCleanManager manager = activity.cleanManager;
         for (int i = 0; i < 1000 && !manager.hasData(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -87,7 +87,7 @@ public class DownLoadCleanActivityTest {
         }
         newer.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
         DownLoadCleanActivity again = Robolectric.buildActivity(DownLoadCleanActivity.class, intent).setup().get();
-        for (int i = 0; i < 1000 && !again.cleanPresenter.hasData(); i++) {
+        for (int i = 0; i < 1000 && !again.cleanManager.hasData(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

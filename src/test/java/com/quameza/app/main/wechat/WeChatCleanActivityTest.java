@@ -60,7 +60,7 @@ public class WeChatCleanActivityTest {
         assertEquals("MB", activity.unitText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-        assertEquals(2, activity.cleanManager.getGroupCount());
+        assertEquals(2, activity.resultAdapter.getGroupCount());
         assertEquals("清理3.0MB", activity.cleanButton.getText().toString());
         // rows: 放心清理, 垃圾文件, 缓存文件, 聊天文件, 微信小视频, 聊天图片, 聊天音频, 接收的文件
         activity.recyclerView.measure(0, 0);

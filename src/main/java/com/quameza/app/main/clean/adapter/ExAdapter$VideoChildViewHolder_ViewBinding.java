@@ -27,7 +27,7 @@ public class ExAdapter$VideoChildViewHolder_ViewBinding implements Unbinder {
     target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvSubTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
     target.tvSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-    target.ivJiantou = ViewFinder.findRequiredViewAsType(source, R.id.iv_jiantou, "field 'ivJiantou'", ImageView.class);
+    target.ivSelect = ViewFinder.findRequiredViewAsType(source, R.id.iv_jiantou, "field 'ivSelect'", ImageView.class);
     target.rlRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
@@ -44,7 +44,7 @@ public class ExAdapter$VideoChildViewHolder_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvSubTitle = null;
     target.tvSize = null;
-    target.ivJiantou = null;
+    target.ivSelect = null;
     target.rlRoot = null;
   }
 }

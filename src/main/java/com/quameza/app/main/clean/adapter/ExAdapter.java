@@ -32,7 +32,7 @@ public class ExAdapter extends ExpandableAdapter<GroupItem, ChildItem, ExAdapter
     public OnSelectListener listener;
 
     public interface OnSelectListener {
-        void onSelect(boolean isExpand);
+        void onSelect(boolean selected);
     }
 
     public Context context;
@@ -70,13 +70,13 @@ public class ExAdapter extends ExpandableAdapter<GroupItem, ChildItem, ExAdapter
      */
     public void setAllSelected(boolean selected) {
         // The first group and all of its children take the inverted flag
-        boolean expanded = !selected;
+        boolean inverted = !selected;
         if (groups != null && groups.size() > 0) {
-            groups.get(0).setSelected(expanded);
+            groups.get(0).setSelected(inverted);
             List<ChildItem> children = groups.get(0).getChildren();
             if (children != null && children.size() > 0) {
                 for (ChildItem child : children) {
-                    child.setSelected(expanded);
+                    child.setSelected(inverted);
                 }
 
             }
@@ -102,8 +102,7 @@ public class ExAdapter extends ExpandableAdapter<GroupItem, ChildItem, ExAdapter
         holder.tvTitle.setText(item.getTitle());
         holder.tvSubTitle.setText(item.getSubTitle());
         holder.tvSize.setText(item.getSize());
-        // This icon shows the child's selection state, not an arrow, despite the field name.
-        holder.ivJiantou.setImageResource(
+        holder.ivSelect.setImageResource(
                 item.isSelected()
                         ? R.drawable.icon_wechat_select : R.drawable.icon_wechat_unselect);
     }
@@ -153,13 +152,13 @@ public class ExAdapter extends ExpandableAdapter<GroupItem, ChildItem, ExAdapter
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            indicator = (ImageView) itemView.findViewById(R.id.iv_indicator);
-            selectStatus = (ImageView) itemView.findViewById(R.id.iv_select_status);
+            indicator = itemView.findViewById(R.id.iv_indicator);
+            selectStatus = itemView.findViewById(R.id.iv_select_status);
 
         }
 
         @Override
-        public void onExpandChanged(RecyclerView.Adapter expandIcon, boolean isExpand) {
+        public void onExpandChanged(RecyclerView.Adapter adapter, boolean isExpand) {
             // Keeps the same icon mapping as onBindGroupViewHolder, so a bind and an expand change
             // never disagree.
             indicator.setImageResource(isExpand ? R.drawable.ic_unexpanded : R.drawable.ic_expand);
@@ -177,7 +176,7 @@ public class ExAdapter extends ExpandableAdapter<GroupItem, ChildItem, ExAdapter
         @BindView(R.id.tv_size)
         public TextView tvSize;
         @BindView(R.id.iv_jiantou)
-        public ImageView ivJiantou;
+        public ImageView ivSelect;
         @BindView(R.id.rl_root)
         public RelativeLayout rlRoot;
 

@@ -1,6 +1,7 @@
 package com.quameza.app.main.spaceclean.dialog;
 
 import app.core.ActivityHost;
+import core.CleanManager;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,15 +17,15 @@ import com.cloud.wifi.fifth.app.R;
 public class DeleteDialog extends BaseDialog {
     public int deleteType;
     public TextView tvTip;
-    public boolean showRecycleHint = false;
+    public boolean permanentDelete = false;
 
     /**
-     * Leaves deleteType at 0 (photos) and sets showRecycleHint, so the photo tip reads as
+     * Leaves deleteType at 0 (photos) and sets permanentDelete, so the photo tip reads as
      * permanent deletion instead of the seven-day recycle bin text.
      */
     public DeleteDialog(ActivityHost activity) {
         super(activity);
-        showRecycleHint = true;
+        permanentDelete = true;
     }
 
     public DeleteDialog(ActivityHost activity, int type) {
@@ -65,15 +66,15 @@ public class DeleteDialog extends BaseDialog {
         // would leave tvTip null and crash below.
         tvTip = findViewById(R.id.rgp_gender_choose);
         switch (deleteType) {
-            case 0:
+            case CleanManager.TYPE_PICTURE:
                 // Only photos deleted through the typed constructor get the recycle-bin message;
                 // every other type is told deletion is permanent.
-                tvTip.setText(showRecycleHint ? "删除后将无法恢复" : "7天内可在照片回收站找到");
+                tvTip.setText(permanentDelete ? "删除后将无法恢复" : "7天内可在照片回收站找到");
                 break;
-            case 1: // 视频
-            case 2: // 音乐
-            case 3: // 文档
-            case 4: // 文件
+            case CleanManager.TYPE_VIDEO: // 视频
+            case CleanManager.TYPE_AUDIO: // 音乐
+            case CleanManager.TYPE_DOC: // 文档
+            case CleanManager.TYPE_OTHER: // 文件
                 tvTip.setText("删除后将无法恢复");
                 break;
             // Unknown types leave the layout's default tip text untouched.
@@ -85,15 +86,15 @@ public class DeleteDialog extends BaseDialog {
     @Override
     public String getTitle() {
         switch (deleteType) {
-            case 0: // 图片
+            case CleanManager.TYPE_PICTURE: // 图片
                 return "删除选中的照片";
-            case 1: // 视频
+            case CleanManager.TYPE_VIDEO: // 视频
                 return "删除选中的视频";
-            case 2: // 音乐
+            case CleanManager.TYPE_AUDIO: // 音乐
                 return "删除选中的音乐";
-            case 3: // 文档
+            case CleanManager.TYPE_DOC: // 文档
                 return "删除选中的文档";
-            case 4: // 文件
+            case CleanManager.TYPE_OTHER: // 文件
                 return "删除选中的文件";
             // Unknown types fall back to the photo title, matching the default deleteType of 0.
             default:

@@ -4,6 +4,7 @@ import app.core.ActivityHost;
 import app.core.PreferenceUtils;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.quameza.app.main.base.BaseDialog;
@@ -39,7 +40,7 @@ public class ResetDialog extends BaseDialog {
         setListener(which -> {
             // -1 is the confirm ("不再提醒") button here, so only that choice suppresses future
             // displays; the cancel button leaves the flag alone.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 PreferenceUtils.putBoolean("canShow", false);
             }
         });
