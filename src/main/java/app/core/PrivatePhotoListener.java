@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class PrivatePhotoListener {
     /** The vault of a type changed by a delete or unhide (select mode ends). */
-    public void onPhotosLoaded(List<IPrivatePhotoBean> folders, int type) {
+    public void onVaultChanged(List<IPrivatePhotoBean> folders, int type) {
     }
 
     /** The gallery picker's folders are loaded. */
@@ -19,7 +19,7 @@ public class PrivatePhotoListener {
     }
 
     /** A row asks for select mode (long press); the value is 1. */
-    public void onPhotosChanged(int type) {
+    public void onSelectModeRequested(int type) {
     }
 
     /** The selection of the vault folders of a type changed. */

@@ -150,7 +150,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
     @Override
     public void requestSelectMode(int type) {
         for (PrivatePhotoListener l : listeners.snapshot()) {
-            l.onPhotosChanged(type);
+            l.onSelectModeRequested(type);
         }
     }
 
@@ -191,7 +191,7 @@ public class PrivatePhotoPresenter implements PrivatePhotoView {
         }
         List<IPrivatePhotoBean> folders = folders(type);
         for (PrivatePhotoListener l : listeners.snapshot()) {
-            l.onPhotosLoaded(folders, type);
+            l.onVaultChanged(folders, type);
             l.onGonePhotoChanged(type);
         }
         return ok;

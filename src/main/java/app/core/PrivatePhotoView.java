@@ -143,7 +143,7 @@ public interface PrivatePhotoView extends BaseInterface, AdLoader<PrivatePhotoLi
     List<IPrivatePhotoBean> getGalleryFolders();
 
     /**
-     * Asks the vault screen for select mode (a long press): onPhotosChanged(type).
+     * Asks the vault screen for select mode (a long press): onSelectModeRequested(type).
      *
      * @param type the type
      */

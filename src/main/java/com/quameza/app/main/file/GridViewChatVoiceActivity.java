@@ -133,9 +133,9 @@ public class GridViewChatVoiceActivity extends BaseActivity {
   @Override
   public void initViews() {
     tvBarTitle.setText("" + getResources().getString(getTitleRes()));
-    VoiceFileManager.VoiceFileInfo doc = getFileInfo();
-    totalSize = doc == null ? 0 : doc.getTotalSize();
-    files = doc == null ? null : doc.getFileList();
+    VoiceFileManager.VoiceFileInfo info = getFileInfo();
+    totalSize = info == null ? 0 : info.getTotalSize();
+    files = info == null ? null : info.getFileList();
 
     ivClose.setOnClickListener(v -> finish());
     // With no files, no listener is registered and no adapter is created, so voiceManager and
@@ -149,8 +149,8 @@ public class GridViewChatVoiceActivity extends BaseActivity {
     voiceManager = ServiceLocator2.getInstance().get(MediaService.class);
     // The listener is registered with this activity and is removed again in onDestroy.
     voiceManager.addListener(this, fileListener);
-    List<FileItem> fileTmp = voiceManager.toFileItems(files);
-    fileAdapter = new FileAdapter(this, fileTmp);
+    List<FileItem> fileItems = voiceManager.toFileItems(files);
+    fileAdapter = new FileAdapter(this, fileItems);
     gridFragment.setAdapter(fileAdapter);
     // Unchecking also resets the two labels here, because deselectAll only resets the counters.
     checkboxAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -180,8 +180,8 @@ public class GridViewChatVoiceActivity extends BaseActivity {
                 totalSize -= FileUtils.getFileSize(selFiles.get(i).getPath());
               }
             }
-            List<FileItem> f = voiceManager.toFileItems(files);
-            runOnUiThread(() -> fileAdapter.refreshItems(f));
+            List<FileItem> remainingItems = voiceManager.toFileItems(files);
+            runOnUiThread(() -> fileAdapter.refreshItems(remainingItems));
             // The manager removes the files only if its selection is still non-empty, and then
             // clears the selection.
             if (voiceManager.getSelectedFiles().size() > 0) {
@@ -316,7 +316,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
       // A new row is inflated every time, so row state never carries over from a recycled view.
       convertView = inflater.inflate(R.layout.gridview_activity_item, null);
       // The row fills the grid width and has a fixed height of 70dp.
-      AbsListView.LayoutParams param = new AbsListView.LayoutParams(-1, ScreenUtils.dp2px(context, 70));
+      AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 70));
       convertView.setLayoutParams(param);
       if (items == null) {
         return convertView;

@@ -2,7 +2,6 @@ package com.quameza.app.main.privatephoto;
 
 import app.core.ServiceLocator2;
 import app.core.BaseActivity;
-import app.core.BaseFragmentPagerAdapter;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoView;
 import app.core.ScreenUtils;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -68,8 +68,8 @@ public class PrivatePhotoActivity extends BaseActivity {
         photoView = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
         photoView.addListener(this, photoListener = new PrivatePhotoListener() {
             @Override
-            public void onPhotosLoaded(List<IPrivatePhotoBean> items, int photoType) {
-                super.onPhotosLoaded(items, photoType);
+            public void onVaultChanged(List<IPrivatePhotoBean> items, int photoType) {
+                super.onVaultChanged(items, photoType);
                 // Once photos are loaded, an active select mode is switched off.
                 if (isSelectMode(PrivatePhotoActivity.this)) {
                     requestToggleSelect(PrivatePhotoActivity.this);
@@ -77,8 +77,8 @@ public class PrivatePhotoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPhotosChanged(int photoType) {
-                super.onPhotosChanged(photoType);
+            public void onSelectModeRequested(int photoType) {
+                super.onSelectModeRequested(photoType);
                 // For type 1 this toggles select mode whatever its current state, so it may turn
                 // it on as well as off.
                 if (photoType == 1) {
@@ -188,14 +188,13 @@ public class PrivatePhotoActivity extends BaseActivity {
         }
     }
 
-    public class TabPagerAdapter extends BaseFragmentPagerAdapter {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public List<PrivatePhotoFragment> fragments;
         public String[] titles;
 
         public TabPagerAdapter(FragmentManager fm, List<PrivatePhotoFragment> fragments, String[] titles) {
-            // The value 1 is passed to the base adapter unchanged.
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragments = fragments;
             this.titles = titles;
         }

@@ -9,6 +9,7 @@ import app.core.PrivatePhotoView;
 import app.core.ToastUtils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -91,17 +92,17 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
         } );
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 requestProgressUpdate(PrivatePhotoDetailActivity.this);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -131,11 +132,11 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
         IPhotoItem item = adapter.getItem(currentItem);
         switch (view.getId()) {
             case R.id.ll_delete:
-                BaseDialog dialog0 = PrivatePhotoDeleteDialog.showDeleteDialog(this, photoType);
-                if (dialog0 != null) {
-                    dialog0.setListener(action -> {
-                        // Only action -1 goes ahead; any other value does nothing.
-                        if (action == -1) {
+                BaseDialog deleteDialog = PrivatePhotoDeleteDialog.showDeleteDialog(this, photoType);
+                if (deleteDialog != null) {
+                    deleteDialog.setListener(action -> {
+                        // Only the confirm button goes ahead; any other value does nothing.
+                        if (action == DialogInterface.BUTTON_POSITIVE) {
                             boolean deleted = photoView.deleteItem(item, photoType);
                             if (!deleted) {
                                 ToastUtils.show(PrivatePhotoDetailActivity.this, "删除" + getMediaTypeName() + "失败");
@@ -148,10 +149,10 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_visible:
-                BaseDialog dialog2 = PrivatePhotoDeleteDialog.showShareDeleteDialog(this, photoType);
-                if (dialog2 != null) {
-                    dialog2.setListener(action -> {
-                        if (action == -1) {
+                BaseDialog unhideDialog = PrivatePhotoDeleteDialog.showUnhideDialog(this, photoType);
+                if (unhideDialog != null) {
+                    unhideDialog.setListener(action -> {
+                        if (action == DialogInterface.BUTTON_POSITIVE) {
                             boolean unhidden = photoView.unhideItem(item, photoType);
                             if (!unhidden) {
                                 ToastUtils.show(PrivatePhotoDetailActivity.this, "取消隐藏" + getMediaTypeName() + "失败");

@@ -224,7 +224,7 @@ public class PrivatePhotoFragment extends BaseFragment {
                 if (photoManager == null) {
                     return;
                 }
-                // Closing the tips marks the group selected, so later showList calls keep the tips
+                // Closing the tips is remembered, so later showList calls keep the tips
                 // hidden.
                 photoManager.closeTips(photoType);
                 llTips.setVisibility(View.GONE);
@@ -267,9 +267,9 @@ public class PrivatePhotoFragment extends BaseFragment {
                     ToastUtils.showToast(getActivity(), "请选择需要取消隐藏的文件");
                     return;
                 }
-                BaseDialog finalDialog = PrivatePhotoDeleteDialog.showShareDeleteDialog(getActivity(), photoType);
-                if (finalDialog != null) {
-                    finalDialog.setListener((actionId) -> {
+                BaseDialog unhideDialog = PrivatePhotoDeleteDialog.showUnhideDialog(getActivity(), photoType);
+                if (unhideDialog != null) {
+                    unhideDialog.setListener((actionId) -> {
                         if (actionId == DialogInterface.BUTTON_POSITIVE) {
                             // Unhiding counts as success only if unhideSelected is true, and only
                             // success is recorded in stats.

@@ -226,7 +226,7 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View contentView = inflater.inflate(R.layout.popup_private_photo_gone, null);
 
-                selectView = (TextView) contentView.findViewById(R.id.tv_select);
+                selectView = contentView.findViewById(R.id.tv_select);
 
                 // Focusable popup; together with outside touch it is dismissed by tapping
                 // elsewhere.

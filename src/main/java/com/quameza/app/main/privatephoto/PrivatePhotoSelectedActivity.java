@@ -83,7 +83,7 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // The right toolbar button only toggles select-all while the manager is in edit mode;
+        // The right toolbar button only toggles select-all once the gallery has loaded;
         // otherwise the tap is ignored.
         myToolbar.setOnRightClickListener((View view) -> {
             if (photoManager == null || !photoManager.isGalleryLoaded()) {
@@ -162,8 +162,8 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
      */
     public final void updateConfirmState() {
         if (tvGone != null && photoManager != null) {
-            boolean isExit = photoManager.getGallerySelectedCount() > 0;
-            tvGone.setBackgroundResource(isExit ? R.drawable.bg_btn_blue_private_photo : R.drawable.bg_btn_gray_private_photo);
+            boolean hasSelection = photoManager.getGallerySelectedCount() > 0;
+            tvGone.setBackgroundResource(hasSelection ? R.drawable.bg_btn_blue_private_photo : R.drawable.bg_btn_gray_private_photo);
         }
     }
 }

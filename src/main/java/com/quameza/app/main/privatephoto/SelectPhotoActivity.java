@@ -88,8 +88,8 @@ public class SelectPhotoActivity extends BaseActivity {
         myToolbar.setOnRightClickListener((View view) -> {
             // Toggles the whole folder, then resets the adapter data so every cell redraws its new
             // state.
-            boolean aSelected = !folder.isSelected();
-            folder.setSelected(aSelected);
+            boolean selectAll = !folder.isSelected();
+            folder.setSelected(selectAll);
             updateConfirmState();
             adapter.setItems(folder.getChildren());
         });

@@ -68,17 +68,17 @@ public class SaveDialog extends BaseDialog {
         service = ServiceLocator2.getInstance().get(MediaService.class);
         // Progress is driven by the media service's start events, so the listener must be removed
         // in onStop to stop callbacks after the dialog closes.
-        service.addListener(activity, listener2);
+        service.addListener(activity, progressListener);
     }
 
     @Override
     public void onStop() {
-        if (service != null) service.removeListener(listener2);
+        if (service != null) service.removeListener(progressListener);
         if (timer != null) timer.stop();
         super.onStop();
     }
 
-    public ProgressCallback listener2 = new ProgressCallback() {
+    public ProgressCallback progressListener = new ProgressCallback() {
         @Override
         public void onStart() {
             super.onStart();

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.core.BaseActivity;
 import app.core.MediaService;
 import app.core.ServiceLocator2;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import butterknife.BindView;
 
@@ -23,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -69,9 +69,7 @@ public class FileImgDetailActivity extends BaseActivity {
         // The limit equals the page count, so all three fragments stay alive while swiping and
         // keep their state.
         viewPager.setOffscreenPageLimit(fragments.size());
-        // The second argument is passed through to the adapter's constructor; keep it unless the
-        // adapter's behaviour mode is meant to change.
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

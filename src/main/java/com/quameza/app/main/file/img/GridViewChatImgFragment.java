@@ -199,7 +199,7 @@ public class GridViewChatImgFragment extends BaseFragment
             });
 
             //Delete
-            tvDetailDelete.setOnClickListener(view1 ->
+            tvDetailDelete.setOnClickListener(v ->
             {
                 // selectedCount, not the adapter, gates the action, so it must stay in step with
                 // the selection service.
@@ -278,7 +278,7 @@ public class GridViewChatImgFragment extends BaseFragment
 
 
             //Save
-            tvDetailSave.setOnClickListener(view12 ->
+            tvDetailSave.setOnClickListener(v ->
             {
                 if (selectedCount == 0)
                 {
@@ -292,7 +292,7 @@ public class GridViewChatImgFragment extends BaseFragment
                 {
                     // Selection is reset only on dismiss, so it stays visible while the dialog is
                     // open.
-                    dialog.setOnDismissListener(dialog1 ->
+                    dialog.setOnDismissListener(dialogInterface ->
                     {
                         //After the dialog box is dismissed, deselect all items.
                         adapter.deselectAll();
@@ -535,9 +535,9 @@ public class GridViewChatImgFragment extends BaseFragment
                 try
                 {
                     // The app's own viewer shows the file where it lies.
-                    Intent shareIntent = new Intent(context, ImgAcitivity.class);
-                    shareIntent.putExtra("url", item.getFile().getPath());
-                    context.startActivity(shareIntent);
+                    Intent intent = new Intent(context, ImgAcitivity.class);
+                    intent.putExtra("url", item.getFile().getPath());
+                    context.startActivity(intent);
                 }
                 catch (Exception e)
                 {

@@ -78,21 +78,21 @@ public class GridViewSaveImgFragment extends BaseFragment {
     public GridAdapter gridAdapter;
     public ProgressCallback selectionListener = new ProgressCallback() {
         @Override
-        public void onUpdate(List<File> progress, File file) {
-            if (tvSizeSelect == null || tvSelectSize == null || progress == null) {
+        public void onUpdate(List<File> selectedFiles, File file) {
+            if (tvSizeSelect == null || tvSelectSize == null || selectedFiles == null) {
                 return;
             }
             // An empty list resets both counters instead of subtracting, so clearing the selection
             // always lands on exactly zero.
-            if (progress.size() == 0) {
+            if (selectedFiles.size() == 0) {
                 selectedCount = 0;
                 selectedSize = 0;
                 tvSizeSelect.setText("0");
                 tvSelectSize.setText("0KB");
             } else {
-                tvSizeSelect.setText(progress.size() + "");
+                tvSizeSelect.setText(selectedFiles.size() + "");
                 // a grown list means a file was added to the selection
-                if (progress.size() > selectedCount) {
+                if (selectedFiles.size() > selectedCount) {
                     selectedCount++;
                     selectedSize += FileUtils.size(file.getPath());
                 } else {
@@ -146,13 +146,13 @@ public class GridViewSaveImgFragment extends BaseFragment {
                 dialog.setListener(which -> {
                     if (DialogInterface.BUTTON_POSITIVE == which) {
 
-                        // temp is read before the grid is rebuilt and before the selection is
+                        // The list is read before the grid is rebuilt and before the selection is
                         // cleared, since it is the list later passed to deleteFiles.
-                        List<File> temp = selectManager.getSelectedFiles();
-                        for (int i = 0; i < temp.size(); i++) {
-                            if (temp.get(i) != null) {
-                                files.remove(temp.get(i));
-                                totalSize -= FileUtils.size(temp.get(i).getPath());
+                        List<File> selectedFiles = selectManager.getSelectedFiles();
+                        for (int i = 0; i < selectedFiles.size(); i++) {
+                            if (selectedFiles.get(i) != null) {
+                                files.remove(selectedFiles.get(i));
+                                totalSize -= FileUtils.size(selectedFiles.get(i).getPath());
                             }
                         }
 
@@ -162,7 +162,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                         // Deletion only runs when something is still selected. The counters are
                         // reset afterwards regardless, so the labels show zero either way.
                         if (selectManager.getSelectedFiles().size() > 0) {
-                            selectManager.deleteFiles(temp);
+                            selectManager.deleteFiles(selectedFiles);
                             selectManager.clearSelection();
                         }
                         gridAdapter.deselectAll();
@@ -183,7 +183,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             SaveDialog dialog = SaveDialog.create(getActivity(), (int) selectedCount);
             if (dialog != null) {
                 // Selection state resets when the dialog is dismissed, not when saving finishes.
-                dialog.setOnDismissListener(dialog1 -> {
+                dialog.setOnDismissListener(dialogInterface -> {
                     gridAdapter.deselectAll();
                     tvSizeSelect.setText("0");
                     tvSelectSize.setText("0KB");
@@ -298,7 +298,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
 
         @SuppressLint("ViewHolder")
         @Override
-        public View getView(int i, View v, ViewGroup vg) {
+        public View getView(int position, View recycledView, ViewGroup parent) {
             // A fresh row is inflated on every call and the recycled view is ignored, so a
             // listener on an old row can never act for a different item.
             View convertView = inflater.inflate(R.layout.gridview_item, null);
@@ -306,7 +306,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                 return convertView;
             }
 
-            FileItem item = items.get(i);
+            FileItem item = items.get(position);
             previewImage = convertView.findViewById(R.id.img_preview);
             checkBox = convertView.findViewById(R.id.checkbox_gridview);
             sizeText = convertView.findViewById(R.id.tv_file_size);
@@ -328,7 +328,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
 
             ImageLoader.with(context).load(Uri.fromFile(item.getFile())).into(previewImage);
             sizeText.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
-            previewImage.setOnClickListener(v1 -> {
+            previewImage.setOnClickListener(v -> {
                 if (item.getFile() == null) {
                     return;
                 }

@@ -125,8 +125,8 @@ public class GridViewTakedImgFragment extends BaseFragment {
                             }
                             // The grid is rebuilt from the shrunk fileList rather than by removing
                             // single items, so positions stay consistent with the list.
-                            List<FileItem> fileItems1 = imageManager.toFileItems(fileList);
-                            getActivity().runOnUiThread(() -> adapter.replaceItems(fileItems1));
+                            List<FileItem> remainingItems = imageManager.toFileItems(fileList);
+                            getActivity().runOnUiThread(() -> adapter.replaceItems(remainingItems));
                             // This checks the service's current selection, not the captured list;
                             // both are the same object until clearSelection runs.
                             if (imageManager.getSelectedFiles().size() > 0) {
@@ -266,9 +266,9 @@ public class GridViewTakedImgFragment extends BaseFragment {
          * The existing list is mutated rather than replaced, so the same list object stays held by
          * the adapter.
          */
-        public void replaceItems(List<FileItem> items1) {
+        public void replaceItems(List<FileItem> newItems) {
             items.clear();
-            items.addAll(items1);
+            items.addAll(newItems);
             notifyDataSetChanged();
         }
 
@@ -332,10 +332,10 @@ public class GridViewTakedImgFragment extends BaseFragment {
                 return convertView;
             }
             FileItem fileItem = items.get(position);
-            previewImage = (ImageView) convertView.findViewById(R.id.img_preview);
-            checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_gridview);
-            sizeText = (TextView) convertView.findViewById(R.id.tv_file_size);
-            centerImage = (ImageView) convertView.findViewById(R.id.img_center);
+            previewImage = convertView.findViewById(R.id.img_preview);
+            checkBox = convertView.findViewById(R.id.checkbox_gridview);
+            sizeText = convertView.findViewById(R.id.tv_file_size);
+            centerImage = convertView.findViewById(R.id.img_center);
             centerImage.setVisibility(View.GONE);
             // The checked state is set before the listener is attached, so restoring it does not
             // re-select the file in the service.

@@ -80,7 +80,7 @@ public class FileDetailActivity extends BaseActivity {
         // A limit equal to the page count keeps all three fragments alive, so their selection
         // state survives switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int i) {
                 // Pages come from the prebuilt list, so the same fragment instance is returned for

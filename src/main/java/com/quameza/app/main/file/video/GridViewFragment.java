@@ -79,7 +79,7 @@ public class GridViewFragment extends BaseFragment {
      */
     public ProgressCallback selectListener = new ProgressCallback() {
         @Override
-        public void onSelectionChanged(List<File> selectedFiles, File fileItem) {
+        public void onSelectionChanged(List<File> selectedFiles, File changedFile) {
             if (selectedFiles != null) {
                 // An empty list resets both totals, which also recovers from any drift in the
                 // per-file arithmetic.
@@ -94,10 +94,10 @@ public class GridViewFragment extends BaseFragment {
                         selectedCount += 1;
                         // Example: with 2 selected and a new list of 3, the file is counted as
                         // added and its size is added to selectedSize.
-                        selectedSize += FileUtils.getSize(fileItem.getPath());
+                        selectedSize += FileUtils.getSize(changedFile.getPath());
                     } else {
                         selectedCount -= 1;
-                        selectedSize -= FileUtils.getSize(fileItem.getPath());
+                        selectedSize -= FileUtils.getSize(changedFile.getPath());
                     }
                     tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
                 }
@@ -196,7 +196,7 @@ public class GridViewFragment extends BaseFragment {
                 SaveDialog dialog = SaveDialog.create(getActivity(), (int) selectedCount);
                 if (dialog != null) {
                     // Closing the dialog clears the selection and the totals.
-                    dialog.setOnDismissListener(dialog1 -> {
+                    dialog.setOnDismissListener(dialogInterface -> {
                         adapter.deselectAll();
                         tvSizeSelect.setText("0");
                         tvSelectSize.setText("0KB");
@@ -316,10 +316,10 @@ public class GridViewFragment extends BaseFragment {
             }
             FileItem item = items.get(position);
 
-            img_preview = (ImageView) view.findViewById(R.id.img_preview);
-            checkbox = (CheckBox) view.findViewById(R.id.checkbox_gridview);
-            file_size = (TextView) view.findViewById(R.id.tv_file_size);
-            img_center = (ImageView) view.findViewById(R.id.img_center);
+            img_preview = view.findViewById(R.id.img_preview);
+            checkbox = view.findViewById(R.id.checkbox_gridview);
+            file_size = view.findViewById(R.id.tv_file_size);
+            img_center = view.findViewById(R.id.img_center);
             img_center.setVisibility(View.VISIBLE);
 
             checkbox.setChecked(item.isSelect());

@@ -252,11 +252,11 @@ public class GridViewSavedFragment extends BaseFragment {
             this.presenter = ServiceLocator2.get().getService(MediaService.class);
         }
 
-        public void setItems(List<FileItem> items1) {
+        public void setItems(List<FileItem> newItems) {
             // Clears and refills the list given at construction, so the caller's list is changed
             // in place too.
             items.clear();
-            items.addAll(items1);
+            items.addAll(newItems);
             notifyDataSetChanged();
         }
 
@@ -307,13 +307,12 @@ public class GridViewSavedFragment extends BaseFragment {
             // A fresh view is inflated every time and convertView is never reused; the view fields
             // hold only the last row built.
             convertView = inflater.inflate(R.layout.gridview_item, null);
-            List<FileItem> items1 = items;
 
-            if (items1 == null) {
+            if (items == null) {
                 return convertView;
             }
 
-            FileItem item = items1.get(position);
+            FileItem item = items.get(position);
             previewView = convertView.findViewById(R.id.img_preview);
             checkBox = convertView.findViewById(R.id.checkbox_gridview);
             sizeView = convertView.findViewById(R.id.tv_file_size);
@@ -348,7 +347,6 @@ public class GridViewSavedFragment extends BaseFragment {
                     //跳转，播放视频
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    String strend = item.getFile().getPath();
                     // The player gets a content Uri of the file; any failure to open a player is
                     // swallowed.
                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", item.getFile());

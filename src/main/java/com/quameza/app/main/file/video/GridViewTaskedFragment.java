@@ -239,9 +239,9 @@ public class GridViewTaskedFragment extends BaseFragment {
         /**
          * Changes the list passed to the constructor in place.
          */
-        public void setItems(List<FileItem> items1) {
+        public void setItems(List<FileItem> newItems) {
             items.clear();
-            items.addAll(items1);
+            items.addAll(newItems);
             notifyDataSetChanged();
         }
 
@@ -290,13 +290,12 @@ public class GridViewTaskedFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Every row is inflated anew, so the view fields hold only the most recent row.
             convertView = inflater.inflate(R.layout.gridview_item, null);
-            List<FileItem> items1 = items;
 
-            if (items1 == null) {
+            if (items == null) {
                 return convertView;
             }
 
-            FileItem item = items1.get(position);
+            FileItem item = items.get(position);
             previewView = convertView.findViewById(R.id.img_preview);
             checkBox = convertView.findViewById(R.id.checkbox_gridview);
             sizeView = convertView.findViewById(R.id.tv_file_size);
@@ -331,7 +330,6 @@ public class GridViewTaskedFragment extends BaseFragment {
                     //跳转，播放视频
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    String strend = item.getFile().getPath();
                     // The player gets a content Uri of the file; an exception from starting it is
                     // ignored.
                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", item.getFile());

@@ -45,7 +45,7 @@ public class PrivatePhotoDeleteDialog extends BaseDialog {
     /**
      * Same guards as showDeleteDialog, but opens in mode 2.
      */
-    public static PrivatePhotoDeleteDialog showShareDeleteDialog(Activity activity, int type) {
+    public static PrivatePhotoDeleteDialog showUnhideDialog(Activity activity, int type) {
         if (activity == null || activity.isFinishing()) {
             return null;
         }

@@ -18,7 +18,7 @@ import com.quameza.app.bean.privatephoto.VideoItem;
 import com.cloud.wifi.fifth.app.R;
 
 /**
- * Grid cell for a photo or video, sized to a square of mItemSize pixels.
+ * Grid cell for a photo or video, sized to a square of itemSize pixels.
  */
 public class PrivatePhotoChildViewHolder extends RecyclerView.ViewHolder {
 
@@ -39,10 +39,10 @@ public class PrivatePhotoChildViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.iv_video)
     public ImageView ivVideo;
 
-    public PrivatePhotoChildViewHolder(View itemView, int mItemSize) {
+    public PrivatePhotoChildViewHolder(View itemView, int itemSize) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        itemSize = mItemSize;
+        this.itemSize = itemSize;
         // The size is applied once here, so every rebind keeps the same square.
         ViewGroup.LayoutParams layoutParams = ivImg.getLayoutParams();
         layoutParams.width = this.itemSize;
