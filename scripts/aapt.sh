@@ -5,7 +5,7 @@ base="$(cd "$(dirname "$0")/.." && pwd)"
 mkdir -p "$1"; out="$(cd "$1" && pwd)"
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools" "$out/aar-x"
 res=()
-pkgs="cm.tt.cmmediationchina:com.bun.miitmdid:butterknife"
+pkgs="cm.tt.cmmediationchina"
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/aar-x/$name"

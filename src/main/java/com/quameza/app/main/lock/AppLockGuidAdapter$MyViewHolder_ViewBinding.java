@@ -24,7 +24,7 @@ public class AppLockGuidAdapter$MyViewHolder_ViewBinding implements Unbinder {
         target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
         target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.tvDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-        target.checkbox = ViewFinder.findRequiredViewAsType(source, com.bun.miitmdid.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        target.checkbox = ViewFinder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     }
 
     @Override

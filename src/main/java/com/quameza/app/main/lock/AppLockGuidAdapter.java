@@ -72,7 +72,7 @@ public class AppLockGuidAdapter extends HeaderAdapter<Entry> {
         public TextView tvTitle;
         @BindView(R.id.tv_des)
         public TextView tvDes;
-        @BindView(com.bun.miitmdid.R.id.checkbox)
+        @BindView(R.id.checkbox)
         public CheckBox checkbox;
 
         public MyViewHolder(View view) {

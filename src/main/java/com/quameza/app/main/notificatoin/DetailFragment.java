@@ -285,8 +285,8 @@ public class DetailFragment extends BaseFragment {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(butterknife.R.id.title);
-            textView = itemView.findViewById(butterknife.R.id.text);
+            titleView = itemView.findViewById(R.id.title);
+            textView = itemView.findViewById(R.id.text);
             iconView = itemView.findViewById(R.id.img_app_icon);
             checkBox = itemView.findViewById(R.id.item_checkbox);
             itemLayout = itemView.findViewById(R.id.item_rl);

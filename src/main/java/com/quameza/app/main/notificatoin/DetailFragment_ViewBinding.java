@@ -54,7 +54,7 @@ public class DetailFragment_ViewBinding implements Unbinder {
     target.tvSelectSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
     // The checkbox id comes from another library's R class; the lookup works only if that id
     // matches the one in the inflated layout.
-    target.checkbox = ViewFinder.findRequiredViewAsType(source, com.bun.miitmdid.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.checkbox = ViewFinder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     target.relSize = ViewFinder.findRequiredViewAsType(source, R.id.rel_size, "field 'relSize'", RelativeLayout.class);
     target.adLayout = ViewFinder.findRequiredViewAsType(source, R.id.ad_layout, "field 'adLayout'", FrameLayout.class);
   }

@@ -82,7 +82,7 @@ public class NotificationListActivity extends BaseActivity {
             return;
         }
         Drawable overflowIcon = ColorResolver.getDrawable(toolbar.getContext(),
-                com.bun.miitmdid.R.drawable.abc_ic_menu_overflow_material);
+                R.drawable.abc_ic_menu_overflow_material);
         if (overflowIcon != null) {
             overflowIcon.setColorFilter(ColorResolver.getColor(toolbar.getContext(), colorRes),
                     PorterDuff.Mode.SRC_ATOP);

@@ -26,7 +26,7 @@ public class AppListActivity extends BaseActivity {
         if (fragmentManager.findFragmentByTag("fragment_notification") == null) {
             AppListFragment fragment = new AppListFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(com.bun.miitmdid.R.id.content, fragment, "fragment_notification");
+            fragmentTransaction.add(R.id.content, fragment, "fragment_notification");
             fragmentTransaction.commit();
         }
     }

@@ -100,9 +100,9 @@ public class AppListFragment extends BaseFragment {
 
             selectHint = v.findViewById(R.id.tv_select_gone);
             // The ids come from library R classes, so item_applist must use those same ids.
-            icon = v.findViewById(butterknife.R.id.icon);
+            icon = v.findViewById(R.id.icon);
             name = v.findViewById(R.id.name);
-            checkbox = v.findViewById(com.bun.miitmdid.R.id.checkbox);
+            checkbox = v.findViewById(R.id.checkbox);
         }
     }
 
