@@ -31,11 +31,11 @@ public class DataManager {
     public DataManager(Context context, StoreSettings settings) {
         // The application context is kept, so the stores never hold on to an Activity passed in by
         // a caller.
-        Context context2 = context.getApplicationContext();
-        configStore = new ConfigStore(context2, settings);
-        userStore = new UserStore(context2, settings);
-        cacheStore = new CacheStore(context2, settings);
-        fileStore = new FileStore(context2, settings);
+        Context appContext = context.getApplicationContext();
+        configStore = new ConfigStore(appContext, settings);
+        userStore = new UserStore(appContext, settings);
+        cacheStore = new CacheStore(appContext, settings);
+        fileStore = new FileStore(appContext, settings);
     }
 
     public ConfigStore getConfigStore() {
