@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.appmanager.AppDetailDialog;
@@ -55,11 +55,11 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
         final AppInfo app = data.get(position);
         holder.icon.setImageDrawable(app.getIcon());
         holder.name.setText(app.getName());
-        holder.size.setText(SizeFormatter2.formatSize(app.getSize()));
+        holder.size.setText(SizeText.formatSize(app.getSize()));
         holder.uninstall.setOnClickListener(v -> ServiceLocator2.getInstance().get(AppManager.class)
                 .uninstall(context, app.getPackageName()));
         holder.itemView.setOnClickListener(v -> new AppDetailDialog(context).showAppInfo(app.getIcon(), app.getName(),
-                SizeFormatter2.formatSize(app.getSize()), app.getPackageName(), app.getVersion(), app.getDate()));
+                SizeText.formatSize(app.getSize()), app.getPackageName(), app.getVersion(), app.getDate()));
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ActivityHost;
 import app.core.FileInfo;
 import app.core.ImageLoader;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.download_clean.DownloadCleanDetailDialog;
@@ -95,7 +95,7 @@ public class DownloadCleanAdapter extends RecyclerView.Adapter<DownloadCleanAdap
     public void onBindViewHolder(Holder holder, int position) {
         final CleanItem item = data.get(position);
         holder.name.setText(item.getName());
-        holder.size.setText(SizeFormatter2.formatSize(item.getSize()) + "  " + item.getDate());
+        holder.size.setText(SizeText.formatSize(item.getSize()) + "  " + item.getDate());
         holder.select.setImageResource(item.isSelected() ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
         holder.select.setAlpha(selectable ? 1f : 0.5f);
         bindIcon(holder.icon, item);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.BaseRecyclerAdapter;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.bean.spaceclean.IFile;
@@ -52,7 +52,7 @@ public class FileAdapter extends BaseRecyclerAdapter<IFile> {
         IFile file = files.get(position);
         ((ImageView) holder.itemView.findViewById(R.id.iv_icon)).setImageResource(ICONS[type]);
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(file.getName());
-        ((TextView) holder.itemView.findViewById(R.id.tv_size)).setText(SizeFormatter2.formatSize(file.getSize())
+        ((TextView) holder.itemView.findViewById(R.id.tv_size)).setText(SizeText.formatSize(file.getSize())
                 + "  " + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(file.getDate())));
         ((ImageView) holder.itemView.findViewById(R.id.iv_select)).setImageResource(file.isSelect()
                 ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.bean.spaceclean.IFile;
@@ -62,7 +62,7 @@ public class SpaceGroupAdapter extends RecyclerView.Adapter<SpaceGroupAdapter.Ho
         }
         holder.icon.setImageResource(ICONS[type]);
         holder.name.setText(TITLES[type]);
-        holder.size.setText(SizeFormatter2.formatSize(size));
+        holder.size.setText(SizeText.formatSize(size));
         holder.itemView.setOnClickListener(v -> SpaceFileDetailActivity.start(context, type));
     }
 

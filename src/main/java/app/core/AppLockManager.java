@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app lock engine over the {@link Observable} model (one shared instance serves both types):
+ * The app lock engine over the {@link AppLockModel} (one shared instance serves both types):
  * it can be paused (while the lock list or recovery is up), never shows the overlay over an
  * excluded activity of this app, and keeps the lock screens' names for the model's members.
  */
-public class AppLockManager extends Observable {
+public class AppLockManager extends AppLockModel {
 
     public List<Class> excludedActivities = new ArrayList<>();
     public Activity resumedActivity;
@@ -109,12 +109,12 @@ public class AppLockManager extends Observable {
 
     // ---- the lock screens' names
 
-    public void registerListener(Activity owner, Item item) {
-        addListener((LifecycleOwner) owner, item);
+    public void registerListener(Activity owner, AppLockListener listener) {
+        addListener((LifecycleOwner) owner, listener);
     }
 
-    public void addListener(Item item, Activity owner) {
-        addListener((LifecycleOwner) owner, item);
+    public void addListener(AppLockListener listener, Activity owner) {
+        addListener((LifecycleOwner) owner, listener);
     }
 
     public boolean isSecretGuardSet() {

@@ -61,7 +61,7 @@ public class FileItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (list) {
             ImageUtils.load(holder.itemView.getContext(), holder.itemView.findViewById(R.id.iv_icon), file.getPath());
             ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(file.getName());
-            ((TextView) holder.itemView.findViewById(R.id.tv_size)).setText(SizeFormatter2.formatSize(file.getSize()));
+            ((TextView) holder.itemView.findViewById(R.id.tv_size)).setText(SizeText.formatSize(file.getSize()));
             select.setImageResource(file.isSelect() ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
         } else {
             ImageUtils.load(holder.itemView.getContext(), holder.itemView.findViewById(R.id.iv_img), file.getPath());

@@ -42,7 +42,7 @@ final class Services {
         ServiceLocator2.register(CleanupService.class, CleanupService::new);
         ServiceLocator2.register(UpdateService.class, c -> new UpdateService());
 
-        ServiceLocator2.register(BoostPrefs.class, c -> new BoostPrefs(c));
+        ServiceLocator2.register(JunkEngine.class, c -> new JunkEngine(c));
         ServiceLocator2.register(ScanPresenter.class, c -> new ScanPresenter(c));
         ServiceLocator2.register(CleanScanner.class, c -> new CleanScanner(c));
         ServiceLocator2.register(BoostPresenter.class, c -> new BoostPresenter(c));
@@ -62,7 +62,7 @@ final class Services {
         ServiceLocator2.register(core.CacheManager.class, core.CacheManager::new);
 
         ServiceLocator2.register(AppLockManager.class, c -> new AppLockManager(c));
-        ServiceLocator2.register(Observable.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
+        ServiceLocator2.register(AppLockModel.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
 
         ServiceLocator2.register(PackageScanService.class, c -> new NotificationBarPresenter());
 

@@ -57,7 +57,7 @@ public class AppLockModelTest {
         assertTrue(manager.shouldLock("com.example.chat"));
 
         // mode 102: five minutes
-        manager.setLockMode(Observable.MODE_EXIT_FIVE_MIN);
+        manager.setLockMode(AppLockModel.MODE_EXIT_FIVE_MIN);
         manager.markUnlocked("com.example.chat");
         ShadowSystemClock.advanceBy(Duration.ofMillis(60_000));
         assertFalse(manager.shouldLock("com.example.chat"));
@@ -65,7 +65,7 @@ public class AppLockModelTest {
         assertTrue(manager.shouldLock("com.example.chat"));
 
         // mode 101: until the screen goes off
-        manager.setLockMode(Observable.MODE_SCREEN_OFF);
+        manager.setLockMode(AppLockModel.MODE_SCREEN_OFF);
         manager.markUnlocked("com.example.chat");
         ShadowSystemClock.advanceBy(Duration.ofMillis(600_000));
         assertFalse(manager.shouldLock("com.example.chat"));

@@ -7,7 +7,7 @@ import app.core.ActivityHost;
 import app.core.AnimationReleaser;
 import app.core.AnimationScheduler;
 import app.core.BaseFragment;
-import app.core.BoostPrefs;
+import app.core.JunkEngine;
 import app.core.BoostState;
 import app.core.BoostStateListener;
 import app.core.ColorResolver;
@@ -169,7 +169,7 @@ public class MainFragment extends BaseFragment {
             return;
         }
         getActivity().getWindow().setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.main_status_color));
-        boolean firstLaunch = ServiceLocator2.getFactory().create(BoostPrefs.class).isFirstLaunch();
+        boolean firstLaunch = ServiceLocator2.getFactory().create(JunkEngine.class).isFirstLaunch();
         setupBoostState();
         PrefsService prefs = ServiceLocator.getFactory().create(PrefsService.class);
         adManager = ServiceLocator2.getFactory().create(AdProvider.class);
@@ -188,7 +188,7 @@ public class MainFragment extends BaseFragment {
 
     private void setupBoostState() {
         boostState = ServiceLocator2.getFactory().create(BoostState.class);
-        if (ServiceLocator2.getFactory().create(BoostPrefs.class).isFirstLaunch()) {
+        if (ServiceLocator2.getFactory().create(JunkEngine.class).isFirstLaunch()) {
             int i;
             Random random = new Random();
             long startTime = 0;
@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment {
                                 * (((double) (i + 1)) / ((double) 100)));
             } catch (Exception e) {
             }
-            ServiceLocator2.getFactory().create(BoostPrefs.class).setStartTime(startTime);
+            ServiceLocator2.getFactory().create(JunkEngine.class).setStartTime(startTime);
             refreshStatusBarColor(boostState.isLoading());
         }
         setDragLabelVisible(boostState.isDragLabelVisible());

@@ -2,7 +2,7 @@ package com.quameza.app.core.appLock;
 
 import app.core.AppInfoUtils;
 import app.core.PasswordCheckListener;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.ServiceLocator2;
 import app.core.StringUtils;
@@ -58,14 +58,14 @@ public class AppLockAlert {
 
     public String packageName;
 
-    public Observable lockManager;
+    public AppLockModel lockManager;
 
     public AppLockAlert(Context context) {
         this.context = context;
         view = View.inflate(context, R.layout.alert_app_lock, null);
         ButterKnife.bind(this, view);
         // Fetched before initLockListener, whose listener reads lockManager on every check.
-        lockManager = ServiceLocator2.getInstance().get(Observable.class);
+        lockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
         initLockListener();
 
     }

@@ -3,7 +3,7 @@ package com.quameza.app.core.appLock;
 import app.core.AppContext;
 import app.core.AppInfoUtils;
 import app.core.PasswordCheckListener;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.ServiceLocator2;
 import app.core.StringUtils;
@@ -68,13 +68,13 @@ public class AppLockAlertB {
 
     public String packageName;
 
-    public Observable lockManager;
+    public AppLockModel lockManager;
 
     public AppLockAlertB(Context context) {
         this.context = context;
         view = View.inflate(context, R.layout.alert_app_lock_b, null);
         ButterKnife.bind(this, view);
-        lockManager = ServiceLocator2.getInstance().get(Observable.class);
+        lockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
         initLockListener();
 
     }

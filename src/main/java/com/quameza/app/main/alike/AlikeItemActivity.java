@@ -7,7 +7,7 @@ import app.core.CleanReporter;
 import app.core.FileItemAdapter;
 import app.core.ItemEventDefaults;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import core.CleanManager;
 
 import android.content.Context;
@@ -249,7 +249,7 @@ public class AlikeItemActivity extends BaseActivity {
             allSelected = (files.size() == count);
             mIvSelectAll.setSelected(allSelected);
             String text = String.format(getString(R.string.alike_item_delete_select),
-                    SizeFormatter2.format(total));
+                    SizeText.format(total));
             mBtAlikeItemClean.setText(text);
             mBtAlikeItemClean.setEnabled(true);
         } else {

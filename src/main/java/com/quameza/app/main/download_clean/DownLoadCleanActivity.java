@@ -4,7 +4,7 @@ import app.core.BaseActivity;
 import app.core.Analytics;
 import app.core.DownloadCleanManager;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +88,7 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
                 // selected size back down to zero.
                 long cleanedSize = cleanManager.getSelectedSize();
                 cleanManager.cleanSelected();
-                CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_DOWNLOAD, SizeFormatter2.formatSize(cleanedSize), getFromSource());
+                CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_DOWNLOAD, SizeText.formatSize(cleanedSize), getFromSource());
                 finish();
             }
         });
@@ -120,7 +120,7 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
                 mBtDownloadClean.setText(String.format(getString(R.string.download_clean_button), ""));
             } else {
                 mBtDownloadClean.setEnabled(true);
-                mBtDownloadClean.setText(String.format(getString(R.string.download_clean_button), SizeFormatter2.formatSize(totalSelected)));
+                mBtDownloadClean.setText(String.format(getString(R.string.download_clean_button), SizeText.formatSize(totalSelected)));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.quameza.app.main.download_clean;
 
 import app.core.ActivityHost;
 import app.core.FileInfo;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import app.core.ImageLoader;
 
 import android.net.Uri;
@@ -42,7 +42,7 @@ public class DownloadCleanDetailDialog extends CMDialog {
 
         mTvFileName.setText(info.getName());
         mTvFileDate.setText(String.format(activity.getString(R.string.download_clean_dialog_file_date), info.getDate()));
-        mTvFileSize.setText(String.format(activity.getString(R.string.download_clean_dialog_file_size), SizeFormatter2.formatSize(info.getSize())));
+        mTvFileSize.setText(String.format(activity.getString(R.string.download_clean_dialog_file_size), SizeText.formatSize(info.getSize())));
         mTvFilePath.setText(String.format(activity.getString(R.string.download_clean_dialog_file_path), info.getPath()));
         int type = info.getCategory();
 

@@ -6,7 +6,7 @@ import core.CleanItem;
 import app.core.DownloadCleanManager;
 import core.DownloadCleanAdapter;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -229,8 +229,8 @@ public class DownloadCleanFragment extends BaseFragment implements DownloadClean
         // manager's own counting.
         long beforeSize = cleanManager.getTotalSize(pageType, true);
         long inSize = cleanManager.getTotalSize(pageType, false);
-        mTvWeekBeforeTotalSize.setText(SizeFormatter2.format(beforeSize));
-        mTvWeekInTotalSize.setText(SizeFormatter2.format(inSize));
+        mTvWeekBeforeTotalSize.setText(SizeText.format(beforeSize));
+        mTvWeekInTotalSize.setText(SizeText.format(inSize));
     }
 
     @Override

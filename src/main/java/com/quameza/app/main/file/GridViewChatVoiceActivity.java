@@ -6,7 +6,7 @@ import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ScreenUtils;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import core.VoiceFileManager;
 
 import android.annotation.SuppressLint;
@@ -122,7 +122,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
           setSelectedSize(GridViewChatVoiceActivity.this,
               getSelectedSize(GridViewChatVoiceActivity.this) - FileUtils.getFileSize(updatedFile.getPath()));
         }
-        tvSelectSize.setText(SizeFormatter2.format(getSelectedSize(GridViewChatVoiceActivity.this)));
+        tvSelectSize.setText(SizeText.format(getSelectedSize(GridViewChatVoiceActivity.this)));
       }
     }
   };
@@ -279,7 +279,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
       //更新数量
       tvSizeSelect.setText("" + items.size());
       //更新大小
-      tvSelectSize.setText(SizeFormatter2.format(getTotalSize(GridViewChatVoiceActivity.this)));
+      tvSelectSize.setText(SizeText.format(getTotalSize(GridViewChatVoiceActivity.this)));
       notifyDataSetChanged();
     }
 
@@ -348,7 +348,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
       String time = formatter.format(new Date(item.getFile().lastModified()));
       timeView.setText(time);
-      fileSizeView.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
+      fileSizeView.setText(SizeText.formatFileSize(item.getFile().getPath()));
       itemBackground.setOnClickListener(v -> onFileClicked(item.getFile()));
       return convertView;
     }

@@ -10,7 +10,7 @@ import app.core.PermissionStats;
 import app.core.AppLockManager;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
-import app.core.Item;
+import app.core.AppLockListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -224,7 +224,7 @@ public class AppLockActivity extends BaseActivity {
     }
 
     //应用锁功能监听器
-    public Item lockListener = new Item() {
+    public AppLockListener lockListener = new AppLockListener() {
         @Override
         public void onAuthStart() {
 

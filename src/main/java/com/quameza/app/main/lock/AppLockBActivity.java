@@ -9,7 +9,7 @@ import app.core.PermissionStats;
 import app.core.AppLockManager;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
-import app.core.Item;
+import app.core.AppLockListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -295,7 +295,7 @@ public class AppLockBActivity extends BaseActivity {
     }
 
     //应用锁功能监听器
-    public final Item lockListener = new Item() {
+    public final AppLockListener lockListener = new AppLockListener() {
         @Override
         public void onAuthStart() {
 

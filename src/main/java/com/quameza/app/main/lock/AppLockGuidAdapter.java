@@ -4,7 +4,7 @@ import app.core.AppInfoUtils;
 import app.core.BaseViewHolder;
 import app.core.Entry;
 import app.core.HeaderAdapter;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.ServiceLocator2;
 
 import android.view.View;
@@ -19,7 +19,7 @@ import com.cloud.wifi.fifth.app.R;
 
 /**
  * Adapter for the guide list. Rows sit below a header view, and tapping a row locks or unlocks
- * that app through the shared Observable.
+ * that app through the shared AppLockModel.
  */
 public class AppLockGuidAdapter extends HeaderAdapter<Entry> {
 
@@ -41,17 +41,17 @@ public class AppLockGuidAdapter extends HeaderAdapter<Entry> {
         viewHolder.tvDes.setText("描述");
         viewHolder.checkbox.setChecked(item.isSelected());
         // A tap changes three things together: the entry's flag, the checkbox and the lock state
-        // in Observable. All three have to stay in step.
+        // in AppLockModel. All three have to stay in step.
         viewHolder.itemView.setOnClickListener(v -> {
-            Observable observable = ServiceLocator2.getInstance().get(Observable.class);
+            AppLockModel appLockModel = ServiceLocator2.getInstance().get(AppLockModel.class);
             if (item.isSelected()) {
                 item.setSelected(false);
                 viewHolder.checkbox.setChecked(false);
-                observable.unlockApp(item);
+                appLockModel.unlockApp(item);
             } else {
                 item.setSelected(true);
                 viewHolder.checkbox.setChecked(true);
-                observable.lockApp(item);
+                appLockModel.lockApp(item);
             }
             // Runs after lockApp/unlockApp so that the activity's listener, which re-counts locked
             // apps, sees the new state.

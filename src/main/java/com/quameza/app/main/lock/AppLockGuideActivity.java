@@ -1,7 +1,7 @@
 package com.quameza.app.main.lock;
 
 import app.core.BaseActivity;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.ServiceLocator2;
 
@@ -32,7 +32,7 @@ public class AppLockGuideActivity extends BaseActivity {
     public Button btAction;
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    public Observable appLockManager;
+    public AppLockModel appLockManager;
 
     /**
      * 开启锁引导界面
@@ -57,7 +57,7 @@ public class AppLockGuideActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        appLockManager = ServiceLocator2.getInstance().get(Observable.class);
+        appLockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
         AppLockGuidAdapter appLockAdapter = new AppLockGuidAdapter();
         rvList.setAdapter(appLockAdapter);
         rvList.setLayoutManager(new LinearLayoutManager(this));

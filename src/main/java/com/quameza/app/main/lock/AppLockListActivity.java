@@ -5,10 +5,10 @@ import app.core.BaseActivity;
 import app.core.DensityUtil;
 import app.core.Entry;
 import app.core.IntentNavigator;
-import app.core.Item;
+import app.core.AppLockListener;
 import app.core.LockStyleConfig;
 import app.core.ModuleHub;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
@@ -58,13 +58,13 @@ public class AppLockListActivity extends BaseActivity {
     public RelativeLayout mRelTop;
 
     /**
-     * Backing list that AppLockAdapter reads directly. It is refilled from Observable.getAppList
+     * Backing list that AppLockAdapter reads directly. It is refilled from AppLockModel.getAppList
      * at setup and whenever the app list changes.
      */
     public List<Entry> appList = new ArrayList<>();
-    public AppLockManager screenLockManager;
-    public Observable appLockManager;
-    public Item appLockCallback;
+    public AppLockManager appLockManager;
+    public AppLockModel appLockModel;
+    public AppLockListener appLockCallback;
     public GuidePermissionTipDialog permissionTipDialog;
     public GuideUseageDialog usageGuideDialog;
     /**
@@ -154,13 +154,13 @@ public class AppLockListActivity extends BaseActivity {
         AppLockAdapter adapter = new AppLockAdapter();
         mViewRecycler.setAdapter(adapter);
 
-        screenLockManager = ModuleHub.getInstance().get(AppLockManager.class);
+        appLockManager = ModuleHub.getInstance().get(AppLockManager.class);
         // Screen locking is switched off while this list is in use. onBackPressed turns it back
         // on.
-        screenLockManager.setLockEnabled(false);
+        appLockManager.setLockEnabled(false);
 
-        appLockManager = ServiceLocator2.getInstance().get(Observable.class);
-        appLockCallback = new Item() {
+        appLockModel = ServiceLocator2.getInstance().get(AppLockModel.class);
+        appLockCallback = new AppLockListener() {
             @Override
             public void onPermissionChanged() {
                 refreshGuideDialogs();
@@ -169,12 +169,12 @@ public class AppLockListActivity extends BaseActivity {
             @Override
             public void onAppListChanged() {
                 // Returns early if the list or the manager has been cleared.
-                if (appList == null || appLockManager == null) {
+                if (appList == null || appLockModel == null) {
                     return;
                 }
                 // Clear and refill, then a full notify, because any row may have changed.
                 appList.clear();
-                appList.addAll(appLockManager.getAppList());
+                appList.addAll(appLockModel.getAppList());
                 adapter.notifyDataSetChanged();
             }
 
@@ -183,9 +183,9 @@ public class AppLockListActivity extends BaseActivity {
             }
         };
         // Registered against this activity and removed in onDestroy.
-        appLockManager.addListener(this, appLockCallback);
+        appLockModel.addListener(this, appLockCallback);
         // Initial fill. Later changes arrive through onAppListChanged.
-        appList.addAll(appLockManager.getAppList());
+        appList.addAll(appLockModel.getAppList());
         adapter.notifyDataSetChanged();
     }
 
@@ -197,7 +197,7 @@ public class AppLockListActivity extends BaseActivity {
             AppLockSecretSettingDialog secretSettingDialog = new AppLockSecretSettingDialog(this);
             secretSettingDialog.setResultListener((dialog, which) -> {
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    screenLockManager.setLockEnabled(true);
+                    appLockManager.setLockEnabled(true);
                     finish();
                 }
             });
@@ -207,16 +207,16 @@ public class AppLockListActivity extends BaseActivity {
         }
 
         // Restores the screen lock that initViews disabled.
-        if (screenLockManager != null) {
-            screenLockManager.setLockEnabled(true);
+        if (appLockManager != null) {
+            appLockManager.setLockEnabled(true);
         }
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
-        if (appLockManager != null) {
-            appLockManager.removeListener(appLockCallback);
+        if (appLockModel != null) {
+            appLockModel.removeListener(appLockCallback);
         }
         super.onDestroy();
     }
@@ -249,14 +249,14 @@ public class AppLockListActivity extends BaseActivity {
                 }
             } else {
                 // Monitoring starts only when both permissions are granted.
-                appLockManager.startMonitoring();
+                appLockModel.startMonitoring();
             }
         }
     }
 
     public final boolean shouldShowSecretGuard() {
-        if (!dialogShown && appLockManager != null) {
-            return appLockManager.isSecretGuardReminderEnabled();
+        if (!dialogShown && appLockModel != null) {
+            return appLockModel.isSecretGuardReminderEnabled();
         }
         return false;
     }
@@ -297,22 +297,22 @@ public class AppLockListActivity extends BaseActivity {
             if (drawable != null) {
                 itemViewHolder.ivItemIcon.setImageDrawable(drawable);
             }
-            // Same toggle as the guide adapter (flag, row view, Observable), followed by a toast
+            // Same toggle as the guide adapter (flag, row view, AppLockModel), followed by a toast
             // naming the app.
             itemViewHolder.itemView.setOnClickListener(v -> {
-                if (appLockManager == null) {
+                if (appLockModel == null) {
                     return;
                 }
                 if (item.isSelected()) {
                     item.setSelected(false);
                     itemViewHolder.ivItemSelect.setSelected(false);
-                    appLockManager.unlockApp(item);
+                    appLockModel.unlockApp(item);
                     // The app name fills the string resource's format placeholder.
                     ToastUtils.show(AppLockListActivity.this, String.format(getString(R.string.app_lock_list_toast_unlock), item.getAppName()));
                 } else {
                     item.setSelected(true);
                     itemViewHolder.ivItemSelect.setSelected(true);
-                    appLockManager.lockApp(item);
+                    appLockModel.lockApp(item);
                     ToastUtils.show(AppLockListActivity.this, String.format(getString(R.string.app_lock_list_toast_lock), item.getAppName()));
                 }
             });

@@ -1,7 +1,7 @@
 package com.quameza.app.main.lock;
 
 import app.core.BaseActivity;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.ServiceLocator2;
 
@@ -18,7 +18,7 @@ import com.cloud.wifi.fifth.app.R;
 
 /**
  * Lock settings screen: pattern switch, password reset and a choice of three lock modes. Every
- * change is written to Observable at once.
+ * change is written to AppLockModel at once.
  */
 public class AppLockSecretSettingActivity extends BaseActivity {
 
@@ -32,11 +32,11 @@ public class AppLockSecretSettingActivity extends BaseActivity {
     public TextView tvScreenOffLock;
 
     /**
-     * Holds one of Observable's MODE_ values, each selecting exactly one mode row in
+     * Holds one of AppLockModel's MODE_ values, each selecting exactly one mode row in
      * updateModeViews.
      */
     public int lockMode;
-    public Observable appLockManager;
+    public AppLockModel appLockManager;
 
     public static void startSecretSetting(Context context) {
         if (context == null) {
@@ -53,7 +53,7 @@ public class AppLockSecretSettingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        appLockManager = ServiceLocator2.getInstance().get(Observable.class);
+        appLockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
         // The views start from the stored values, so the screen shows the current settings.
         ivSwitch.setSelected(appLockManager.isPatternEnabled());
         lockMode = appLockManager.getLockMode();
@@ -84,15 +84,15 @@ public class AppLockSecretSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_screen_off_lock:
                 PermissionStats.reportSetting("screen_off");
-                selectLockMode(Observable.MODE_SCREEN_OFF);
+                selectLockMode(AppLockModel.MODE_SCREEN_OFF);
                 break;
             case R.id.tv_exit_app_lock:
                 PermissionStats.reportSetting("exit");
-                selectLockMode(Observable.MODE_EXIT);
+                selectLockMode(AppLockModel.MODE_EXIT);
                 break;
             case R.id.tv_exit_app_five_min_lock:
                 PermissionStats.reportSetting("5min");
-                selectLockMode(Observable.MODE_EXIT_FIVE_MIN);
+                selectLockMode(AppLockModel.MODE_EXIT_FIVE_MIN);
                 break;
         }
     }
@@ -119,8 +119,8 @@ public class AppLockSecretSettingActivity extends BaseActivity {
         if (tvScreenOffLock == null || tvExitAppLock == null || tvExitAppFiveMinLock == null) {
             return;
         }
-        tvScreenOffLock.setSelected(lockMode == Observable.MODE_SCREEN_OFF);
-        tvExitAppLock.setSelected(lockMode == Observable.MODE_EXIT);
-        tvExitAppFiveMinLock.setSelected(lockMode == Observable.MODE_EXIT_FIVE_MIN);
+        tvScreenOffLock.setSelected(lockMode == AppLockModel.MODE_SCREEN_OFF);
+        tvExitAppLock.setSelected(lockMode == AppLockModel.MODE_EXIT);
+        tvExitAppFiveMinLock.setSelected(lockMode == AppLockModel.MODE_EXIT_FIVE_MIN);
     }
 }

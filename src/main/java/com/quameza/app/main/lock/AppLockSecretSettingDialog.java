@@ -1,7 +1,7 @@
 package com.quameza.app.main.lock;
 
 import app.core.ActivityHost;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.ServiceLocator2;
 
@@ -67,7 +67,7 @@ public class AppLockSecretSettingDialog extends CMDialog {
 
         mTvCancel.setOnClickListener(v -> {
             PermissionStats.reportDialogClickType("no_reminder");
-            Observable appLockManager = ServiceLocator2.getInstance().get(Observable.class);
+            AppLockModel appLockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
             // Turns off the reminder that AppLockListActivity checks before showing this dialog.
             appLockManager.setSecretGuardReminderEnabled(false);
             dismiss();

@@ -5,7 +5,7 @@ import app.core.AntivirusModule;
 import app.core.AntivirusStats;
 import app.core.PermissionStats;
 import app.core.ServiceLocator2;
-import app.core.Observable;
+import app.core.AppLockModel;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,7 +70,7 @@ public class GuideAntivirusDialog extends CMDialog {
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        Observable observable = ServiceLocator2.getInstance().createInstance(Observable.class);
+        AppLockModel appLockModel = ServiceLocator2.getInstance().createInstance(AppLockModel.class);
         mIvDialogClose.setOnClickListener(v -> dismiss());
 
         if (killMode) {
@@ -88,7 +88,7 @@ public class GuideAntivirusDialog extends CMDialog {
             ivDialogTopImage.setImageResource(R.drawable.bg_guide_dialog_app_lock);
             // This count is formatted into the message, and the span below colours part of that
             // message.
-            int count = observable.getAppLockGuideCount();
+            int count = appLockModel.getAppLockGuideCount();
             // a negative count leaves the protect button without a click handler
             if (count < 0) {
                 return;
@@ -112,7 +112,7 @@ public class GuideAntivirusDialog extends CMDialog {
             } else {
                 PermissionStats.reportDialogClick();
                 // no password yet: start the app lock setup guide
-                if (TextUtils.isEmpty(observable.getPassword())) {
+                if (TextUtils.isEmpty(appLockModel.getPassword())) {
                     AppLockGuideActivity.startAppLockGuide(activity);
                 } else {
                     AppLockActivity.startAppLock(activity, 4);

@@ -9,7 +9,7 @@ import app.core.CountdownTimer;
 import app.core.TickListener;
 import app.core.IntentNavigator;
 import app.core.ServiceLocator2;
-import app.core.Observable;
+import app.core.AppLockModel;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -74,8 +74,8 @@ public class GuidePermissionTipDialog extends CMDialog {
                             pollingTimer.stop();
                             PermissionStats.reportPermissionSuccess("user_stage");
                             AppLockListActivity.startAppLockList(getContext());
-                            ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
-                            ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGuideFinished();
+                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
+                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGuideFinished();
 
                         }
                     }
@@ -101,8 +101,8 @@ public class GuidePermissionTipDialog extends CMDialog {
                             pollingTimer.stop();
                             PermissionStats.reportPermissionSuccess("float_window");
                             AppLockListActivity.startAppLockList(getContext());
-                            ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
-                            ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGuideFinished();
+                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
+                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGuideFinished();
                         }
                     }
                 });

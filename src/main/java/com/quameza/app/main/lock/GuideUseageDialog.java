@@ -9,7 +9,7 @@ import app.core.CountdownTimer;
 import app.core.TickListener;
 import app.core.IntentNavigator;
 import app.core.ServiceLocator2;
-import app.core.Observable;
+import app.core.AppLockModel;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -92,7 +92,7 @@ public class GuideUseageDialog extends CMDialog {
                         pollingTimer.stop();
                         PermissionStats.reportPermissionSuccess("user_stage");
                         AppLockListActivity.startAppLockList(getContext());
-                        ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
+                        ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
                     }
                 }
             });
@@ -114,7 +114,7 @@ public class GuideUseageDialog extends CMDialog {
                         pollingTimer.stop();
                         PermissionStats.reportPermissionSuccess("float_window");
                         AppLockListActivity.startAppLockList(getContext());
-                        ServiceLocator2.getInstance().createInstance(Observable.class).onPermissionGranted();
+                        ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
                     }
 
                 }

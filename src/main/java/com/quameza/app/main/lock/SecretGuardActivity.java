@@ -6,7 +6,7 @@ import app.core.DensityUtil;
 import app.core.KeyboardUtils;
 import app.core.ListPopupAdapter;
 import app.core.ModuleHub;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
@@ -209,7 +209,7 @@ public class SecretGuardActivity extends BaseActivity {
                         return;
                     }
                     lockManager.setLockEnabled(true);
-                    ServiceLocator2.getInstance().createInstance(Observable.class).unlock(packageName);
+                    ServiceLocator2.getInstance().createInstance(AppLockModel.class).unlock(packageName);
                     finish();
                     KeyboardUtils.hideKeyboard(etAnswer);
                 } else {

@@ -3,7 +3,7 @@ package com.quameza.app.main.morefunction;
 import app.core.Analytics;
 import app.core.BaseFragment;
 import app.core.MoreStats;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.ServiceLocator2;
 
 import android.content.Intent;
@@ -154,7 +154,7 @@ public class MoreFragment extends BaseFragment {
                 }
             case R.id.tv_notification_app_lock:
                 MoreStats.clickAppLock();
-                if (TextUtils.isEmpty(ServiceLocator2.getInstance().createInstance(Observable.class).getPassword())) {
+                if (TextUtils.isEmpty(ServiceLocator2.getInstance().createInstance(AppLockModel.class).getPassword())) {
                     AppLockGuideActivity.startAppLockGuide(getActivity());
                     return;
                 } else {

@@ -3,7 +3,7 @@ package com.quameza.app.main.new_clean;
 import app.core.AdEventLogger;
 import app.core.AnimBaseActivity;
 import app.core.Analytics;
-import app.core.BoostPrefs;
+import app.core.JunkEngine;
 import core.CleanListener;
 import app.core.ColorResolver;
 import app.core.DensityUtil;
@@ -15,7 +15,7 @@ import core.ScrollHelper;
 import app.core.ServiceLocator2;
 import core.SizeDetail;
 import app.core.SizeFormatter;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import app.core.StringUtils;
 import app.core.ToastUtils;
 
@@ -52,7 +52,7 @@ import java.util.List;
 
 /**
  * Screen that scans for junk, lists the results as an expandable tree and starts cleaning. It
- * reaches the shared BoostPrefs instance, so the scan may already be running, finished or cleaned
+ * reaches the shared JunkEngine instance, so the scan may already be running, finished or cleaned
  * when the screen opens.
  */
 public class JunkCleanActivity extends AnimBaseActivity {
@@ -93,7 +93,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
      * Obtained from ServiceLocator2 in initToolbar, or in onBackPressed if back is pressed before
      * that.
      */
-    public BoostPrefs cleaner;
+    public JunkEngine cleaner;
     public RecyclerView.ItemDecoration itemDecoration;
 
     public ValueAnimator valueAnimator;
@@ -151,7 +151,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
      */
     public final void onCleanClicked() {
         if (cleaner.isCleaned()) {
-            CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_CLEAN, SizeFormatter2.format(cleaner.getTotalSize()), getFromSource());
+            CourseAnimActivity.startWithSize(this, CourseAnimActivity.TYPE_CLEAN, SizeText.format(cleaner.getTotalSize()), getFromSource());
             finish();
             return;
         }
@@ -433,7 +433,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
     @Override
     public void onBackPressed() {
         if (cleaner == null) {
-            cleaner = ServiceLocator2.getInstance().get(BoostPrefs.class);
+            cleaner = ServiceLocator2.getInstance().get(JunkEngine.class);
         }
 
         if (cleaner.isCleaned()) {
@@ -467,7 +467,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
         setStatusBarColorRes(R.color.blueMain);
         // The return value is ignored.
         getIntent().getStringExtra("scene");
-        cleaner = ServiceLocator2.getInstance().get(BoostPrefs.class);
+        cleaner = ServiceLocator2.getInstance().get(JunkEngine.class);
         AdEventLogger.log("interstitial_result", "animation_create");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

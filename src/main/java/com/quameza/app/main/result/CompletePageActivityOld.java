@@ -2,7 +2,7 @@ package com.quameza.app.main.result;
 
 import app.core.BaseToolbarActivity;
 import app.core.BoostManager;
-import app.core.BoostPrefs;
+import app.core.JunkEngine;
 import app.core.BoostState;
 import app.core.CardSorter;
 import app.core.CardSorterType;
@@ -350,7 +350,7 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
         // A junk clean result also notifies the app-lock prefs and sets the "app_lock_clean_show"
         // flag to 1 only while it is still 0.
         if (optimizeType == 0) {
-            ServiceLocator2.getInstance().getService(BoostPrefs.class).onAppLockCleaned();
+            ServiceLocator2.getInstance().getService(JunkEngine.class).onAppLockCleaned();
             if (PreferenceUtils.getInt("app_lock_clean_show", 0) == 0) {
                 PreferenceUtils.putInt("app_lock_clean_show", 1);
             }

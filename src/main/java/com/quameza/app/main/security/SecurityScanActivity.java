@@ -11,7 +11,7 @@ import app.core.ColorResolver;
 import app.core.CountdownTimer;
 import app.core.Entry;
 import app.core.FeatureConfig;
-import app.core.Observable;
+import app.core.AppLockModel;
 import app.core.PackageScanService;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator;
@@ -99,7 +99,7 @@ public class SecurityScanActivity extends BaseActivity {
     private TickListener numberTick;
     private int displayNumber = 1;
 
-    private Observable appLockManager;
+    private AppLockModel appLockManager;
     private FeatureConfig securityStore;
     private AnimatorSet itemAnimatorSet;
 
@@ -190,7 +190,7 @@ public class SecurityScanActivity extends BaseActivity {
         appScanner = ServiceLocator2.getInstance().createInstance(PackageScanService.class);
         numberTicker = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
         appTicker = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
-        appLockManager = ServiceLocator2.getInstance().createInstance(Observable.class);
+        appLockManager = ServiceLocator2.getInstance().createInstance(AppLockModel.class);
         AdEventLogger.logEvent("interstitial_result", "animation_create");
         ServiceLocator2.getInstance().createInstance(BoostState.class).refresh();
 
@@ -529,7 +529,7 @@ public class SecurityScanActivity extends BaseActivity {
             case R.id.lin_app_lock:
                 // refreshStatus re-reads the real state on resume.
                 refreshAppLock = true;
-                String password = ServiceLocator2.getInstance().createInstance(Observable.class).getPassword();
+                String password = ServiceLocator2.getInstance().createInstance(AppLockModel.class).getPassword();
                 // An empty password leads to the guide screen. Otherwise the lock screen opens.
                 if (TextUtils.isEmpty(password)) {
                     // no password set yet

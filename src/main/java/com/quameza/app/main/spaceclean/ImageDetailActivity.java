@@ -4,7 +4,7 @@ import app.core.BaseActivity;
 import app.core.ImageDetailDialogListener;
 import app.core.ImageUtils;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import app.core.SpaceCleanCallback;
 import app.core.SpaceCleanManager;
 import app.core.ToastUtils;
@@ -274,7 +274,7 @@ public class ImageDetailActivity extends BaseActivity {
     public final void updateDeleteButton(long size) {
         selectedSize = size;
         if (deleteButton != null) {
-            deleteButton.setText("删除选中的图片" + " (" + SizeFormatter2.format(size) + ")");
+            deleteButton.setText("删除选中的图片" + " (" + SizeText.format(size) + ")");
             // The background marks whether anything is selected: any size above 0 gets the
             // selected style.
             deleteButton.setBackgroundResource(size > 0 ? R.drawable.bg_btn_selected_space_list : R.drawable.bg_btn_normal_space_img_detail);

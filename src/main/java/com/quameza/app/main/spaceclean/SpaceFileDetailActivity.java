@@ -8,7 +8,7 @@ import core.FileAdapter;
 import core.FileGridAdapter;
 import app.core.ScreenUtils;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import core.SpaceReporter;
 import app.core.ToastUtils;
 
@@ -133,18 +133,18 @@ public class SpaceFileDetailActivity extends BaseActivity {
             case CleanManager.TYPE_PICTURE:
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (tvDelete != null)
-                    tvDelete.setText("删除选中的图片" + "(" + SizeFormatter2.format(selectedSize) + ")");
+                    tvDelete.setText("删除选中的图片" + "(" + SizeText.format(selectedSize) + ")");
                 break;
             case CleanManager.TYPE_VIDEO:
                 if (adapter != null) adapter.notifyDataSetChanged();
                 if (tvDelete != null)
-                    tvDelete.setText("删除选中的视频" + "(" + SizeFormatter2.format(selectedSize) + ")");
+                    tvDelete.setText("删除选中的视频" + "(" + SizeText.format(selectedSize) + ")");
                 break;
             case CleanManager.TYPE_AUDIO:
             case CleanManager.TYPE_DOC:
             case CleanManager.TYPE_OTHER:
                 if (tvDelete != null)
-                    tvDelete.setText("删除" + "(" + SizeFormatter2.format(selectedSize) + ")");
+                    tvDelete.setText("删除" + "(" + SizeText.format(selectedSize) + ")");
                 if (adapter != null) adapter.notifyDataSetChanged();
                 break;
         }

@@ -20,7 +20,7 @@ import app.core.MediaService;
 import app.core.MediaServiceImpl;
 import app.core.SelectionManager;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.file.img.FileImgDetailActivity;
@@ -112,13 +112,13 @@ public class ChatFilesScreensTest {
 
         // Select-all on the same screen counts only the file left.
         activity.checkboxAll.setChecked(true);
-        assertEquals(SizeFormatter2.format(1000), activity.tvSelectSize.getText().toString());
+        assertEquals(SizeText.format(1000), activity.tvSelectSize.getText().toString());
 
         // A new visit's select-all counts only the file left.
         GridViewChatVoiceActivity again = Robolectric.buildActivity(GridViewChatVoiceActivity.class).setup().get();
         again.checkboxAll.setChecked(true);
         assertEquals("1", again.tvSizeSelect.getText().toString());
-        assertEquals(SizeFormatter2.format(1000), again.tvSelectSize.getText().toString());
+        assertEquals(SizeText.format(1000), again.tvSelectSize.getText().toString());
     }
 
     @Test

@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppLockManager;
-import app.core.Item;
-import app.core.Observable;
+import app.core.AppLockListener;
+import app.core.AppLockModel;
 import app.core.PreferenceUtils;
 import app.core.PrefsService;
 import app.core.ServiceLocator2;
@@ -66,7 +66,7 @@ public class AppLockScreensTest {
         app = RuntimeEnvironment.getApplication();
         ServiceLocator2.init(app);
         ServiceLocator2.register(AppLockManager.class, c -> new AppLockManager(c));
-        ServiceLocator2.register(Observable.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
+        ServiceLocator2.register(AppLockModel.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
         manager = ServiceLocator2.getInstance().get(AppLockManager.class);
         useLockStyle(1);
     }
@@ -338,7 +338,7 @@ public class AppLockScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.tvScreenOffLock.performClick();
         assertFalse(manager.isPatternVisible());
-        assertEquals(Observable.MODE_SCREEN_OFF, manager.getLockMode());
+        assertEquals(AppLockModel.MODE_SCREEN_OFF, manager.getLockMode());
         assertTrue(activity.tvScreenOffLock.isSelected());
         assertFalse(activity.tvExitAppLock.isSelected());
     }
@@ -361,7 +361,7 @@ public class AppLockScreensTest {
         assertTrue(save.isFinishing());
 
         List<String> seen = new ArrayList<>();
-        manager.observers.addListener(new Item() {
+        manager.observers.addListener(new AppLockListener() {
             @Override
             public void onAuthSuccess() {
                 seen.add("auth");

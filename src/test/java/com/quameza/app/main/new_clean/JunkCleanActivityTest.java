@@ -14,7 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import app.core.BoostPrefs;
+import app.core.JunkEngine;
 import app.core.ServiceLocator2;
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
@@ -42,7 +42,7 @@ public class JunkCleanActivityTest {
         ServiceLocator2.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BoostPrefs engine = ServiceLocator2.getInstance().get(BoostPrefs.class);
+        JunkEngine engine = ServiceLocator2.getInstance().get(JunkEngine.class);
         File log = new File(engine.root, "logs/app.log");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), new byte[3000]);

@@ -10,7 +10,7 @@ import android.content.pm.PackageInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.core.BoostPrefs;
+import app.core.JunkEngine;
 import core.CleanListener;
 import core.JunkGroup;
 import core.JunkItem;
@@ -59,7 +59,7 @@ public class JunkEngineTest {
         File empty = new File(folder.getRoot(), "empty/a/b");
         empty.mkdirs();
 
-        BoostPrefs engine = new BoostPrefs(app, folder.getRoot());
+        JunkEngine engine = new JunkEngine(app, folder.getRoot());
         List<String> events = new ArrayList<>();
         engine.addListener(null, new CleanListener() {
             @Override
@@ -88,12 +88,12 @@ public class JunkEngineTest {
             assertTrue(item.isLoaded());
             assertEquals(expected[item.getId()], ((JunkGroup) item).getTotalSize());
         }
-        JunkGroup emptyFolders = (JunkGroup) engine.getJunkItems().get(BoostPrefs.CATEGORY_EMPTY_FOLDER);
+        JunkGroup emptyFolders = (JunkGroup) engine.getJunkItems().get(JunkEngine.CATEGORY_EMPTY_FOLDER);
         assertEquals(1, emptyFolders.getChildren().size());
         assertEquals(new File(folder.getRoot(), "empty").getPath(), emptyFolders.getChildren().get(0).getPath());
         assertEquals(2500, engine.getJunkSize());
 
-        ((JunkGroup) engine.getJunkItems().get(BoostPrefs.CATEGORY_LOG)).setSelected(false);
+        ((JunkGroup) engine.getJunkItems().get(JunkEngine.CATEGORY_LOG)).setSelected(false);
         engine.clean();
         engine.executor.submit(() -> { }).get();
 

@@ -8,7 +8,7 @@ import app.core.MediaService;
 import app.core.ProgressCallback;
 import core.ChatImagesHolder;
 import core.ServiceLocator;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import app.core.ToastUtils;
 
 import android.annotation.SuppressLint;
@@ -143,7 +143,7 @@ public class GridViewChatImgFragment extends BaseFragment
                 selectedSize -= FileUtils.getFileSize(data.getPath());
             }
 
-            tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
+            tvSelectSize.setText(SizeText.formatSize(selectedSize));
         }
     };
 
@@ -424,7 +424,7 @@ public class GridViewChatImgFragment extends BaseFragment
             tvSizeSelect.setText(items.size() + "");
 
             //File Size
-            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
+            tvSelectSize.setText(SizeText.formatSize(totalSize));
 
             notifyDataSetChanged();
         }
@@ -514,7 +514,7 @@ public class GridViewChatImgFragment extends BaseFragment
                     .load(Uri.fromFile(item.getFile()))
                     .into(previewImage);
 
-            sizeText.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
+            sizeText.setText(SizeText.formatFileSize(item.getFile().getPath()));
 
             previewImage.setOnClickListener(v ->
             {

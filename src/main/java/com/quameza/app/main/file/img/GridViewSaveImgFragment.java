@@ -4,7 +4,7 @@ import app.core.BaseFragment;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ToastUtils;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import core.ServiceFactory;
 import core.FavoriteImagesHolder;
 import core.FileUtils;
@@ -99,7 +99,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                     selectedCount--;
                     selectedSize -= FileUtils.size(file.getPath());
                 }
-                tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
+                tvSelectSize.setText(SizeText.formatSize(selectedSize));
             }
         }
     };
@@ -263,7 +263,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             selectedSize = totalSize;
             manager.selectFiles(files);
             tvSizeSelect.setText(items.size() + "");
-            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
+            tvSelectSize.setText(SizeText.formatSize(totalSize));
             notifyDataSetChanged();
         }
 
@@ -327,7 +327,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             });
 
             ImageLoader.with(context).load(Uri.fromFile(item.getFile())).into(previewImage);
-            sizeText.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
+            sizeText.setText(SizeText.formatFileSize(item.getFile().getPath()));
             previewImage.setOnClickListener(v -> {
                 if (item.getFile() == null) {
                     return;

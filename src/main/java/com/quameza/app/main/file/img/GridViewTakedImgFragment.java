@@ -7,7 +7,7 @@ import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.SelectionManager;
 import app.core.ServiceManager;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import app.core.ToastUtils;
 
 import android.annotation.SuppressLint;
@@ -211,7 +211,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
                         selectedCount -= 1;
                         selectedSize -= FileUtils.getFileSize(file.getPath());
                     }
-                    tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
+                    tvSelectSize.setText(SizeText.formatSize(selectedSize));
 
                 }
 
@@ -288,7 +288,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
             selectedSize = totalSize;
             imageManager.setSelectedFiles(fileList);
             tvSizeSelect.setText(items.size() + "");
-            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
+            tvSelectSize.setText(SizeText.formatSize(totalSize));
             notifyDataSetChanged();
         }
 
@@ -351,7 +351,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
             });
 
             ImageLoader.with(context).load(Uri.fromFile(fileItem.getFile())).into(previewImage);
-            sizeText.setText(SizeFormatter2.formatFileSize(fileItem.getFile().getPath()));
+            sizeText.setText(SizeText.formatFileSize(fileItem.getFile().getPath()));
 
 
             previewImage.setOnClickListener(v -> {

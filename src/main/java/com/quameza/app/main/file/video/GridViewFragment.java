@@ -5,7 +5,7 @@ import app.core.FileStore;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 import core.FileUtils;
 
 import android.annotation.SuppressLint;
@@ -99,7 +99,7 @@ public class GridViewFragment extends BaseFragment {
                         selectedCount -= 1;
                         selectedSize -= FileUtils.getSize(changedFile.getPath());
                     }
-                    tvSelectSize.setText(SizeFormatter2.formatSize(selectedSize));
+                    tvSelectSize.setText(SizeText.formatSize(selectedSize));
                 }
             }
         }
@@ -268,7 +268,7 @@ public class GridViewFragment extends BaseFragment {
             selectedSize = totalSize;
             fileManager.selectFiles(files);
             tvSizeSelect.setText(items.size() + "");
-            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
+            tvSelectSize.setText(SizeText.formatSize(totalSize));
             notifyDataSetChanged();
         }
 
@@ -338,7 +338,7 @@ public class GridViewFragment extends BaseFragment {
             });
 
             Glide.with(context).load(Uri.fromFile(item.getFile())).into(img_preview);
-            file_size.setText(SizeFormatter2.formatFileSize(item.getFile().getPath()));
+            file_size.setText(SizeText.formatFileSize(item.getFile().getPath()));
 
             //item播放
             img_preview.setOnClickListener(v -> {

@@ -7,7 +7,7 @@ import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -96,7 +96,7 @@ public class GridViewSavedFragment extends BaseFragment {
                         selectSize = selectSize - FileUtils.getSize(lastFile.getPath());
                     }
 
-                    tvSelectSize.setText(SizeFormatter2.formatSize(selectSize));
+                    tvSelectSize.setText(SizeText.formatSize(selectSize));
                 }
             }
         }
@@ -275,7 +275,7 @@ public class GridViewSavedFragment extends BaseFragment {
             // 直接选中全部
             presenter.setSavedSelectedFiles(files);
             tvSizeSelect.setText("" + items.size());
-            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
+            tvSelectSize.setText(SizeText.formatSize(totalSize));
             notifyDataSetChanged();
         }
 
@@ -337,7 +337,7 @@ public class GridViewSavedFragment extends BaseFragment {
                     .load(Uri.fromFile(item.getFile()))
                     .into(previewView);
 
-            sizeView.setText(SizeFormatter2.formatPathSize(item.getFile().getPath()));
+            sizeView.setText(SizeText.formatPathSize(item.getFile().getPath()));
 
             previewView.setOnClickListener(v -> {
                 if (item.getFile() == null) {

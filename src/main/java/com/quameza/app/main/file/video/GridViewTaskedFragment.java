@@ -7,7 +7,7 @@ import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ServiceLocator2;
-import app.core.SizeFormatter2;
+import app.core.SizeText;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -92,7 +92,7 @@ public class GridViewTaskedFragment extends BaseFragment {
                         selectSize = selectSize - FileUtils.getSize(lastFile.getPath());
                     }
 
-                    tvSelectSize.setText(SizeFormatter2.formatSize(selectSize));
+                    tvSelectSize.setText(SizeText.formatSize(selectSize));
                 }
             }
         }
@@ -259,7 +259,7 @@ public class GridViewTaskedFragment extends BaseFragment {
             // 直接选中全部
             presenter.setTaskedSelectedFiles(files);
             tvSizeSelect.setText("" + items.size());
-            tvSelectSize.setText(SizeFormatter2.formatSize(totalSize));
+            tvSelectSize.setText(SizeText.formatSize(totalSize));
             notifyDataSetChanged();
         }
 
@@ -320,7 +320,7 @@ public class GridViewTaskedFragment extends BaseFragment {
                     .load(Uri.fromFile(item.getFile()))
                     .into(previewView);
 
-            sizeView.setText(SizeFormatter2.formatPathSize(item.getFile().getPath()));
+            sizeView.setText(SizeText.formatPathSize(item.getFile().getPath()));
 
             previewView.setOnClickListener(v -> {
                 if (item.getFile() == null) {

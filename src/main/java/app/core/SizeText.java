@@ -3,7 +3,7 @@ package app.core;
 /**
  * Byte counts as one display string, such as "1.5MB" (see {@link SizeFormatter}).
  */
-public class SizeFormatter2 {
+public class SizeText {
 
     public static String format(long size) {
         return SizeFormatter.formatSize(size, true);

@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * A listener of the app lock model ({@link Observable}); every callback does nothing unless
+ * A listener of the app lock model ({@link AppLockModel}); every callback does nothing unless
  * overridden.
  */
-public abstract class Item {
+public abstract class AppLockListener {
 
     public void onAuthStart() {
     }
@@ -12,7 +12,7 @@ public abstract class Item {
     public void onAuthFailed() {
     }
 
-    /** A locked app, or the lock screen, was released (see {@link Observable#unlock(String)}). */
+    /** A locked app, or the lock screen, was released (see {@link AppLockModel#unlock(String)}). */
     public void onAuthSuccess() {
     }
 

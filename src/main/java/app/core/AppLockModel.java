@@ -31,7 +31,7 @@ import java.util.Set;
  * type, locked apps, pattern visibility, security question, relock mode and reminder; the monitor
  * polls the foreground app and shows the lock overlay over a locked one.
  */
-public class Observable {
+public class AppLockModel {
 
     /** Relock modes: on leaving the app (after the lock delay), on screen off, five minutes after leaving. */
     public static final int MODE_EXIT = 100;
@@ -52,7 +52,7 @@ public class Observable {
     static final long FIVE_MINUTES = 5 * 60 * 1000L;
 
     public final Context context;
-    public final CMObserver<Item> observers = new CMObserver<>();
+    public final CMObserver<AppLockListener> observers = new CMObserver<>();
     /** Unlocked apps: the time they were left, or -1 while still in front. */
     public final Map<String, Long> unlockedApps = new HashMap<>();
     public String foregroundPackage;
@@ -72,18 +72,18 @@ public class Observable {
         }
     };
 
-    public Observable(Context context) {
+    public AppLockModel(Context context) {
         this.context = context;
     }
 
     // ---- listeners
 
-    public void addListener(LifecycleOwner owner, Item item) {
-        observers.addListener(owner, item);
+    public void addListener(LifecycleOwner owner, AppLockListener listener) {
+        observers.addListener(owner, listener);
     }
 
-    public void removeListener(Item item) {
-        observers.removeListener(item);
+    public void removeListener(AppLockListener listener) {
+        observers.removeListener(listener);
     }
 
     // ---- store
@@ -169,7 +169,7 @@ public class Observable {
             apps.remove(packageName);
         }
         PreferenceUtils.putString(KEY_LOCKED_APPS, TextUtils.join(",", apps));
-        observers.forEachObserver(Item::onAppListChanged);
+        observers.forEachObserver(AppLockListener::onAppListChanged);
     }
 
     /** Launchable apps except this one, each selected when locked. */
@@ -203,7 +203,7 @@ public class Observable {
     // ---- permissions
 
     public void onPermissionGranted() {
-        observers.forEachObserver(Item::onPermissionChanged);
+        observers.forEachObserver(AppLockListener::onPermissionChanged);
     }
 
     public void onPermissionGuideFinished() {
@@ -317,6 +317,6 @@ public class Observable {
     public void unlock(String pkg) {
         markUnlocked(pkg);
         dismissAlert();
-        observers.forEachObserver(Item::onAuthSuccess);
+        observers.forEachObserver(AppLockListener::onAuthSuccess);
     }
 }
