@@ -2,6 +2,8 @@ package core;
 
 import android.content.Context;
 
+import app.core.FileUtils;
+
 import com.bumptech.glide.Glide;
 
 /**

@@ -318,11 +318,6 @@ public class CleanManager {
         });
     }
 
-    /** The image pager's name for {@link #deleteSelectedFiles(int)}. */
-    public void deleteSelected(int type) {
-        deleteSelectedFiles(type);
-    }
-
     // ---------------------------------------------------------------- recycle bin
 
     /**

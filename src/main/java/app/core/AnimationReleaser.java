@@ -27,8 +27,4 @@ public class AnimationReleaser {
         view.removeAllUpdateListeners();
         view.cancelAnimation();
     }
-
-    public static void releaseLottie(LottieAnimationView view) {
-        release(view);
-    }
 }

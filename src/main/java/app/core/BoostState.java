@@ -30,8 +30,4 @@ public class BoostState extends CMObserver<BoostStateListener> {
     public void refresh() {
         forEachObserver(BoostStateListener::onStateChanged);
     }
-
-    public void handleResult() {
-        refresh();
-    }
 }

@@ -34,10 +34,6 @@ public class CountdownTimer {
         handler.postDelayed(pending, Math.max(delay, 0));
     }
 
-    public void schedule(long delay, long period, TickListener listener) {
-        start(delay, period, listener);
-    }
-
     public void stop() {
         if (pending != null) {
             handler.removeCallbacks(pending);

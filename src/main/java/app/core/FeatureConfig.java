@@ -34,22 +34,6 @@ public class FeatureConfig {
         prefs.edit().putLong("optimized_" + type, System.currentTimeMillis()).apply();
     }
 
-    public boolean isEnabled(int type) {
-        return isOptimized(type);
-    }
-
-    public boolean isFeatureEnabled(int type) {
-        return isOptimized(type);
-    }
-
-    public boolean isShown(int type) {
-        return isOptimized(type);
-    }
-
-    public void markShown(int type) {
-        markOptimized(type);
-    }
-
     /** The result cards to offer: every card feature not optimized within the cool-down. */
     public List<Integer> getCardTypes() {
         List<Integer> types = new ArrayList<>();

@@ -24,14 +24,6 @@ public class IntentNavigator {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
-    public static boolean isFirstPermissionGranted(Context context) {
-        return hasUsageStatsPermission(context);
-    }
-
-    public static boolean isSecondPermissionGranted(Context context) {
-        return hasAlertWindowPermission(context);
-    }
-
     /** The platform has a screen that grants usage access. */
     public static boolean canRequestUsageStatsPermission(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;

@@ -27,7 +27,7 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
     public boolean forced = false;
 
     public InterstitialController() {
-        PrefsService prefsService = ServiceLocator.getInstance().createInstance(PrefsService.class);
+        PrefsService prefsService = ServiceLocator2.getInstance().createInstance(PrefsService.class);
     }
 
     @Override
@@ -240,8 +240,8 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
     @Override
     public void start(String placement) {
         cancelTimer();
-        this.timer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
-        this.timer.schedule(0L, 1000L, new TickListener() {
+        this.timer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+        this.timer.start(0L, 1000L, new TickListener() {
             @Override
             public void onTick(long ticks) {
                 if (delayElapsed) {

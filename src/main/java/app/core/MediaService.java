@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.quameza.app.bean.FileItem;
 
 import java.io.File;
@@ -121,62 +119,14 @@ public interface MediaService extends BaseInterface, AdLoader<ProgressCallback> 
 
     void deselect(File file);
 
-    default void unselect(File file) {
-        deselect(file);
-    }
-
     /** Replaces the selection with a copy of files, telling no listener. */
     void setSelectedFiles(List<File> files);
-
-    default void setSelected(List<File> files) {
-        setSelectedFiles(files);
-    }
-
-    default void selectFiles(List<File> files) {
-        setSelectedFiles(files);
-    }
-
-    default List<File> getSelected() {
-        return getSelectedFiles();
-    }
 
     /** Empties the selection; listeners get an empty list. */
     void clearSelection();
 
     /** Copies each file into the phone's public picture folder; onStart fires once per file. */
     void saveFiles(List<File> files);
-
-    default void addCallback(LifecycleOwner owner, ProgressCallback callback) {
-        addListener(owner, callback);
-    }
-
-    default void registerCallback(LifecycleOwner owner, ProgressCallback callback) {
-        addListener(owner, callback);
-    }
-
-    default void register(LifecycleOwner owner, ProgressCallback callback) {
-        addListener(owner, callback);
-    }
-
-    default void addProgressCallback(LifecycleOwner owner, ProgressCallback callback) {
-        addListener(owner, callback);
-    }
-
-    default void removeCallback(ProgressCallback callback) {
-        removeListener(callback);
-    }
-
-    default void unregisterCallback(ProgressCallback callback) {
-        removeListener(callback);
-    }
-
-    default void unregister(ProgressCallback callback) {
-        removeListener(callback);
-    }
-
-    default void removeProgressCallback(ProgressCallback callback) {
-        removeListener(callback);
-    }
 
     List<File> getSavedSelection();
 

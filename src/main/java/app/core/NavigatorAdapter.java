@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 /**
  * 导航适配器，负责创建导航条目的标签视图和页面视图，并在数据改变时通知观察者。
  */
@@ -20,7 +23,7 @@ public abstract class NavigatorAdapter {
      * @param context 用于加载标签布局的上下文
      * @return 返回标签视图
      */
-    public abstract IndicatorView createTab(Context context);
+    public abstract IPagerIndicator createTab(Context context);
 
     /**
      * 提供指定索引的页面视图
@@ -29,7 +32,7 @@ public abstract class NavigatorAdapter {
      * @param index   布局视图的页面索引
      * @return 返回指定索引的布局视图
      */
-    public abstract TitleView createPage(Context context, int index);
+    public abstract IPagerTitleView createPage(Context context, int index);
 
     /**
      * 返回分页的数量

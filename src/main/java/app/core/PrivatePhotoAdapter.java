@@ -33,10 +33,6 @@ public class PrivatePhotoAdapter extends RecyclerView.Adapter<PrivatePhotoViewHo
         notifyDataSetChanged();
     }
 
-    public void refreshData(List<IPrivatePhotoBean> folders) {
-        setData(folders);
-    }
-
     /** Redraws the row of a folder whose selection changed. */
     public void updateItem(IPrivatePhotoBean folder, int position) {
         int index = folders.indexOf(folder);

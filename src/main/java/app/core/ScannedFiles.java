@@ -27,10 +27,6 @@ public class ScannedFiles {
         return totalSize;
     }
 
-    public long getSize() {
-        return getTotalSize();
-    }
-
     public void set(List<File> found) {
         files.clear();
         files.addAll(found);

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The one service registry. Every lookup of a type, under any of its names (get, getService,
- * create, createInstance, through getInstance(), get(), getFactory() or getManager()), returns
- * one shared instance that the program itself creates from the table in {@link Services}.
+ * The one service registry. Every lookup of a type through getInstance(), under any of its names
+ * (get, getService, create, createInstance), returns one shared instance that the program itself
+ * creates from the table in {@link Services}.
  * A type registered per call (a timer that callers run two at once) is new on each lookup.
  */
 public class ServiceLocator2 {
@@ -48,18 +48,6 @@ public class ServiceLocator2 {
     }
 
     public static ServiceLocator2 getInstance() {
-        return INSTANCE;
-    }
-
-    public static ServiceLocator2 get() {
-        return INSTANCE;
-    }
-
-    public static ServiceLocator2 getFactory() {
-        return INSTANCE;
-    }
-
-    public static ServiceLocator2 getManager() {
         return INSTANCE;
     }
 

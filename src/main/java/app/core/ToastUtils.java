@@ -31,14 +31,6 @@ public class ToastUtils {
         showGuideToast(context, guideCode);
     }
 
-    public static void showToast(String text) {
-        show(text);
-    }
-
-    public static void showToast(Context context, CharSequence text) {
-        show(context, text);
-    }
-
     public static void showLong(Context context, CharSequence text) {
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG).show();
     }

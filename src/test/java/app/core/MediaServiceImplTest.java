@@ -79,9 +79,9 @@ public class MediaServiceImplTest {
         // bulk set: copied in, no per-file event; the getter hands out a copy
         List<File> live = new ArrayList<>(Arrays.asList(a, b));
         events.clear();
-        chat.setSelected(live);
+        chat.setSelectedFiles(live);
         live.remove(a);
-        List<File> selection = chat.getSelected();
+        List<File> selection = chat.getSelectedFiles();
         selection.clear();
         assertEquals(2, chat.getSelectedFiles().size());
         assertTrue(events.isEmpty());

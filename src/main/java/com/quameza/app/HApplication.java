@@ -12,7 +12,6 @@ import app.core.DateUtils;
 import app.core.EventTracker;
 import app.core.JsonUtil;
 import app.core.LogUtils;
-import app.core.ModuleHub;
 import app.core.NativeLibLoader;
 import core.KeepAliveService;
 import app.core.PackageScanService;
@@ -96,7 +95,7 @@ public class HApplication extends AppContext
     @Override
     public void onConfigLoaded(boolean loadFromServer)
     {
-        RemoteConfigService remoteConfigService = ModuleHub.getInstance().get(RemoteConfigService.class);
+        RemoteConfigService remoteConfigService = ServiceLocator2.getInstance().get(RemoteConfigService.class);
         JSONObject config = remoteConfigService.getConfig();
         if (config == null)
         {
@@ -154,7 +153,7 @@ public class HApplication extends AppContext
             startBackgroundTasks();
             scheduleAdTask();
 
-            AppLockManager appLockManager = ModuleHub.getInstance().get(AppLockManager.class);
+            AppLockManager appLockManager = ServiceLocator2.getInstance().get(AppLockManager.class);
             // 5 * 1000 = 5000 ms lock delay.
             appLockManager.setLockDelay(5 * 1000);
             List<Class> excludedActivities = new ArrayList<>();

@@ -13,11 +13,9 @@ import app.core.DeviceUtils;
 import app.core.EventTracker;
 import app.core.FeatureConfig;
 import app.core.ImageUtils;
-import app.core.ModuleHub;
 import app.core.PermissionUtils;
 import app.core.PreferenceUtils;
 import app.core.ServiceLocator2;
-import app.core.ServiceRegistry;
 import app.core.SpHelper;
 import app.core.SplashTexts;
 import app.core.StatsLogger;
@@ -116,7 +114,7 @@ public class SplashActivity extends BaseAdActivity
     @Override
     public void goToMain()
     {
-        AppLockManager appLockManager = ModuleHub.getInstance().get(AppLockManager.class);
+        AppLockManager appLockManager = ServiceLocator2.getInstance().get(AppLockManager.class);
         // A launch handled by the lock manager ends here and opens nothing else.
         if (appLockManager.handleIntent(getIntent()))
         {
@@ -284,7 +282,7 @@ public class SplashActivity extends BaseAdActivity
     public void onPrivacyAgreed()
     {
         SpHelper.putBoolean("should_show_dialog", false);
-        ServiceRegistry serviceLocator = ServiceRegistry.getInstance();
+        ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
         AppStatusService appStatus = serviceLocator.get(AppStatusService.class);
         appStatus.initialize(ServiceLocator2.getContext());
         ServiceLocator2.getInstance().get(KeepAliveService.class).start();

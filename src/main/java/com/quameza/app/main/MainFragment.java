@@ -21,7 +21,6 @@ import app.core.PermissionUtils;
 import app.core.PrefsService;
 import app.core.ScreenUtils;
 import app.core.SchedulerFactory;
-import app.core.ServiceLocator;
 import app.core.ServiceLocator2;
 import app.core.ToastUtils;
 
@@ -169,13 +168,13 @@ public class MainFragment extends BaseFragment {
             return;
         }
         getActivity().getWindow().setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.main_status_color));
-        boolean firstLaunch = ServiceLocator2.getFactory().create(JunkEngine.class).isFirstLaunch();
+        boolean firstLaunch = ServiceLocator2.getInstance().create(JunkEngine.class).isFirstLaunch();
         setupBoostState();
-        PrefsService prefs = ServiceLocator.getFactory().create(PrefsService.class);
-        adManager = ServiceLocator2.getFactory().create(AdProvider.class);
+        PrefsService prefs = ServiceLocator2.getInstance().create(PrefsService.class);
+        adManager = ServiceLocator2.getInstance().create(AdProvider.class);
         adManager.addListener(getViewLifecycleOwner(), noopListener);
         FirstBoostDialog dialog = new FirstBoostDialog((ActivityHost) getActivity());
-        AnimationScheduler scheduler = ServiceLocator.getFactory().create(AnimationScheduler.class);
+        AnimationScheduler scheduler = ServiceLocator2.getInstance().create(AnimationScheduler.class);
         if (firstLaunch) {
             scheduler.schedule(() -> dialog.show(true, false));
         }
@@ -187,8 +186,8 @@ public class MainFragment extends BaseFragment {
     }
 
     private void setupBoostState() {
-        boostState = ServiceLocator2.getFactory().create(BoostState.class);
-        if (ServiceLocator2.getFactory().create(JunkEngine.class).isFirstLaunch()) {
+        boostState = ServiceLocator2.getInstance().create(BoostState.class);
+        if (ServiceLocator2.getInstance().create(JunkEngine.class).isFirstLaunch()) {
             int i;
             Random random = new Random();
             long startTime = 0;
@@ -200,7 +199,7 @@ public class MainFragment extends BaseFragment {
                                 * (((double) (i + 1)) / ((double) 100)));
             } catch (Exception e) {
             }
-            ServiceLocator2.getFactory().create(JunkEngine.class).setStartTime(startTime);
+            ServiceLocator2.getInstance().create(JunkEngine.class).setStartTime(startTime);
             refreshStatusBarColor(boostState.isLoading());
         }
         setDragLabelVisible(boostState.isDragLabelVisible());

@@ -186,13 +186,13 @@ public class MainTabLayout extends TabLayout {
             setElevation(0);
             //TabLayout的高度设置
             ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
-            layoutParams.height = DensityUtil.dpToPx(getContext(), 85.0F);
+            layoutParams.height = DensityUtil.dp2px(getContext(), 85.0F);
             setLayoutParams(layoutParams);
         } else {
             setBackgroundColor(Color.WHITE);
             //TabLayout的高度设置
             ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
-            layoutParams.height = DensityUtil.dpToPx(getContext(), 60.0F);
+            layoutParams.height = DensityUtil.dp2px(getContext(), 60.0F);
             setLayoutParams(layoutParams);
         }
 

@@ -79,7 +79,7 @@ public class MyNestedScrollView extends NestedScrollView {
             int leftTopY = loc[1];
 
             // The result of this call is discarded and has no effect on the comparison.
-            DensityUtil.dpToPx(getContext(), 60.0F);
+            DensityUtil.dp2px(getContext(), 60.0F);
 
             rlTitle.getLocationOnScreen(loc);
 

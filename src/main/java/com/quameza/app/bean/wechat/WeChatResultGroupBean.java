@@ -1,7 +1,7 @@
 package com.quameza.app.bean.wechat;
 
 import core.CollectionUtils;
-import core.FileUtils;
+import app.core.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,6 @@ import app.core.AnimationReleaser;
 import app.core.AnimationScheduler;
 import app.core.BaseActivity;
 import app.core.EventTracker;
-import app.core.ServiceLocator;
 import app.core.ServiceLocator2;
 import app.core.StatusBarHelper;
 
@@ -167,7 +166,7 @@ public class CourseAnimActivity extends BaseActivity {
         }
 
         setStatusBarColorRes(R.color.main_status_color);
-        scheduler = ServiceLocator.getInstance().getService(AnimationScheduler.class);
+        scheduler = ServiceLocator2.getInstance().getService(AnimationScheduler.class);
 
         AdEventLogger.logEvent("interstitial_result", "animation_create");
         AdEventLogger.logPage(this, "animation_create");

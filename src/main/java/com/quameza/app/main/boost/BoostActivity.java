@@ -110,13 +110,13 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
       sumSelectedSize();
     });
     // The presenter must be attached before updateTitle, which reads presenter.getAppList().
-    presenter = ServiceLocator2.getManager().getService(BoostPresenter.class);
+    presenter = ServiceLocator2.getInstance().getService(BoostPresenter.class);
     presenter.addListener(this, this);
     updateTitle();
-    FeatureConfig featureConfig = ServiceLocator2.getManager().getService(FeatureConfig.class);
+    FeatureConfig featureConfig = ServiceLocator2.getInstance().getService(FeatureConfig.class);
     // When feature 1 is enabled the scan is skipped: the animation screen opens and this activity
     // finishes; the return keeps startScan from running on a finishing activity.
-    if (featureConfig.isFeatureEnabled(1)) {
+    if (featureConfig.isOptimized(1)) {
       CourseAnimActivity.startWithType(this, CourseAnimActivity.TYPE_ACCELERATION, getFromSource());
       finish();
       return;

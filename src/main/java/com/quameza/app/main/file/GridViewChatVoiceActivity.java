@@ -1,7 +1,7 @@
 package com.quameza.app.main.file;
 
 import app.core.BaseActivity;
-import core.FileUtils;
+import app.core.FileUtils;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ScreenUtils;
@@ -116,11 +116,11 @@ public class GridViewChatVoiceActivity extends BaseActivity {
         tvSizeSelect.setText("" + selectFiles.size());
         if (selectFiles.size() > getSelectedCount(GridViewChatVoiceActivity.this)) {
           addSelectedCount(GridViewChatVoiceActivity.this, 1);
-          addSelectedSize(GridViewChatVoiceActivity.this, FileUtils.getFileSize(updatedFile.getPath()));
+          addSelectedSize(GridViewChatVoiceActivity.this, FileUtils.getSize(updatedFile.getPath()));
         } else {
           setSelectedCount(GridViewChatVoiceActivity.this, getSelectedCount(GridViewChatVoiceActivity.this) - 1);
           setSelectedSize(GridViewChatVoiceActivity.this,
-              getSelectedSize(GridViewChatVoiceActivity.this) - FileUtils.getFileSize(updatedFile.getPath()));
+              getSelectedSize(GridViewChatVoiceActivity.this) - FileUtils.getSize(updatedFile.getPath()));
         }
         tvSelectSize.setText(SizeText.format(getSelectedSize(GridViewChatVoiceActivity.this)));
       }
@@ -177,7 +177,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
             for (int i = 0; i < selFiles.size(); i++) {
               if (selFiles.get(i) != null) {
                 files.remove(selFiles.get(i));
-                totalSize -= FileUtils.getFileSize(selFiles.get(i).getPath());
+                totalSize -= FileUtils.getSize(selFiles.get(i).getPath());
               }
             }
             List<FileItem> remainingItems = voiceManager.toFileItems(files);
@@ -275,7 +275,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
       }
       setSelectedCount(GridViewChatVoiceActivity.this, items.size());
       setSelectedSize(GridViewChatVoiceActivity.this, getTotalSize(GridViewChatVoiceActivity.this));
-      voiceManager.setSelected(getFiles(GridViewChatVoiceActivity.this));
+      voiceManager.setSelectedFiles(getFiles(GridViewChatVoiceActivity.this));
       //更新数量
       tvSizeSelect.setText("" + items.size());
       //更新大小

@@ -7,7 +7,6 @@ import app.core.Entry;
 import app.core.IntentNavigator;
 import app.core.AppLockListener;
 import app.core.LockStyleConfig;
-import app.core.ModuleHub;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.PreferenceUtils;
@@ -136,7 +135,7 @@ public class AppLockListActivity extends BaseActivity {
         }
 
         //only MODE_TWO 显示顶部布局
-        if (LockStyleConfig.isModeTwo()) {
+        if (LockStyleConfig.isLockStyleB()) {
             mRelTop.setVisibility(View.VISIBLE);
             // The cast requires the recycler's parent to be a ConstraintLayout. The 8dp margin
             // spaces the list below the visible top block.
@@ -154,7 +153,7 @@ public class AppLockListActivity extends BaseActivity {
         AppLockAdapter adapter = new AppLockAdapter();
         mViewRecycler.setAdapter(adapter);
 
-        appLockManager = ModuleHub.getInstance().get(AppLockManager.class);
+        appLockManager = ServiceLocator2.getInstance().get(AppLockManager.class);
         // Screen locking is switched off while this list is in use. onBackPressed turns it back
         // on.
         appLockManager.setLockEnabled(false);
@@ -193,7 +192,7 @@ public class AppLockListActivity extends BaseActivity {
     public void onBackPressed() {
         // Once dialogShown is set, shouldShowSecretGuard returns false. The press is consumed, and
         // the activity finishes only when the dialog reports BUTTON_NEGATIVE.
-        if (shouldShowSecretGuard() && LockStyleConfig.isModeTwo()) {
+        if (shouldShowSecretGuard() && LockStyleConfig.isLockStyleB()) {
             AppLockSecretSettingDialog secretSettingDialog = new AppLockSecretSettingDialog(this);
             secretSettingDialog.setResultListener((dialog, which) -> {
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
@@ -229,8 +228,8 @@ public class AppLockListActivity extends BaseActivity {
         usageGuideDialog = new GuideUseageDialog(this);
         permissionTipDialog = new GuidePermissionTipDialog(this);
 
-        if (!IntentNavigator.isFirstPermissionGranted(this)) {
-            if (LockStyleConfig.isModeTwo()) {
+        if (!IntentNavigator.hasUsageStatsPermission(this)) {
+            if (LockStyleConfig.isLockStyleB()) {
                 permissionTipDialog.setPermissionType("one_permission");
                 permissionTipDialog.show(true, false);
             } else {
@@ -239,8 +238,8 @@ public class AppLockListActivity extends BaseActivity {
                 PermissionStats.reportPermissionShow();
             }
         } else {
-            if (!IntentNavigator.isSecondPermissionGranted(this)) {
-                if (LockStyleConfig.isModeTwo()) {
+            if (!IntentNavigator.hasAlertWindowPermission(this)) {
+                if (LockStyleConfig.isLockStyleB()) {
                     permissionTipDialog.setPermissionType("two_permission");
                     permissionTipDialog.show(true, false);
                 } else {
@@ -267,7 +266,7 @@ public class AppLockListActivity extends BaseActivity {
      */
     public final void refreshGuideDialogs() {
         try {
-            if (IntentNavigator.isFirstPermissionGranted(this) && IntentNavigator.isSecondPermissionGranted(this)) {
+            if (IntentNavigator.hasUsageStatsPermission(this) && IntentNavigator.hasAlertWindowPermission(this)) {
                 if (usageGuideDialog != null && usageGuideDialog.isShowing()) {
                     usageGuideDialog.dismiss();
                 }

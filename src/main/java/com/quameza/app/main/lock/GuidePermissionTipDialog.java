@@ -2,7 +2,6 @@ package com.quameza.app.main.lock;
 
 import app.core.AnimationContext;
 import app.core.ActivityHost;
-import app.core.ServiceLocator;
 import app.core.AnimationPlayer;
 import app.core.PermissionStats;
 import app.core.CountdownTimer;
@@ -57,7 +56,7 @@ public class GuidePermissionTipDialog extends CMDialog {
                     pollingTimer.stop();
                 }
                 IntentNavigator.openUsageAccess(getContext());
-                pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
+                pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
                 pollingTimer.start(500, 500, new TickListener() {
                     @Override
                     public void onTick(long millisRemaining) {
@@ -87,7 +86,7 @@ public class GuidePermissionTipDialog extends CMDialog {
                     pollingTimer.stop();
                 }
                 IntentNavigator.openAlertWindow(getContext());
-                pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
+                pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
                 pollingTimer.start(500, 500, new TickListener() {
                     @Override
                     public void onTick(long millisRemaining) {

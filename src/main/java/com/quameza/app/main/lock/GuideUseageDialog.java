@@ -2,7 +2,6 @@ package com.quameza.app.main.lock;
 
 import app.core.AppInfoUtils;
 import app.core.ActivityHost;
-import app.core.ServiceLocator;
 import app.core.ToastUtils;
 import app.core.PermissionStats;
 import app.core.CountdownTimer;
@@ -79,7 +78,7 @@ public class GuideUseageDialog extends CMDialog {
             if (pollingTimer != null) {
                 pollingTimer.stop();
             }
-            pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
+            pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
             pollingTimer.start(500, 500, new TickListener() {
                 @Override
                 public void onTick(long millisRemaining) {
@@ -102,7 +101,7 @@ public class GuideUseageDialog extends CMDialog {
             if (pollingTimer != null) {
                 pollingTimer.stop();
             }
-            pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
+            pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
             pollingTimer.start(500, 500, new TickListener() {
                 @Override
                 public void onTick(long millisRemaining) {

@@ -5,7 +5,6 @@ import app.core.BaseActivity;
 import app.core.DensityUtil;
 import app.core.KeyboardUtils;
 import app.core.ListPopupAdapter;
-import app.core.ModuleHub;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.PreferenceUtils;
@@ -100,7 +99,7 @@ public class SecretGuardActivity extends BaseActivity {
         openMode = getIntent().getIntExtra("save_or_open", 102);
         packageName = getIntent().getStringExtra("package_name");
         request = PreferenceUtils.getString("request", "");
-        lockManager = ModuleHub.getInstance().createInstance(AppLockManager.class);
+        lockManager = ServiceLocator2.getInstance().createInstance(AppLockManager.class);
         lockManager.setLockEnabled(false);
         if (!(StringUtils.isEmpty(request))) {
             tvRequest.setText(request);

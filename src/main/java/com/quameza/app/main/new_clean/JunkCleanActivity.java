@@ -172,9 +172,9 @@ public class JunkCleanActivity extends AnimBaseActivity {
         // drawn line.
         int dividerDp = 5;
         int insetDp = 16;
-        final int dividerHeight = DensityUtil.dpToPx(this, dividerDp);
+        final int dividerHeight = DensityUtil.dp2px(this, dividerDp);
         float strokeWidth = getResources().getDimension(R.dimen.divider_height);
-        final int inset = DensityUtil.dpToPx(this, insetDp);
+        final int inset = DensityUtil.dp2px(this, insetDp);
         return new RecyclerView.ItemDecoration() {
             public Paint dividerPaint;
 

@@ -213,6 +213,6 @@ public class ScenePopActivity extends CMDialog {
      * use one key.
      */
     public boolean canUseFeature(int type) {
-        return ServiceLocator2.getInstance().get(FeatureConfig.class).isEnabled(type);
+        return ServiceLocator2.getInstance().get(FeatureConfig.class).isOptimized(type);
     }
 }

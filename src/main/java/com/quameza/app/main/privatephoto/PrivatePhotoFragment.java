@@ -7,7 +7,7 @@ import app.core.PrivatePhotoAdapter;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoStats;
 import app.core.PrivatePhotoView;
-import core.ServiceManager;
+import app.core.ServiceLocator2;
 import app.core.ToastUtils;
 
 import android.content.DialogInterface;
@@ -113,7 +113,7 @@ public class PrivatePhotoFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         // 初始化私密相册管理器
-        photoManager = ServiceManager.getInstance().getService(PrivatePhotoView.class);
+        photoManager = ServiceLocator2.getInstance().getService(PrivatePhotoView.class);
         // The listener is kept in a field so onDestroyView can unregister exactly this instance.
         photoManager.addListener(this, photoListener = new PrivatePhotoListener() {
             @Override
@@ -124,7 +124,7 @@ public class PrivatePhotoFragment extends BaseFragment {
                     return;
                 }
                 if (adapter != null) {
-                    adapter.refreshData(beans);
+                    adapter.setData(beans);
                 }
             }
             @Override
@@ -240,7 +240,7 @@ public class PrivatePhotoFragment extends BaseFragment {
                 int selectedCount = photoManager.getSelectedCount(photoType);
                 // With nothing selected, a toast is shown and no dialog opens.
                 if (selectedCount == 0) {
-                    ToastUtils.showToast(getActivity(), "请选择需要删除的文件");
+                    ToastUtils.show(getActivity(), "请选择需要删除的文件");
                     return;
                 }
                 BaseDialog dialog = PrivatePhotoDeleteDialog.showDeleteDialog(getActivity(), photoType);
@@ -250,9 +250,9 @@ public class PrivatePhotoFragment extends BaseFragment {
                             // The success or failure toast is decided by deleteSelected after the
                             // positive button.
                             if (photoManager.deleteSelected(photoType)) {
-                                ToastUtils.showToast(getActivity(), "删除" + title + "成功");
+                                ToastUtils.show(getActivity(), "删除" + title + "成功");
                             } else {
-                                ToastUtils.showToast(getActivity(), "删除" + title + "失败");
+                                ToastUtils.show(getActivity(), "删除" + title + "失败");
                             }
                         }
                     });
@@ -264,7 +264,7 @@ public class PrivatePhotoFragment extends BaseFragment {
                 }
                 int checkedCount = photoManager.getSelectedCount(photoType);
                 if (checkedCount == 0) {
-                    ToastUtils.showToast(getActivity(), "请选择需要取消隐藏的文件");
+                    ToastUtils.show(getActivity(), "请选择需要取消隐藏的文件");
                     return;
                 }
                 BaseDialog unhideDialog = PrivatePhotoDeleteDialog.showUnhideDialog(getActivity(), photoType);
@@ -274,9 +274,9 @@ public class PrivatePhotoFragment extends BaseFragment {
                             // Unhiding counts as success only if unhideSelected is true, and only
                             // success is recorded in stats.
                             if (!photoManager.unhideSelected(photoType)) {
-                                ToastUtils.showToast(getActivity(), "取消隐藏" + title + "失败");
+                                ToastUtils.show(getActivity(), "取消隐藏" + title + "失败");
                             } else {
-                                ToastUtils.showToast(getActivity(), "取消隐藏" + title + "成功");
+                                ToastUtils.show(getActivity(), "取消隐藏" + title + "成功");
                                 PrivatePhotoStats.recordUnhide(photoType);
                             }
                         }

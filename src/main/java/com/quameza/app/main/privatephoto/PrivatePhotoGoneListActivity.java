@@ -7,7 +7,7 @@ import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoStats;
 import app.core.PrivatePhotoView;
 import app.core.ScreenUtils;
-import core.ServiceManager;
+import app.core.ServiceLocator2;
 import app.core.ToastUtils;
 
 import android.content.Context;
@@ -75,7 +75,7 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
     @Override
     public void initViews() {
         // 初始化私密相册管理器
-        photoManager = ServiceManager.getInstance().getService(PrivatePhotoView.class);
+        photoManager = ServiceLocator2.getInstance().getService(PrivatePhotoView.class);
         // Registered before the folder is looked up, so a change that arrives during setup still
         // updates folderBean.
         photoManager.addListener(this, photoListener = new PrivatePhotoListener() {
@@ -159,13 +159,13 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
                 int deleteCount = folderBean.getSelectChildCount();
                 if (deleteCount == 0) {
                     // Type 1 is worded as 图片 and any other type as 视频 in the hint.
-                    ToastUtils.showToast(this, "请选择需要删除的" + (photoType == 1 ? "图片" : "视频"));
+                    ToastUtils.show(this, "请选择需要删除的" + (photoType == 1 ? "图片" : "视频"));
                     return;
                 }
                 if (photoManager.deleteSelectedIn(folderBean, photoType)) {
-                    ToastUtils.showToast(this, "删除成功");
+                    ToastUtils.show(this, "删除成功");
                 } else {
-                    ToastUtils.showToast(this, "删除失败");
+                    ToastUtils.show(this, "删除失败");
                 }
                 break;
             case R.id.ll_visible:
@@ -174,15 +174,15 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
                 }
                 int visibleCount = folderBean.getSelectChildCount();
                 if (visibleCount == 0) {
-                    ToastUtils.showToast(this, "请选择需要取消隐藏的" + (photoType == 1 ? "图片" : "视频"));
+                    ToastUtils.show(this, "请选择需要取消隐藏的" + (photoType == 1 ? "图片" : "视频"));
                     return;
                 }
                 if (photoManager.unhideSelectedIn(folderBean, photoType)) {
-                    ToastUtils.showToast(this, "取消隐藏成功");
+                    ToastUtils.show(this, "取消隐藏成功");
                     // Stats are recorded only when unhideSelectedIn reports success.
                     PrivatePhotoStats.recordUnhide(photoType);
                 } else {
-                    ToastUtils.showToast(this, "取消隐藏失败");
+                    ToastUtils.show(this, "取消隐藏失败");
                 }
                 break;
             default:

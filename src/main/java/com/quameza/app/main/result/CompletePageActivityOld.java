@@ -1,6 +1,6 @@
 package com.quameza.app.main.result;
 
-import app.core.BaseToolbarActivity;
+import app.core.BaseActivity;
 import app.core.BoostManager;
 import app.core.JunkEngine;
 import app.core.BoostState;
@@ -49,7 +49,7 @@ import java.util.List;
  * Result screen shown after an optimization finishes: a header with icon and summary text, then a
  * list of cards that lead to other features.
  */
-public class CompletePageActivityOld extends BaseToolbarActivity {
+public class CompletePageActivityOld extends BaseActivity {
 
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
@@ -188,10 +188,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
             public void onBoostDone() {
                 // The flag checked is fixed per callback (1 here), but markShown uses the incoming
                 // type, so the two match only when type equals that index.
-                if (featureConfig.isShown(1)) {
+                if (featureConfig.isOptimized(1)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     // optimizedCount is recomputed on every fresh result and kept in a field for
                     // the formatted string.
                     optimizedCount = boostManager.computeCount(type);
@@ -202,20 +202,20 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onStorageCleaned() {
-                if (featureConfig.isShown(4)) {
+                if (featureConfig.isOptimized(4)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_storage, cleanMemorySize));
                 }
             }
 
             @Override
             public void onJunkCleaned() {
-                if (featureConfig.isShown(0)) {
+                if (featureConfig.isOptimized(0)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_storage, cleanMemorySize));
                     refreshInfo();
                 }
@@ -223,10 +223,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onBatteryDone() {
-                if (featureConfig.isShown(3)) {
+                if (featureConfig.isOptimized(3)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     optimizedCount = boostManager.computeCount(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_save_battery, optimizedCount));
                     refreshInfo();
@@ -235,10 +235,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onCooldownFinished() {
-                if (featureConfig.isShown(2)) {
+                if (featureConfig.isOptimized(2)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     optimizedCount = boostManager.computeCount(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_cooldown, optimizedCount));
                     refreshInfo();
@@ -258,10 +258,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onBoostFinished() {
-                if (featureConfig.isShown(5)) {
+                if (featureConfig.isOptimized(5)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     optimizedCount = boostManager.computeCount(type);
                     optimizeInfoText.setText(getString(R.string.complete_info_booster, optimizedCount));
                 }
@@ -271,10 +271,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
             public void onCleanFinished() {
                 // The last three callbacks check their own flag and fall back to the "over" text
                 // when the cleaned size is empty or "0B".
-                if (featureConfig.isShown(type)) {
+                if (featureConfig.isOptimized(type)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     if (StringUtils.isEmpty(cleanMemorySize) || "0B".equals(cleanMemorySize)) {
                         optimizeInfoText.setText(R.string.complete_info_over);
                     } else {
@@ -285,10 +285,10 @@ public class CompletePageActivityOld extends BaseToolbarActivity {
 
             @Override
             public void onCardFinished() {
-                if (featureConfig.isShown(type)) {
+                if (featureConfig.isOptimized(type)) {
                     optimizeInfoText.setText(R.string.complete_info_over);
                 } else {
-                    featureConfig.markShown(type);
+                    featureConfig.markOptimized(type);
                     if (StringUtils.isEmpty(cleanMemorySize) || "0B".equals(cleanMemorySize)) {
                         optimizeInfoText.setText(R.string.complete_info_over);
                     } else {

@@ -14,7 +14,6 @@ import app.core.FeatureConfig;
 import app.core.AppLockModel;
 import app.core.PackageScanService;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator;
 import app.core.ServiceLocator2;
 import app.core.TickListener;
 
@@ -188,8 +187,8 @@ public class SecurityScanActivity extends BaseActivity {
         firstScan = PreferenceUtils.getBoolean("first_security", true);
         securityStore = ServiceLocator2.getInstance().createInstance(FeatureConfig.class);
         appScanner = ServiceLocator2.getInstance().createInstance(PackageScanService.class);
-        numberTicker = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
-        appTicker = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
+        numberTicker = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+        appTicker = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
         appLockManager = ServiceLocator2.getInstance().createInstance(AppLockModel.class);
         AdEventLogger.logEvent("interstitial_result", "animation_create");
         ServiceLocator2.getInstance().createInstance(BoostState.class).refresh();
@@ -305,7 +304,7 @@ public class SecurityScanActivity extends BaseActivity {
                         // % 3 + 3 = 4, or 4000 ms.
                         long duration = (new Random().nextInt(5) % 3 + 3) * 1000;
                         final List<Entry> appList = appLockManager.getAppList();
-                        appTicker.schedule(1000, 100, aLong -> {
+                        appTicker.start(1000, 100, aLong -> {
                             // Stops advancing once every app name has been shown. The ticker keeps
                             // firing until the delayed task below stops it, so this check keeps
                             // get() inside the list's bounds.
@@ -399,7 +398,7 @@ public class SecurityScanActivity extends BaseActivity {
         securityScanListView.setCustomScanItemViewList(list);
         securityScanListView.start();
 
-        numberTicker.schedule(50, 100, numberTick = aLong -> {
+        numberTicker.start(50, 100, numberTick = aLong -> {
             // Counts the progress number from 1 to 100, one step per tick, and then stops the
             // ticker.
             if (displayNumber <= 100) {
@@ -447,7 +446,7 @@ public class SecurityScanActivity extends BaseActivity {
         // Animations are released only when the activity is finishing. On an ordinary pause they
         // stay for onResume.
         if (isFinishing()) {
-            AnimationReleaser.releaseLottie(lottieScan);
+            AnimationReleaser.release(lottieScan);
             if (itemAnimatorSet != null) {
                 AnimationReleaser.release(itemAnimatorSet);
             }
@@ -462,7 +461,7 @@ public class SecurityScanActivity extends BaseActivity {
         refreshStatus();
         // The progress number stopped in onPause counts on from where it was.
         if (numberTick != null && displayNumber <= 100) {
-            numberTicker.schedule(50, 100, numberTick);
+            numberTicker.start(50, 100, numberTick);
         }
         if (lottieScan != null) {
             lottieScan.resumeAnimation();

@@ -259,7 +259,7 @@ public class ImageDetailActivity extends BaseActivity {
                     // In image-list mode the dialog reports -1 to confirm deletion; other values
                     // do nothing.
                     if (which == DialogInterface.BUTTON_POSITIVE){
-                        presenter.deleteSelected(CleanManager.TYPE_PICTURE);
+                        presenter.deleteSelectedFiles(CleanManager.TYPE_PICTURE);
                     }
                 });
             } else {

@@ -74,7 +74,7 @@ public class UpdateAppDialog extends CMDialog {
         ButterKnife.bind(this, contentView);
         EventReporter.report("show", "" + bean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator2.getContext())), bean.getVersionname());
         forceUpdate = bean.getUpdatetype() == 1;
-        int width = DensityUtil.dpToPx(context, 305f);
+        int width = DensityUtil.dp2px(context, 305f);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -148,7 +148,7 @@ public class UpdateAppDialog extends CMDialog {
                     context.startService(intent);
                     return;
                 }
-                ServiceLocator2.getFactory().create(DownloadTask.class).downloadApk(versionBean.getFile_url(), progress -> {
+                ServiceLocator2.getInstance().create(DownloadTask.class).downloadApk(versionBean.getFile_url(), progress -> {
                     // On the first progress callback the prompt is dismissed so the progress
                     // dialog can take over.
                     if (isShowing()) {

@@ -140,7 +140,7 @@ public class DiffuseView extends View {
             maxRadius = width/2f-strokeWidth/2f;
         }
         //最小半径
-        minRadius = DensityUtil.dpToPx(getContext(),50f);
+        minRadius = DensityUtil.dp2px(getContext(),50f);
 
         // Over 200 frames the ring grows from minRadius to maxRadius while the alpha drops by
         // about 1.275 per frame, reaching 0 at the edge; if the view is smaller than the 50 dp

@@ -126,7 +126,7 @@ public class RateUsDialog extends CMDialog {
                     openMarket();
                     dismiss();
                 } else {
-                    ToastUtils.showToast("感谢评价！");
+                    ToastUtils.show("感谢评价！");
                     dismiss();
                 }
 

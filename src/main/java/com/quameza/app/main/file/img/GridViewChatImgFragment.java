@@ -2,12 +2,12 @@ package com.quameza.app.main.file.img;
 
 import app.core.BaseFragment;
 import core.CacheManager;
-import core.FileUtils;
+import app.core.FileUtils;
 import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import core.ChatImagesHolder;
-import core.ServiceLocator;
+import app.core.ServiceLocator2;
 import app.core.SizeText;
 import app.core.ToastUtils;
 
@@ -135,12 +135,12 @@ public class GridViewChatImgFragment extends BaseFragment
             if (files.size() > selectedCount)
             {
                 selectedCount += 1;
-                selectedSize += FileUtils.getFileSize(data.getPath());
+                selectedSize += FileUtils.getSize(data.getPath());
             }
             else
             {
                 selectedCount -= 1;
-                selectedSize -= FileUtils.getFileSize(data.getPath());
+                selectedSize -= FileUtils.getSize(data.getPath());
             }
 
             tvSelectSize.setText(SizeText.formatSize(selectedSize));
@@ -158,14 +158,14 @@ public class GridViewChatImgFragment extends BaseFragment
         // A missing selection is treated like an empty one and shows the empty layout below.
         files = selection == null ? null : selection.getFiles();
 
-        totalSize = selection == null ? 0 : selection.getSize();
+        totalSize = selection == null ? 0 : selection.getTotalSize();
 
         if (files != null && files.size() > 0)
         {
-            fileManager = ServiceLocator.getInstance().createInstance(MediaService.class).channel("chat_images");
+            fileManager = ServiceLocator2.getInstance().createInstance(MediaService.class).channel("chat_images");
             // Tied to the view lifecycle owner, so the callback stops with the view; onDestroyView
             // also removes it.
-            fileManager.addCallback(getViewLifecycleOwner(), selectionListener);
+            fileManager.addListener(getViewLifecycleOwner(), selectionListener);
 
             //All Data
             List<FileItem> data = fileManager.toFileItems(files);
@@ -218,7 +218,7 @@ public class GridViewChatImgFragment extends BaseFragment
                         if (DialogInterface.BUTTON_POSITIVE == whichButton)
                         {
                             //Obtain Selected
-                            List<File> deletes = fileManager.getSelected();
+                            List<File> deletes = fileManager.getSelectedFiles();
                             // Only non-null entries are removed from files; the items are rebuilt
                             // from this same list afterwards.
                             for (int i = 0; i < deletes.size(); i++)
@@ -226,12 +226,12 @@ public class GridViewChatImgFragment extends BaseFragment
                                 if (deletes.get(i) != null)
                                 {
                                     files.remove(deletes.get(i));
-                                    totalSize -= FileUtils.getFileSize(deletes.get(i).getPath());
+                                    totalSize -= FileUtils.getSize(deletes.get(i).getPath());
                                 }
                             }
 
                             //Clear Cache
-                            CacheManager service = ServiceLocator.getInstance().createInstance(CacheManager.class);
+                            CacheManager service = ServiceLocator2.getInstance().createInstance(CacheManager.class);
                             service.clearCache();
                             service.commit();
 
@@ -247,7 +247,7 @@ public class GridViewChatImgFragment extends BaseFragment
 
                             // Deletes the files from disk and then clears the selection, so the
                             // service holds none of the removed files.
-                            if (fileManager.getSelected().size() > 0)
+                            if (fileManager.getSelectedFiles().size() > 0)
                             {
                                 fileManager.deleteFiles(deletes);
                                 fileManager.clearSelection();
@@ -319,9 +319,9 @@ public class GridViewChatImgFragment extends BaseFragment
 
 
                 // Runs right after show(), not on dismiss; the dialog counts each saved file.
-                if (fileManager.getSelected().size() > 0)
+                if (fileManager.getSelectedFiles().size() > 0)
                 {
-                    fileManager.saveFiles(fileManager.getSelected());
+                    fileManager.saveFiles(fileManager.getSelectedFiles());
                 }
 
             });
@@ -345,7 +345,7 @@ public class GridViewChatImgFragment extends BaseFragment
         // fileManager is only created when there were files, so it may be null here.
         if (fileManager != null)
         {
-            fileManager.removeCallback(selectionListener);
+            fileManager.removeListener(selectionListener);
             fileManager.clearSelection();
         }
 
@@ -383,7 +383,7 @@ public class GridViewChatImgFragment extends BaseFragment
             inflater = LayoutInflater.from(context);
             // Gets its own MediaService from the locator; selection changes go through it, not
             // through the fragment's fileManager.
-            manager = ServiceLocator.getInstance().createInstance(MediaService.class).channel("chat_images");
+            manager = ServiceLocator2.getInstance().createInstance(MediaService.class).channel("chat_images");
         }
 
         public void replaceItems(List<FileItem> newItems)
@@ -524,7 +524,7 @@ public class GridViewChatImgFragment extends BaseFragment
                 }
 
                 // A size of zero or less is taken to mean the file is gone, and a notice is shown.
-                if(FileUtils.getFileSize(item.getFile().getPath()) <=0){
+                if(FileUtils.getSize(item.getFile().getPath()) <=0){
 
                     ToastUtils.show("文件不存在");
 

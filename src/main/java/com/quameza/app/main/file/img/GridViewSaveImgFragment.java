@@ -5,9 +5,9 @@ import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ToastUtils;
 import app.core.SizeText;
-import core.ServiceFactory;
+import app.core.ServiceLocator2;
 import core.FavoriteImagesHolder;
-import core.FileUtils;
+import app.core.FileUtils;
 import app.core.ImageLoader;
 
 import android.annotation.SuppressLint;
@@ -94,10 +94,10 @@ public class GridViewSaveImgFragment extends BaseFragment {
                 // a grown list means a file was added to the selection
                 if (selectedFiles.size() > selectedCount) {
                     selectedCount++;
-                    selectedSize += FileUtils.size(file.getPath());
+                    selectedSize += FileUtils.getSize(file.getPath());
                 } else {
                     selectedCount--;
-                    selectedSize -= FileUtils.size(file.getPath());
+                    selectedSize -= FileUtils.getSize(file.getPath());
                 }
                 tvSelectSize.setText(SizeText.formatSize(selectedSize));
             }
@@ -121,7 +121,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             return;
         }
 
-        selectManager = ServiceFactory.getInstance().create(MediaService.class).channel("saved_images");
+        selectManager = ServiceLocator2.getInstance().create(MediaService.class).channel("saved_images");
         selectManager.addListener(getViewLifecycleOwner(), selectionListener);
 
         List<FileItem> fileItems = selectManager.toFileItems(this.files);
@@ -152,7 +152,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                         for (int i = 0; i < selectedFiles.size(); i++) {
                             if (selectedFiles.get(i) != null) {
                                 files.remove(selectedFiles.get(i));
-                                totalSize -= FileUtils.size(selectedFiles.get(i).getPath());
+                                totalSize -= FileUtils.getSize(selectedFiles.get(i).getPath());
                             }
                         }
 
@@ -238,7 +238,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             this.context = context;
             items = fileItems;
             inflater = LayoutInflater.from(context);
-            manager = ServiceFactory.getInstance().create(MediaService.class).channel("saved_images");
+            manager = ServiceLocator2.getInstance().create(MediaService.class).channel("saved_images");
         }
 
         public void replaceItems(List<FileItem> newItems) {
@@ -261,7 +261,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             }
             selectedCount = items.size();
             selectedSize = totalSize;
-            manager.selectFiles(files);
+            manager.setSelectedFiles(files);
             tvSizeSelect.setText(items.size() + "");
             tvSelectSize.setText(SizeText.formatSize(totalSize));
             notifyDataSetChanged();
@@ -322,7 +322,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                 if (isChecked) {
                     manager.select(item.getFile());
                 } else {
-                    manager.unselect(item.getFile());
+                    manager.deselect(item.getFile());
                 }
             });
 
@@ -333,7 +333,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                     return;
                 }
                 // A size of 0 is treated as a missing file and shows the toast instead.
-                if (FileUtils.size(item.getFile().getPath()) > 0) {
+                if (FileUtils.getSize(item.getFile().getPath()) > 0) {
                     try {
                         // The app's own viewer shows the file where it lies.
                         Intent intent = new Intent(context, ImgAcitivity.class);

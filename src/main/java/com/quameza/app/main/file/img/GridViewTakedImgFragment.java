@@ -1,12 +1,12 @@
 package com.quameza.app.main.file.img;
 
 import app.core.BaseFragment;
-import core.FileUtils;
+import app.core.FileUtils;
 import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.SelectionManager;
-import app.core.ServiceManager;
+import app.core.ServiceLocator2;
 import app.core.SizeText;
 import app.core.ToastUtils;
 
@@ -87,8 +87,8 @@ public class GridViewTakedImgFragment extends BaseFragment {
         // MediaService is only fetched and the listeners only attached when there is something to
         // show; every handler below assumes imageManager and adapter are non-null.
         if (fileList != null && fileList.size() > 0) {
-            imageManager = ServiceManager.getInstance().getService(MediaService.class).channel("taken_images");
-            imageManager.registerCallback(getViewLifecycleOwner(), selectionListener);
+            imageManager = ServiceLocator2.getInstance().getService(MediaService.class).channel("taken_images");
+            imageManager.addListener(getViewLifecycleOwner(), selectionListener);
             List<FileItem> fileItems = imageManager.toFileItems(fileList);
             adapter = new GridAdapter(getContext(), fileItems);
             gridFragment.setAdapter(adapter);
@@ -120,7 +120,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
                             for (int i = 0; i < selectedFiles.size(); i++) {
                                 if (selectedFiles.get(i) != null) {
                                     fileList.remove(selectedFiles.get(i));
-                                    totalSize -= FileUtils.getFileSize(selectedFiles.get(i).getPath());
+                                    totalSize -= FileUtils.getSize(selectedFiles.get(i).getPath());
                                 }
                             }
                             // The grid is rebuilt from the shrunk fileList rather than by removing
@@ -205,11 +205,11 @@ public class GridViewTakedImgFragment extends BaseFragment {
                         selectedCount += 1;
                         // Example: with 2 files selected and a third of 1024 bytes checked, size 3
                         // > 2 so the count becomes 3 and selectedSize grows by 1024.
-                        selectedSize += FileUtils.getFileSize(file.getPath());
+                        selectedSize += FileUtils.getSize(file.getPath());
                     } else {
                         //取消时移除
                         selectedCount -= 1;
-                        selectedSize -= FileUtils.getFileSize(file.getPath());
+                        selectedSize -= FileUtils.getSize(file.getPath());
                     }
                     tvSelectSize.setText(SizeText.formatSize(selectedSize));
 
@@ -224,7 +224,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
         // The callback is removed and the shared selection cleared so another screen does not
         // inherit this grid's picks.
         if (imageManager != null) {
-            imageManager.unregisterCallback(selectionListener);
+            imageManager.removeListener(selectionListener);
             imageManager.clearSelection();
         }
         super.onDestroyView();
@@ -258,7 +258,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             this.inflater = LayoutInflater.from(context);
-            this.imageManager = ServiceManager.getInstance().getService(MediaService.class).channel("taken_images");
+            this.imageManager = ServiceLocator2.getInstance().getService(MediaService.class).channel("taken_images");
 
         }
 
@@ -360,7 +360,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
                 }
                 // A size of zero is used as the not-found test, which also covers files removed
                 // since the grid was built.
-                if (FileUtils.getFileSize(fileItem.getFile().getPath()) > 0) {
+                if (FileUtils.getSize(fileItem.getFile().getPath()) > 0) {
                     try {
                         // The app's own viewer shows the file where it lies.
                         Intent intent = new Intent(context, ImgAcitivity.class);

@@ -6,7 +6,7 @@ import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ServiceLocator2;
 import app.core.SizeText;
-import core.FileUtils;
+import app.core.FileUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -130,7 +130,7 @@ public class GridViewFragment extends BaseFragment {
             fileManager = ServiceLocator2.getInstance().getService(MediaService.class);
             // Registering the listener here means every select and deselect in the adapter flows
             // back into the totals.
-            fileManager.register(getViewLifecycleOwner(), selectListener);
+            fileManager.addListener(getViewLifecycleOwner(), selectListener);
             List<FileItem> items = fileManager.toFileItems(files);
             adapter = new GridAdapter(getContext(), items);
             gridFragment.setAdapter(adapter);
@@ -222,7 +222,7 @@ public class GridViewFragment extends BaseFragment {
         // Unregisters and clears selection so a later screen does not get callbacks into this
         // destroyed fragment.
         if (fileManager != null) {
-            fileManager.unregister(selectListener);
+            fileManager.removeListener(selectListener);
             fileManager.clearSelection();
         }
         super.onDestroyView();
@@ -266,7 +266,7 @@ public class GridViewFragment extends BaseFragment {
             // Uses the snapshot's total rather than summing items, so it matches only while the
             // items still match the snapshot.
             selectedSize = totalSize;
-            fileManager.selectFiles(files);
+            fileManager.setSelectedFiles(files);
             tvSizeSelect.setText(items.size() + "");
             tvSelectSize.setText(SizeText.formatSize(totalSize));
             notifyDataSetChanged();

@@ -121,10 +121,10 @@ public class GridViewSavedFragment extends BaseFragment {
             tvDetailDelete.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
             tvDetailSave.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
         } else {
-            presenter = ServiceLocator2.get().getService(MediaService.class);
+            presenter = ServiceLocator2.getInstance().getService(MediaService.class);
             // The callback is registered before the adapter exists, so selection changes coming
             // from adapter checkboxes always update the counters.
-            presenter.addProgressCallback(getViewLifecycleOwner(), fileListener);
+            presenter.addListener(getViewLifecycleOwner(), fileListener);
             List<FileItem> fileItemList = presenter.toFileItems(files);
             adapter = new SavedVideoGridAdapter(getContext(), fileItemList);
             gridFragment.setAdapter(adapter);
@@ -217,7 +217,7 @@ public class GridViewSavedFragment extends BaseFragment {
         // presenter is null when the empty view was shown; otherwise the callback is removed and
         // the saved selection cleared so it does not carry over to the next view.
         if (presenter != null) {
-            presenter.removeProgressCallback(fileListener);
+            presenter.removeListener(fileListener);
             presenter.clearSavedSelection();
         }
 
@@ -249,7 +249,7 @@ public class GridViewSavedFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             this.inflater = LayoutInflater.from(context);
-            this.presenter = ServiceLocator2.get().getService(MediaService.class);
+            this.presenter = ServiceLocator2.getInstance().getService(MediaService.class);
         }
 
         public void setItems(List<FileItem> newItems) {

@@ -117,10 +117,10 @@ public class GridViewTaskedFragment extends BaseFragment {
             tvDetailDelete.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
             tvDetailSave.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
         } else {
-            presenter = ServiceLocator2.get().getService(MediaService.class);
+            presenter = ServiceLocator2.getInstance().getService(MediaService.class);
             // Registered before the adapter is built, so row checkbox changes always reach the
             // counters.
-            presenter.addProgressCallback(getViewLifecycleOwner(), fileListener);
+            presenter.addListener(getViewLifecycleOwner(), fileListener);
             List<FileItem> fileItemList = presenter.toFileItems(files);
             adapter = new TaskedVideoGridAdapter(getContext(), fileItemList);
             gridFragment.setAdapter(adapter);
@@ -206,7 +206,7 @@ public class GridViewTaskedFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (presenter != null) {
-            presenter.removeProgressCallback(fileListener);
+            presenter.removeListener(fileListener);
             // Drops the tasked selection so it does not carry over to the next view.
             presenter.clearTaskedSelection();
         }
@@ -233,7 +233,7 @@ public class GridViewTaskedFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             this.inflater = LayoutInflater.from(context);
-            this.presenter = ServiceLocator2.get().getService(MediaService.class);
+            this.presenter = ServiceLocator2.getInstance().getService(MediaService.class);
         }
 
         /**

@@ -1,5 +1,0 @@
-package app.core;
-
-/** Another name under which callers reach the one service registry, {@link ServiceLocator2}. */
-public class ServiceLocator extends ServiceLocator2 {
-}
