@@ -66,7 +66,7 @@ public class AdProvider {
                 return;
             }
             if (AppAccessibilityService.instance == null && !AccessibilityChecker.isServiceEnabled(
-                    ServiceLocator2.getContext(), AppAccessibilityService.class)) {
+                    ServiceLocator.getContext(), AppAccessibilityService.class)) {
                 handler.postDelayed(this, 500);
                 return;
             }

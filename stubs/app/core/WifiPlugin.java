@@ -19,7 +19,7 @@ public class WifiPlugin {
     }
 
     public void refresh() {
-        phoneStateGranted = PermissionUtils.hasPermissions(ServiceLocator2.getContext(),
+        phoneStateGranted = PermissionUtils.hasPermissions(ServiceLocator.getContext(),
                 Manifest.permission.READ_PHONE_STATE);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
@@ -56,7 +56,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
         holder.icon.setImageDrawable(app.getIcon());
         holder.name.setText(app.getName());
         holder.size.setText(SizeText.formatSize(app.getSize()));
-        holder.uninstall.setOnClickListener(v -> ServiceLocator2.getInstance().get(AppManager.class)
+        holder.uninstall.setOnClickListener(v -> ServiceLocator.getInstance().get(AppManager.class)
                 .uninstall(context, app.getPackageName()));
         holder.itemView.setOnClickListener(v -> new AppDetailDialog(context).showAppInfo(app.getIcon(), app.getName(),
                 SizeText.formatSize(app.getSize()), app.getPackageName(), app.getVersion(), app.getDate()));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.BaseRecyclerAdapter;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
@@ -56,7 +56,7 @@ public class FileAdapter extends BaseRecyclerAdapter<IFile> {
                 + "  " + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(file.getDate())));
         ((ImageView) holder.itemView.findViewById(R.id.iv_select)).setImageResource(file.isSelect()
                 ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
-        holder.itemView.setOnClickListener(v -> ServiceLocator2.getInstance().get(CleanManager.class)
+        holder.itemView.setOnClickListener(v -> ServiceLocator.getInstance().get(CleanManager.class)
                 .toggleSelect(type, holder.getAdapterPosition()));
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.BaseRecyclerAdapter;
 import app.core.ImageUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.bean.spaceclean.IFile;
@@ -53,7 +53,7 @@ public class FileGridAdapter extends BaseRecyclerAdapter<IFile> {
         ImageUtils.load(context, image, file.getPath());
         holder.itemView.findViewById(R.id.iv_play).setVisibility(type == CleanManager.TYPE_VIDEO ? View.VISIBLE : View.GONE);
         select.setImageResource(file.isSelect() ? R.drawable.icon_selected : R.drawable.icon_unselected);
-        select.setOnClickListener(v -> ServiceLocator2.getInstance().get(CleanManager.class)
+        select.setOnClickListener(v -> ServiceLocator.getInstance().get(CleanManager.class)
                 .toggleSelect(type, holder.getAdapterPosition()));
         holder.itemView.setOnClickListener(v -> {
             if (type == CleanManager.TYPE_PICTURE) {

@@ -2,7 +2,7 @@ package core;
 
 import app.core.CountdownTimer;
 import app.core.PermissionUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 /**
  * Watches, while the app is in the background, for the permissions that the keep-alive service
@@ -20,12 +20,12 @@ public class PermissionWatcher {
     public void startWatch() {
         stopWatch();
         checks = 0;
-        timer = ServiceLocator2.getInstance().get(CountdownTimer.class);
+        timer = ServiceLocator.getInstance().get(CountdownTimer.class);
         timer.start(PERIOD_MILLIS, PERIOD_MILLIS, tick -> {
             checks++;
             if (PermissionUtils.hasRequiredPermission()) {
                 stopWatch();
-                ServiceLocator2.getInstance().get(KeepAliveService.class).start();
+                ServiceLocator.getInstance().get(KeepAliveService.class).start();
             } else if (checks >= MAX_CHECKS) {
                 stopWatch();
             }

@@ -22,7 +22,7 @@ public class AntivirusModule {
     }
 
     public boolean shouldShowGuide() {
-        if (ServiceLocator2.getInstance().get(FeatureConfig.class).isOptimized(TYPE_ANTIVIRUS)) {
+        if (ServiceLocator.getInstance().get(FeatureConfig.class).isOptimized(TYPE_ANTIVIRUS)) {
             return false;
         }
         long dismissed = PreferenceUtils.getLong("antivirus_guide_dismissed", 0L);

@@ -39,7 +39,7 @@ public class AppConfigEntry implements PrefsService {
             appVersion = -1;
             appVersion = JsonUtil.optValue(jsonObject, "app_version", -1);
             // 只接受与当前 app 版本号一致的数据
-            if (appVersion != AppInfoUtils.getVersionCode(ServiceLocator2.getContext())) {
+            if (appVersion != AppInfoUtils.getVersionCode(ServiceLocator.getContext())) {
                 // On a version mismatch this returns before the key and index are read, so values
                 // from an earlier load stay in place.
                 return;

@@ -57,14 +57,14 @@ public abstract class BaseAdActivity extends PermissionActivity {
         List<String> permissions = PermissionUtils.getDeniedPermissions(this, Manifest.permission.READ_PHONE_STATE);
         boolean hasPermission = permissions.size() <= 0;
 
-        WifiPlugin wifiPlugin = ServiceLocator2.getInstance().get(WifiPlugin.class);
+        WifiPlugin wifiPlugin = ServiceLocator.getInstance().get(WifiPlugin.class);
         if (hasPermission) {
             wifiPlugin.onPermissionGranted();
         } else {
             wifiPlugin.onPermissionDenied();
         }
 
-        ServiceLocator2.getInstance().get(WifiPlugin.class).refresh();
+        ServiceLocator.getInstance().get(WifiPlugin.class).refresh();
     }
 
     /**
@@ -143,8 +143,8 @@ public abstract class BaseAdActivity extends PermissionActivity {
             Analytics.trackLaunch(type);
         }
 
-        RemoteConfigService remoteConfigService = ServiceLocator2.getInstance().get(RemoteConfigService.class);
-        ServiceLocator2.getInstance().get(PullTrigger.class).trigger("icon", "");
+        RemoteConfigService remoteConfigService = ServiceLocator.getInstance().get(RemoteConfigService.class);
+        ServiceLocator.getInstance().get(PullTrigger.class).trigger("icon", "");
         if (shouldCheckPolicy()) {
             checkPolicy();
         }
@@ -216,7 +216,7 @@ public abstract class BaseAdActivity extends PermissionActivity {
         if (timer != null) {
             return;
         }
-        timer = ServiceLocator2.getInstance().get(CountdownTimer.class);
+        timer = ServiceLocator.getInstance().get(CountdownTimer.class);
         timer.start(getAdTimeout(), 0, aLong -> finishSplash());
     }
 

@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
 
     public boolean isFeatureEnabled(int id) {
         // The service is looked up again on every call; nothing is cached.
-        FeatureConfig config = ServiceLocator2.getInstance().getService(FeatureConfig.class);
+        FeatureConfig config = ServiceLocator.getInstance().getService(FeatureConfig.class);
         return config.isOptimized(id);
     }
 }

@@ -27,7 +27,7 @@ public class DiskCache extends CacheBase implements CleanItem {
     @Override
     public String toString() {
         // count is the number of recorded paths, not the number of files present.
-        return "size:" + Formatter.formatFileSize(ServiceLocator2.getApplication(), getSize()) + ",count:" + this.paths.size();
+        return "size:" + Formatter.formatFileSize(ServiceLocator.getApplication(), getSize()) + ",count:" + this.paths.size();
     }
 
 }

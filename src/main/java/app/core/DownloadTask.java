@@ -56,7 +56,7 @@ public class DownloadTask extends CMObserver<UpdateListener> {
     }
 
     public void check() {
-        JSONObject config = ServiceLocator2.getInstance().get(RemoteConfigService.class).getConfig();
+        JSONObject config = ServiceLocator.getInstance().get(RemoteConfigService.class).getConfig();
         JSONObject update = config == null ? null : config.optJSONObject("update");
         VersionBean bean = update == null ? null : VersionBean.fromJson(update);
         int code = bean != null && bean.getVersioncode() > AppInfoUtils.getVersionCode(context)

@@ -9,7 +9,7 @@ public class FlashlightFactory {
 
     public static synchronized FlashlightController getController() {
         if (controller == null) {
-            controller = new FlashlightController(ServiceLocator2.getContext());
+            controller = new FlashlightController(ServiceLocator.getContext());
         }
         return controller;
     }

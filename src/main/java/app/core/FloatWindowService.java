@@ -48,7 +48,7 @@ public class FloatWindowService {
         for (AppItem item : items) {
             byPackage.put(item.getPackageName(), item);
         }
-        final BoostManager manager = ServiceLocator2.getInstance().get(BoostManager.class);
+        final BoostManager manager = ServiceLocator.getInstance().get(BoostManager.class);
         if (callback != null) {
             manager.removeListener(callback);
         }

@@ -23,17 +23,17 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
     public int elapsedMillis = 0;
     public CountdownTimer timer;
     public boolean delayElapsed = false;
-    public CloudConfig config = ServiceLocator2.getInstance().createInstance(CloudConfig.class);
+    public CloudConfig config = ServiceLocator.getInstance().createInstance(CloudConfig.class);
     public boolean forced = false;
 
     public InterstitialController() {
-        PrefsService prefsService = ServiceLocator2.getInstance().createInstance(PrefsService.class);
+        PrefsService prefsService = ServiceLocator.getInstance().createInstance(PrefsService.class);
     }
 
     @Override
     public boolean canShow(String placement) {
         // Any permission in SplashTexts.PERMISSIONS that is still denied blocks showing.
-        if (PermissionUtils.getDeniedPermissions(ServiceLocator2.getApplication(), SplashTexts.PERMISSIONS).size() != 0) {
+        if (PermissionUtils.getDeniedPermissions(ServiceLocator.getApplication(), SplashTexts.PERMISSIONS).size() != 0) {
             return false;
         }
         if (this.shown) {
@@ -240,7 +240,7 @@ public class InterstitialController extends CMObserver<InterstitialCallback> imp
     @Override
     public void start(String placement) {
         cancelTimer();
-        this.timer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+        this.timer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
         this.timer.start(0L, 1000L, new TickListener() {
             @Override
             public void onTick(long ticks) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 public class JsonUtil {
 
     /** Called once at start with the registry; JSON handling needs nothing from it. */
-    public static void init(ServiceLocator2 locator) {
+    public static void init(ServiceLocator locator) {
     }
 
     public static void put(JSONObject object, String key, Object value) {

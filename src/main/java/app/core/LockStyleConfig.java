@@ -16,14 +16,14 @@ public class LockStyleConfig {
         if (TextUtils.equals("clean_y2_wifi", "clean_l1") || TextUtils.equals("clean_y2_wifi", "clean_l4")) {
             return true;
         }
-        final PrefsService prefsService = ServiceLocator2.getInstance().getService(PrefsService.class);
+        final PrefsService prefsService = ServiceLocator.getInstance().getService(PrefsService.class);
         int cleanEnabledNow = prefsService.getLockStyle();
         return cleanEnabledNow == 2;
     }
 
     /** The B lock screen and overlay (pattern or number, forget link) go with lock style 2. */
     public static boolean isLockStyleB() {
-        final PrefsService prefsService = ServiceLocator2.getInstance().getService(PrefsService.class);
+        final PrefsService prefsService = ServiceLocator.getInstance().getService(PrefsService.class);
         return prefsService.getLockStyle() == 2;
     }
 }

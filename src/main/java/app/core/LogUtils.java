@@ -18,7 +18,7 @@ public class LogUtils {
 
     public static void log(String message) {
         Log.d(TAG, message);
-        Context context = ServiceLocator2.getContext();
+        Context context = ServiceLocator.getContext();
         if (context == null || !PreferenceUtils.getBoolean(core.LogHelper.KEY_LOCAL_LOG, false)) {
             return;
         }

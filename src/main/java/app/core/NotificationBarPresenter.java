@@ -53,10 +53,10 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
 
     /**
      * The scheduler is fetched once here, so any method that runs a BackgroundTask depends on
-     * ServiceLocator2 already holding an AnimationScheduler.
+     * ServiceLocator already holding an AnimationScheduler.
      */
     public NotificationBarPresenter() {
-        taskManager = ServiceLocator2.getInstance().get(AnimationScheduler.class);
+        taskManager = ServiceLocator.getInstance().get(AnimationScheduler.class);
     }
 
     // Initial letter used to group apps; anything that is not a-z falls into "#"
@@ -309,7 +309,7 @@ public class NotificationBarPresenter extends CMObserver<NotificationObserver> i
 
     @Override
     public void registerReceivers() {
-        context = ServiceLocator2.getContext();
+        context = ServiceLocator.getContext();
         flashlight = FlashlightFactory.getController();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         IntentFilter intentFilter = new IntentFilter();

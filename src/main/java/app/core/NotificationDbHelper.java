@@ -27,10 +27,10 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    /** The database of the application that {@link ServiceLocator2} was given. */
+    /** The database of the application that {@link ServiceLocator} was given. */
     public static synchronized SQLiteDatabase db() {
-        if (instance == null || instance.context != ServiceLocator2.getContext()) {
-            instance = new NotificationDbHelper(ServiceLocator2.getContext());
+        if (instance == null || instance.context != ServiceLocator.getContext()) {
+            instance = new NotificationDbHelper(ServiceLocator.getContext());
         }
         return instance.getWritableDatabase();
     }

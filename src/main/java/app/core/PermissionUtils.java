@@ -29,7 +29,7 @@ public class PermissionUtils {
     }
 
     public static boolean hasRequiredPermission() {
-        return hasPermissions(ServiceLocator2.getContext(), REQUIRED);
+        return hasPermissions(ServiceLocator.getContext(), REQUIRED);
     }
 
     /** The splash screen stops asking ("should_show_dialog" false) once the policy is agreed. */

@@ -11,7 +11,7 @@ public class PreferenceUtils {
     static final String FILE_NAME = "app_prefs";
 
     static SharedPreferences prefs() {
-        return ServiceLocator2.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return ServiceLocator.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {

@@ -15,11 +15,11 @@ import java.util.List;
 public class ResolverRegistry {
 
     public static Object resolve(Context context, Class<?> type) {
-        return ServiceLocator2.getInstance().get(type);
+        return ServiceLocator.getInstance().get(type);
     }
 
     public static RecyclerView.Adapter createAdapter(Context context, List<Integer> cardTypes) {
-        CardFactory factory = ServiceLocator2.getInstance().get(CardFactory.class);
+        CardFactory factory = ServiceLocator.getInstance().get(CardFactory.class);
         return new CardAdapter(context, factory.createCards(cardTypes, context));
     }
 }

@@ -3,6 +3,6 @@ package app.core;
 public class SchedulerFactory {
 
     public static CountdownTimer createTimer() {
-        return ServiceLocator2.getInstance().get(CountdownTimer.class);
+        return ServiceLocator.getInstance().get(CountdownTimer.class);
     }
 }

@@ -10,7 +10,7 @@ public class StartupInit {
         AppContext app = AppContext.get();
         CrashHandler.install(app != null && app.appConfig != null && !app.appConfig.debug);
         if (PermissionUtils.isPolicyAgreed()) {
-            ServiceLocator2.getInstance().get(AppStatusService.class).initialize(ServiceLocator2.getContext());
+            ServiceLocator.getInstance().get(AppStatusService.class).initialize(ServiceLocator.getContext());
         }
     }
 }

@@ -14,11 +14,11 @@ public class ToastUtils {
     public static final int GUIDE_NOTIFICATION = 275;
 
     public static void show(String text) {
-        show(ServiceLocator2.getContext(), text);
+        show(ServiceLocator.getContext(), text);
     }
 
     public static void show(int resId) {
-        Context context = ServiceLocator2.getContext();
+        Context context = ServiceLocator.getContext();
         show(context, context.getString(resId));
     }
 
@@ -37,7 +37,7 @@ public class ToastUtils {
 
     public static void showDebug(String text) {
         Log.d("ToastUtils", text);
-        Toast.makeText(ServiceLocator2.getContext(), text, Toast.LENGTH_LONG).show();
+        Toast.makeText(ServiceLocator.getContext(), text, Toast.LENGTH_LONG).show();
     }
 
     public static void showGuideToast(Context context, int guideCode) {

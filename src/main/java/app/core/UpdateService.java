@@ -6,6 +6,6 @@ package app.core;
 public class UpdateService {
 
     public void start() {
-        ServiceLocator2.getInstance().get(DownloadTask.class).reset();
+        ServiceLocator.getInstance().get(DownloadTask.class).reset();
     }
 }

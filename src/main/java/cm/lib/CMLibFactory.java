@@ -1,7 +1,7 @@
 package cm.lib;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
-/** Another name under which the cm code reaches the one service registry, {@link ServiceLocator2}. */
-public class CMLibFactory extends ServiceLocator2 {
+/** Another name under which the cm code reaches the one service registry, {@link ServiceLocator}. */
+public class CMLibFactory extends ServiceLocator {
 }

@@ -1,7 +1,7 @@
 package cm.logic;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
-/** Another name under which the cm code reaches the one service registry, {@link ServiceLocator2}. */
-public class CMLogicFactory extends ServiceLocator2 {
+/** Another name under which the cm code reaches the one service registry, {@link ServiceLocator}. */
+public class CMLogicFactory extends ServiceLocator {
 }

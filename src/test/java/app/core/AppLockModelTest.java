@@ -29,13 +29,13 @@ public class AppLockModelTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ServiceLocator2.init(app);
+        ServiceLocator.init(app);
         Services.registerAll();
     }
 
     @Test
     public void lockedAppRelocksByMode() {
-        AppLockManager manager = ServiceLocator2.getInstance().get(AppLockManager.class);
+        AppLockManager manager = ServiceLocator.getInstance().get(AppLockManager.class);
         manager.setPassword("1236", 0);
         PreferenceUtils.putBoolean("app_lock_open", true);
         manager.setLockDelay(5000);

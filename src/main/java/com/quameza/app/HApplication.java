@@ -19,7 +19,7 @@ import app.core.PermissionUtils;
 import app.core.PreferenceUtils;
 import app.core.ProcessUtils;
 import app.core.RemoteConfigService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.StartupInit;
 import app.core.UpdateService;
 import app.core.AdScheduler;
@@ -95,13 +95,13 @@ public class HApplication extends AppContext
     @Override
     public void onConfigLoaded(boolean loadFromServer)
     {
-        RemoteConfigService remoteConfigService = ServiceLocator2.getInstance().get(RemoteConfigService.class);
+        RemoteConfigService remoteConfigService = ServiceLocator.getInstance().get(RemoteConfigService.class);
         JSONObject config = remoteConfigService.getConfig();
         if (config == null)
         {
             return;
         }
-        CloudConfig cloudConfig = ServiceLocator2.getInstance().get(CloudConfig.class);
+        CloudConfig cloudConfig = ServiceLocator.getInstance().get(CloudConfig.class);
         // Cleared before loading so keys missing from the new JSON don't keep values from an
         // earlier load.
         cloudConfig.reset();
@@ -112,7 +112,7 @@ public class HApplication extends AppContext
         scheduleAdTask();
         startBackgroundTasks();
 
-        EventTracker eventTracker = ServiceLocator2.getInstance().get(EventTracker.class);
+        EventTracker eventTracker = ServiceLocator.getInstance().get(EventTracker.class);
         eventTracker.loadConfig();
     }
 
@@ -121,7 +121,7 @@ public class HApplication extends AppContext
      */
     public final void startBackgroundTasks()
     {
-        CacheCleaner cacheCleaner = ServiceLocator2.getInstance().get(CacheCleaner.class);
+        CacheCleaner cacheCleaner = ServiceLocator.getInstance().get(CacheCleaner.class);
         cacheCleaner.start();
     }
 
@@ -130,7 +130,7 @@ public class HApplication extends AppContext
      */
     public final void scheduleAdTask()
     {
-        adConfigManager = ServiceLocator2.getInstance().get(AdConfigManager.class);
+        adConfigManager = ServiceLocator.getInstance().get(AdConfigManager.class);
         // 2 * 1000 = 2000 ms before the scheduled ad task runs.
         long delayMs = 2 * 1000;
         AdScheduler.schedule(this, delayMs, adConfigManager.getAdConfig(), true);
@@ -143,8 +143,8 @@ public class HApplication extends AppContext
         instance = this;
         // The locator and JSON helper must exist before super.onCreate, which may load config and
         // call onConfigLoaded, and that method uses the locator.
-        ServiceLocator2.init(this);
-        JsonUtil.init(ServiceLocator2.getInstance());
+        ServiceLocator.init(this);
+        JsonUtil.init(ServiceLocator.getInstance());
         super.onCreate();
         // Background work, the lock setup and first-run bookkeeping happen only in the main
         // process; StartupInit below runs in every process.
@@ -153,7 +153,7 @@ public class HApplication extends AppContext
             startBackgroundTasks();
             scheduleAdTask();
 
-            AppLockManager appLockManager = ServiceLocator2.getInstance().get(AppLockManager.class);
+            AppLockManager appLockManager = ServiceLocator.getInstance().get(AppLockManager.class);
             // 5 * 1000 = 5000 ms lock delay.
             appLockManager.setLockDelay(5 * 1000);
             List<Class> excludedActivities = new ArrayList<>();
@@ -164,11 +164,11 @@ public class HApplication extends AppContext
 
             if (PermissionUtils.hasRequiredPermission())
             {
-                ServiceLocator2.getInstance().get(KeepAliveService.class).start();
+                ServiceLocator.getInstance().get(KeepAliveService.class).start();
             }
-            ServiceLocator2.getInstance().get(PackageScanService.class).registerReceivers();
-            ServiceLocator2.getInstance().get(CleanupService.class).start();
-            ServiceLocator2.getInstance().get(UpdateService.class).start();
+            ServiceLocator.getInstance().get(PackageScanService.class).registerReceivers();
+            ServiceLocator.getInstance().get(CleanupService.class).start();
+            ServiceLocator.getInstance().get(UpdateService.class).start();
             // The flag is written before the scan runs, so a scan that throws is never retried on
             // a later launch.
             boolean first = PreferenceUtils.getBoolean("first_open", false);
@@ -178,7 +178,7 @@ public class HApplication extends AppContext
                 PreferenceUtils.putLong("first_time", DateUtils.getTime(0, 0, 0));
                 try
                 {
-                    ServiceLocator2.getInstance().get(PackageScanService.class).blockUnwhitelistedApps(getPackageManager());
+                    ServiceLocator.getInstance().get(PackageScanService.class).blockUnwhitelistedApps(getPackageManager());
                 } catch (Exception ex)
                 {
 

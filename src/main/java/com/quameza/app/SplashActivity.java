@@ -15,7 +15,7 @@ import app.core.FeatureConfig;
 import app.core.ImageUtils;
 import app.core.PermissionUtils;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SpHelper;
 import app.core.SplashTexts;
 import app.core.StatsLogger;
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseAdActivity
     @Override
     public void goToMain()
     {
-        AppLockManager appLockManager = ServiceLocator2.getInstance().get(AppLockManager.class);
+        AppLockManager appLockManager = ServiceLocator.getInstance().get(AppLockManager.class);
         // A launch handled by the lock manager ends here and opens nothing else.
         if (appLockManager.handleIntent(getIntent()))
         {
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseAdActivity
         String from = getIntent().getStringExtra("intent_extra_from");
         if (!TextUtils.isEmpty(scene) && "bar".equals(getType()))
         {
-            AdConfigManager adConfigManager = ServiceLocator2.getInstance().get(AdConfigManager.class);
+            AdConfigManager adConfigManager = ServiceLocator.getInstance().get(AdConfigManager.class);
             AdScheduler.show(this, adConfigManager.getAdConfig());
             StatsLogger.logScene(scene, getType(), area, from);
         }
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseAdActivity
                     CourseAnimActivity.startWithScene(this, 3, scene, "notification");
                 } else
                 {
-                    FeatureConfig featureConfig = ServiceLocator2.getInstance().get(FeatureConfig.class);
+                    FeatureConfig featureConfig = ServiceLocator.getInstance().get(FeatureConfig.class);
                     int type = featureConfig.getCourseType(scene);
                     CourseAnimActivity.startWithScene(this, type, scene, "alert");
                 }
@@ -216,7 +216,7 @@ public class SplashActivity extends BaseAdActivity
 
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        EventTracker eventTracker = ServiceLocator2.getInstance().get(EventTracker.class);
+        EventTracker eventTracker = ServiceLocator.getInstance().get(EventTracker.class);
         eventTracker.loadConfig();
         TextView tvService = findViewById(R.id.tv_service);
         TextView tvAgree = findViewById(R.id.tv_agree);
@@ -282,10 +282,10 @@ public class SplashActivity extends BaseAdActivity
     public void onPrivacyAgreed()
     {
         SpHelper.putBoolean("should_show_dialog", false);
-        ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
+        ServiceLocator serviceLocator = ServiceLocator.getInstance();
         AppStatusService appStatus = serviceLocator.get(AppStatusService.class);
-        appStatus.initialize(ServiceLocator2.getContext());
-        ServiceLocator2.getInstance().get(KeepAliveService.class).start();
+        appStatus.initialize(ServiceLocator.getContext());
+        ServiceLocator.getInstance().get(KeepAliveService.class).start();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SplashActivity extends BaseAdActivity
     {
         SpHelper.putBoolean("should_show_dialog", false);
         // The cloud config decides whether a refusal closes the app or continues to home.
-        CloudConfig cloudConfig = ServiceLocator2.getInstance().get(CloudConfig.class);
+        CloudConfig cloudConfig = ServiceLocator.getInstance().get(CloudConfig.class);
         if (cloudConfig.isExitOnRefuse())
         {
             finish();

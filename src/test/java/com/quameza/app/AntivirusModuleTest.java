@@ -9,7 +9,7 @@ import android.content.Context;
 import app.core.AntivirusModule;
 import app.core.FeatureConfig;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class AntivirusModuleTest {
 
     @Before
     public void setUp() {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -47,7 +47,7 @@ public class AntivirusModuleTest {
 
         PreferenceUtils.putLong("antivirus_guide_dismissed", System.currentTimeMillis() - AntivirusModule.GUIDE_PAUSE_MILLIS);
         assertTrue(module.shouldShowGuide());
-        ServiceLocator2.getInstance().get(FeatureConfig.class).markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
+        ServiceLocator.getInstance().get(FeatureConfig.class).markOptimized(AntivirusModule.TYPE_ANTIVIRUS);
         assertFalse(module.shouldShowGuide());
         // The scan's cool-down is over.
         RuntimeEnvironment.getApplication().getSharedPreferences("feature_config", Context.MODE_PRIVATE).edit()

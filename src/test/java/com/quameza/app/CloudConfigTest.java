@@ -12,7 +12,7 @@ import app.core.CloudConfigImpl;
 import app.core.InterstitialCallback;
 import app.core.InterstitialController;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SplashTexts;
 
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class CloudConfigTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ServiceLocator2.init(app);
+        ServiceLocator.init(app);
         PreferenceUtils.putLong("last_show_time", 0L);
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppStatusService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.HomeActivity;
@@ -50,7 +50,7 @@ public class StartTest {
     public void agreeingLeadsFromTheLauncherToHome() throws Exception {
         assertTrue(app instanceof HApplication);
         Activity splash = StartScreen.open(launch);
-        assertTrue(ServiceLocator2.getInstance().get(AppStatusService.class).initialized);
+        assertTrue(ServiceLocator.getInstance().get(AppStatusService.class).initialized);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
@@ -80,6 +80,6 @@ public class StartTest {
         // The shipped config has exit_on_refuse false: home opens all the same, but the use of the
         // app is not reported.
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(ServiceLocator2.getInstance().get(AppStatusService.class).initialized);
+        assertFalse(ServiceLocator.getInstance().get(AppStatusService.class).initialized);
     }
 }

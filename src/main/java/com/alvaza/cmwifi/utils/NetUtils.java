@@ -15,13 +15,13 @@ import com.alvaza.cmwifi.bean.WifiBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 /** Wi-Fi and network state of the phone. */
 public class NetUtils {
 
     private static WifiManager wifiManager() {
-        return (WifiManager) ServiceLocator2.getContext().getSystemService(Context.WIFI_SERVICE);
+        return (WifiManager) ServiceLocator.getContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     private static NetworkInfo activeNetwork(Context context) {
@@ -35,7 +35,7 @@ public class NetUtils {
         if (manager == null || !manager.setWifiEnabled(true)) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ServiceLocator2.getContext().startActivity(intent);
+            ServiceLocator.getContext().startActivity(intent);
         }
     }
 
@@ -64,12 +64,12 @@ public class NetUtils {
     }
 
     public static boolean isMobileConnected() {
-        NetworkInfo info = activeNetwork(ServiceLocator2.getContext());
+        NetworkInfo info = activeNetwork(ServiceLocator.getContext());
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo info = activeNetwork(ServiceLocator2.getContext());
+        NetworkInfo info = activeNetwork(ServiceLocator.getContext());
         return info != null && info.isConnected();
     }
 

@@ -7,7 +7,7 @@ import app.core.FixStats;
 import app.core.IntentNavigator;
 import app.core.PackageScanService;
 import app.core.SettingsOpener;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 
 import android.app.Activity;
@@ -79,7 +79,7 @@ public class FixItem
         switch (func)
         {
             case 0:
-                ServiceLocator2 locator = ServiceLocator2.getInstance();
+                ServiceLocator locator = ServiceLocator.getInstance();
                 AdProvider adProvider = locator.get(AdProvider.class);
                 adProvider.requestAutoStart(view.getContext());
                 if (ToastUtils.canShowGuide())
@@ -96,7 +96,7 @@ public class FixItem
                 }
                 break;
             case 1:
-                ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
+                ServiceLocator serviceLocator = ServiceLocator.getInstance();
                 PackageScanService packageScanService = serviceLocator.get(PackageScanService.class);
                 packageScanService.openNotificationAccess(view.getContext());
                 if (DeviceHelper.isGuideAvailable())

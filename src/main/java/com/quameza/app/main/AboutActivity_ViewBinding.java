@@ -1,6 +1,6 @@
 package com.quameza.app.main;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -86,7 +86,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         viewPullBoost = ViewFinder.findRequiredView(source, R.id.bt_pull_boost, "method 'onClick'");
         // The anonymous callback holds the final target. The activity stays reachable for as long
         // as this listener is attached to the view.
-        viewPullBoost.setOnClickListener(new ClickCallback() {
+        viewPullBoost.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -94,7 +94,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPullBattery = ViewFinder.findRequiredView(source, R.id.bt_pull_battery, "method 'onClick'");
-        viewPullBattery.setOnClickListener(new ClickCallback() {
+        viewPullBattery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -102,7 +102,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPullClean = ViewFinder.findRequiredView(source, R.id.bt_pull_clean, "method 'onClick'");
-        viewPullClean.setOnClickListener(new ClickCallback() {
+        viewPullClean.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -110,7 +110,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPullNetwork = ViewFinder.findRequiredView(source, R.id.bt_pull_network, "method 'onClick'");
-        viewPullNetwork.setOnClickListener(new ClickCallback() {
+        viewPullNetwork.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -118,7 +118,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPullWifi = ViewFinder.findRequiredView(source, R.id.bt_pull_wifi, "method 'onClick'");
-        viewPullWifi.setOnClickListener(new ClickCallback() {
+        viewPullWifi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -126,7 +126,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPullCool = ViewFinder.findRequiredView(source, R.id.bt_pull_cool, "method 'onClick'");
-        viewPullCool.setOnClickListener(new ClickCallback() {
+        viewPullCool.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -134,7 +134,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPullInstall = ViewFinder.findRequiredView(source, R.id.bt_pull_install, "method 'onClick'");
-        viewPullInstall.setOnClickListener(new ClickCallback() {
+        viewPullInstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -142,7 +142,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPullUninstall = ViewFinder.findRequiredView(source, R.id.bt_pull_uninstall, "method 'onClick'");
-        viewPullUninstall.setOnClickListener(new ClickCallback() {
+        viewPullUninstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -151,7 +151,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         });
         // Page buttons are bound the same way as the pull buttons; only the id and field differ.
         viewPageBoost = ViewFinder.findRequiredView(source, R.id.bt_page_boost, "method 'onClick'");
-        viewPageBoost.setOnClickListener(new ClickCallback() {
+        viewPageBoost.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -159,7 +159,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPageBattery = ViewFinder.findRequiredView(source, R.id.bt_page_battery, "method 'onClick'");
-        viewPageBattery.setOnClickListener(new ClickCallback() {
+        viewPageBattery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -167,7 +167,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPageClean = ViewFinder.findRequiredView(source, R.id.bt_page_clean, "method 'onClick'");
-        viewPageClean.setOnClickListener(new ClickCallback() {
+        viewPageClean.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -175,7 +175,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPageNetwork = ViewFinder.findRequiredView(source, R.id.bt_page_network, "method 'onClick'");
-        viewPageNetwork.setOnClickListener(new ClickCallback() {
+        viewPageNetwork.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -183,7 +183,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPageWifi = ViewFinder.findRequiredView(source, R.id.bt_page_wifi, "method 'onClick'");
-        viewPageWifi.setOnClickListener(new ClickCallback() {
+        viewPageWifi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -191,7 +191,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPageCool = ViewFinder.findRequiredView(source, R.id.bt_page_cool, "method 'onClick'");
-        viewPageCool.setOnClickListener(new ClickCallback() {
+        viewPageCool.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -199,7 +199,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPageInstall = ViewFinder.findRequiredView(source, R.id.bt_page_install, "method 'onClick'");
-        viewPageInstall.setOnClickListener(new ClickCallback() {
+        viewPageInstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -207,7 +207,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewPageUninstall = ViewFinder.findRequiredView(source, R.id.bt_page_uninstall, "method 'onClick'");
-        viewPageUninstall.setOnClickListener(new ClickCallback() {
+        viewPageUninstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -216,7 +216,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         });
         // Tips buttons cover six features, with no install or uninstall entry.
         viewTipsBoost = ViewFinder.findRequiredView(source, R.id.bt_tips_boost, "method 'onClick'");
-        viewTipsBoost.setOnClickListener(new ClickCallback() {
+        viewTipsBoost.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -224,7 +224,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewTipsBattery = ViewFinder.findRequiredView(source, R.id.bt_tips_battery, "method 'onClick'");
-        viewTipsBattery.setOnClickListener(new ClickCallback() {
+        viewTipsBattery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -232,7 +232,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewTipsClean = ViewFinder.findRequiredView(source, R.id.bt_tips_clean, "method 'onClick'");
-        viewTipsClean.setOnClickListener(new ClickCallback() {
+        viewTipsClean.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -240,7 +240,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewTipsNetwork = ViewFinder.findRequiredView(source, R.id.bt_tips_network, "method 'onClick'");
-        viewTipsNetwork.setOnClickListener(new ClickCallback() {
+        viewTipsNetwork.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -248,7 +248,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewTipsWifi = ViewFinder.findRequiredView(source, R.id.bt_tips_wifi, "method 'onClick'");
-        viewTipsWifi.setOnClickListener(new ClickCallback() {
+        viewTipsWifi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -256,7 +256,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         viewTipsCool = ViewFinder.findRequiredView(source, R.id.bt_tips_cool, "method 'onClick'");
-        viewTipsCool.setOnClickListener(new ClickCallback() {
+        viewTipsCool.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

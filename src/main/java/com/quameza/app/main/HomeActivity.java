@@ -25,7 +25,7 @@ import app.core.LockStyleConfig;
 import app.core.PermissionUtils;
 import core.PermissionWatcher;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SplashTexts;
 import app.core.StringUtils;
 import app.core.ToastUtils;
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity {
      * ad/anim4/data.json. The same index is reported on show and on click.
      */
     public final void playAdAnimation() {
-        CloudConfig cloudConfig = ServiceLocator2.getInstance().getService(CloudConfig.class);
+        CloudConfig cloudConfig = ServiceLocator.getInstance().getService(CloudConfig.class);
         if (cloudConfig.isCacheEnabled()&& !TextUtils.isEmpty(cloudConfig.getSourceName())){
             int animIndex = new Random().nextInt(6) + 1;
             ivAd.setImageAssetsFolder("ad/anim" + animIndex + "/images");
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity {
                             HomeStats.track("toolbox");
                             break;
                         case 2:
-                            CloudConfig cloudConfig = ServiceLocator2.getInstance().getService(CloudConfig.class);
+                            CloudConfig cloudConfig = ServiceLocator.getInstance().getService(CloudConfig.class);
                             if (cloudConfig.isAutoShowEnabled()){
                                 HomeStats.track("hot");
                             }else {
@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceLocator2.getInstance().getService(AdManager.class).attach(this, getSupportFragmentManager());
+        ServiceLocator.getInstance().getService(AdManager.class).attach(this, getSupportFragmentManager());
         Intent intent = getIntent();
         Map<String, String> infoMap = DensityUtil.getDpiInfo(this);
         AdEventLogger.logEvent("native_toolbox", "main_create", DensityUtil.formatDpiInfo(this, infoMap), 0);
@@ -358,8 +358,8 @@ public class HomeActivity extends BaseActivity {
         // Runs after the adapter is set, so setCurrentItem has pages to move to.
         handleIntent(intent);
         viewPager.setOffscreenPageLimit(2);
-        resultHandler = ServiceLocator2.getInstance().getService(BoostState.class);
-        adManager = ServiceLocator2.getInstance().getService(EventTracker.class);
+        resultHandler = ServiceLocator.getInstance().getService(BoostState.class);
+        adManager = ServiceLocator.getInstance().getService(EventTracker.class);
         // handleBackPress uses adManager without a null check, so it must be set here before Back
         // can reach that method.
         adManager.addListener(this, popupListener);
@@ -372,7 +372,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final void checkAppUpdate() {
-        updateManager = ServiceLocator2.getInstance().getService(DownloadTask.class);
+        updateManager = ServiceLocator.getInstance().getService(DownloadTask.class);
         // Acts only when currentVersionCode is 1 and the update type is 1 or 2; type 2 also needs
         // Wi-Fi. reset() runs before the dialog is shown.
         updateListener = (updateVersionBean, currentVersionCode) -> {
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        ServiceLocator2.getInstance().getService(AppLockManager.class).setForeground(true);
+        ServiceLocator.getInstance().getService(AppLockManager.class).setForeground(true);
         playAdAnimation();
     }
 
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity {
         // watcher starts.
         ArrayList deniedPermissions = PermissionUtils.getDeniedPermissions(this, SplashTexts.PERMISSIONS);
         if (deniedPermissions.size() > 0) {
-            ServiceLocator2.getInstance().getService(PermissionWatcher.class).startWatch();
+            ServiceLocator.getInstance().getService(PermissionWatcher.class).startWatch();
         }
     }
 
@@ -481,7 +481,7 @@ public class HomeActivity extends BaseActivity {
             tabLayout.getTabAt(0).select();
             return true;
         }
-        AntivirusModule antivirusModule = ServiceLocator2.getInstance().getService(AntivirusModule.class);
+        AntivirusModule antivirusModule = ServiceLocator.getInstance().getService(AntivirusModule.class);
         boolean shouldRate = antivirusModule.shouldShowRateUs();
         if (shouldRate) {
             rateUsShown = true;
@@ -490,7 +490,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         // 未弹过评分时，先尝试返回场景弹窗；无配置时改为引导杀毒
-        if (!ServiceLocator2.getInstance().getService(CloudConfig.class).getWeights().isEmpty()) {
+        if (!ServiceLocator.getInstance().getService(CloudConfig.class).getWeights().isEmpty()) {
             if (!rateUsShown && adManager.canShow("back")) {
                 return true;
             }

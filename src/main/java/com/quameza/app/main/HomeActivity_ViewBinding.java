@@ -1,6 +1,6 @@
 package com.quameza.app.main;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -56,7 +56,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // The view is kept in a field so unbind() can detach this listener later; the local variable
     // is reused for the next lookup.
     rateUsView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -64,7 +64,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.tv_term_of_service, "method 'onViewClicked'");
     termOfServiceView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -72,7 +72,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.tv_privacy, "method 'onViewClicked'");
     privacyView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -80,7 +80,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.tv_contact_us, "method 'onViewClicked'");
     contactUsView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -21,7 +21,7 @@ import app.core.PermissionUtils;
 import app.core.PrefsService;
 import app.core.ScreenUtils;
 import app.core.SchedulerFactory;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 
 import android.Manifest;
@@ -144,7 +144,7 @@ public class MainFragment extends BaseFragment {
     }
 
     public static Fragment newInstance(String from) {
-        Fragment fragment = ActivityAliasResolver.instantiate(ServiceLocator2.getContext(), MainFragment.class);
+        Fragment fragment = ActivityAliasResolver.instantiate(ServiceLocator.getContext(), MainFragment.class);
         Bundle args = new Bundle();
         args.putString("from", from);
         fragment.setArguments(args);
@@ -168,13 +168,13 @@ public class MainFragment extends BaseFragment {
             return;
         }
         getActivity().getWindow().setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.main_status_color));
-        boolean firstLaunch = ServiceLocator2.getInstance().create(JunkEngine.class).isFirstLaunch();
+        boolean firstLaunch = ServiceLocator.getInstance().create(JunkEngine.class).isFirstLaunch();
         setupBoostState();
-        PrefsService prefs = ServiceLocator2.getInstance().create(PrefsService.class);
-        adManager = ServiceLocator2.getInstance().create(AdProvider.class);
+        PrefsService prefs = ServiceLocator.getInstance().create(PrefsService.class);
+        adManager = ServiceLocator.getInstance().create(AdProvider.class);
         adManager.addListener(getViewLifecycleOwner(), noopListener);
         FirstBoostDialog dialog = new FirstBoostDialog((ActivityHost) getActivity());
-        AnimationScheduler scheduler = ServiceLocator2.getInstance().create(AnimationScheduler.class);
+        AnimationScheduler scheduler = ServiceLocator.getInstance().create(AnimationScheduler.class);
         if (firstLaunch) {
             scheduler.schedule(() -> dialog.show(true, false));
         }
@@ -186,8 +186,8 @@ public class MainFragment extends BaseFragment {
     }
 
     private void setupBoostState() {
-        boostState = ServiceLocator2.getInstance().create(BoostState.class);
-        if (ServiceLocator2.getInstance().create(JunkEngine.class).isFirstLaunch()) {
+        boostState = ServiceLocator.getInstance().create(BoostState.class);
+        if (ServiceLocator.getInstance().create(JunkEngine.class).isFirstLaunch()) {
             int i;
             Random random = new Random();
             long startTime = 0;
@@ -199,7 +199,7 @@ public class MainFragment extends BaseFragment {
                                 * (((double) (i + 1)) / ((double) 100)));
             } catch (Exception e) {
             }
-            ServiceLocator2.getInstance().create(JunkEngine.class).setStartTime(startTime);
+            ServiceLocator.getInstance().create(JunkEngine.class).setStartTime(startTime);
             refreshStatusBarColor(boostState.isLoading());
         }
         setDragLabelVisible(boostState.isDragLabelVisible());
@@ -254,7 +254,7 @@ public class MainFragment extends BaseFragment {
         loadingView.setOnClickListener(this::handleItemClick);
         Context context = getActivity();
         if (context == null) {
-            context = ServiceLocator2.getContext();
+            context = ServiceLocator.getContext();
         }
         // Falls back to the application context when the fragment is detached, although the
         // wrapper below still uses getActivity().

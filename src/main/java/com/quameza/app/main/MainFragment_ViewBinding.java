@@ -1,6 +1,6 @@
 package com.quameza.app.main;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -47,7 +47,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     // handleItemClick.
     view = ViewFinder.findView(source, R.id.fl_1, "method 'onViewClicked'");
     fl1View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -55,7 +55,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.fl_2, "method 'onViewClicked'");
     fl2View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -63,7 +63,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.fl_3, "method 'onViewClicked'");
     fl3View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -71,7 +71,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.fl_4, "method 'onViewClicked'");
     fl4View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -79,7 +79,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.fl_5, "method 'onViewClicked'");
     fl5View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -87,7 +87,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.fl_6, "method 'onViewClicked'");
     fl6View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -95,7 +95,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.tv_title, "method 'onViewClicked'");
     titleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -3,7 +3,7 @@ package com.quameza.app.view;
 import app.core.ColorResolver;
 import app.core.CloudConfig;
 import app.core.MainPagerAdapter;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
@@ -46,7 +46,7 @@ public class MainTabLayout2 extends TabLayout {
         if (cloudConfig == null) {
             // The service is looked up lazily and cached. A null result is looked up again on the
             // next call.
-            cloudConfig = ServiceLocator2.getInstance().getService(CloudConfig.class);
+            cloudConfig = ServiceLocator.getInstance().getService(CloudConfig.class);
         }
         return cloudConfig;
     }

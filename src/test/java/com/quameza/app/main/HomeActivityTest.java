@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.core.CloudConfig;
 import app.core.FeatureConfig;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.alike.ALikeActivity;
@@ -172,7 +172,7 @@ public class HomeActivityTest {
     @Test
     public void aScenePopupClosesWhenItsButtonOpensTheCourseAnimation() {
         open();
-        ServiceLocator2.getInstance().get(FeatureConfig.class).markOptimized(0);
+        ServiceLocator.getInstance().get(FeatureConfig.class).markOptimized(0);
         ScenePopActivity popup = ScenePopActivity.create(home, "clean", "back");
         popup.findViewById(R.id.bt_clean).performClick();
         assertEquals(CourseAnimActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -209,7 +209,7 @@ public class HomeActivityTest {
     @Test
     public void withoutPopupWeightsBackOffersTheAntivirusGuide() {
         open();
-        ServiceLocator2.getInstance().get(CloudConfig.class).reset();
+        ServiceLocator.getInstance().get(CloudConfig.class).reset();
         assertTrue(back() instanceof GuideAntivirusDialog);
     }
 }

@@ -4,7 +4,7 @@ import app.core.AppInfoUtils;
 import app.core.PasswordCheckListener;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.StringUtils;
 import app.core.ToastUtils;
 import app.core.WindowUtils;
@@ -65,7 +65,7 @@ public class AppLockAlert {
         view = View.inflate(context, R.layout.alert_app_lock, null);
         ButterKnife.bind(this, view);
         // Fetched before initLockListener, whose listener reads lockManager on every check.
-        lockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
+        lockManager = ServiceLocator.getInstance().get(AppLockModel.class);
         initLockListener();
 
     }

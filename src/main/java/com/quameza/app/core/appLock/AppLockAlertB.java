@@ -5,7 +5,7 @@ import app.core.AppInfoUtils;
 import app.core.PasswordCheckListener;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.StringUtils;
 import app.core.ToastUtils;
 import app.core.WindowUtils;
@@ -74,7 +74,7 @@ public class AppLockAlertB {
         this.context = context;
         view = View.inflate(context, R.layout.alert_app_lock_b, null);
         ButterKnife.bind(this, view);
-        lockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
+        lockManager = ServiceLocator.getInstance().get(AppLockModel.class);
         initLockListener();
 
     }

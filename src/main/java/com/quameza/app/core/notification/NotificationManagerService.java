@@ -4,7 +4,7 @@ import app.core.Analytics;
 import app.core.NotificationDbHelper;
 import app.core.PackageScanService;
 import app.core.PrefsService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SplashTexts;
 
 import android.app.Notification;
@@ -29,8 +29,8 @@ public class NotificationManagerService extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        PrefsService prefs = ServiceLocator2.getInstance().get(PrefsService.class);
-        notificationCallback = ServiceLocator2.getInstance().get(PackageScanService.class);
+        PrefsService prefs = ServiceLocator.getInstance().get(PrefsService.class);
+        notificationCallback = ServiceLocator.getInstance().get(PackageScanService.class);
         // Binding in onCreate and clearing the binding in onDestroy ties the callback's reference
         // to this service's lifetime.
         notificationCallback.setNotificationService(this);

@@ -1,7 +1,7 @@
 package com.quameza.app.core.notification;
 
 import app.core.PackageScanService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.app.Notification;
 import android.app.Service;
@@ -19,7 +19,7 @@ public class NotificationService extends Service {
         super.onCreate();
         try {
             // 启动前台服务
-            PackageScanService notificationCallback = ServiceLocator2.getInstance().get(PackageScanService.class);
+            PackageScanService notificationCallback = ServiceLocator.getInstance().get(PackageScanService.class);
             foregroundNotification = notificationCallback.buildPersistentNotification();
             // With no notification to show, the service cannot go foreground, so it stops instead.
             if (foregroundNotification == null) {

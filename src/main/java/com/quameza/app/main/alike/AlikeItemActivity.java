@@ -6,7 +6,7 @@ import app.core.CleanCallback;
 import app.core.CleanReporter;
 import app.core.FileItemAdapter;
 import app.core.ItemEventDefaults;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 import core.CleanManager;
 
@@ -102,7 +102,7 @@ public class AlikeItemActivity extends BaseActivity {
         if (getIntent() != null) {
             alikeType = getIntent().getStringExtra("ALIKE_ITEM_TYPE");
         }
-        dataService = ServiceLocator2.getInstance().getService(AlikeDataService.class);
+        dataService = ServiceLocator.getInstance().getService(AlikeDataService.class);
         // The callbacks guard on files and adapter because the service may report before the list
         // has loaded.
         cleanCallback = new CleanCallback() {

@@ -5,7 +5,7 @@ import app.core.AnimationReleaser;
 import app.core.AnimationScheduler;
 import app.core.BaseActivity;
 import app.core.EventTracker;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.StatusBarHelper;
 
 import android.animation.Animator;
@@ -166,7 +166,7 @@ public class CourseAnimActivity extends BaseActivity {
         }
 
         setStatusBarColorRes(R.color.main_status_color);
-        scheduler = ServiceLocator2.getInstance().getService(AnimationScheduler.class);
+        scheduler = ServiceLocator.getInstance().getService(AnimationScheduler.class);
 
         AdEventLogger.logEvent("interstitial_result", "animation_create");
         AdEventLogger.logPage(this, "animation_create");
@@ -321,7 +321,7 @@ public class CourseAnimActivity extends BaseActivity {
         if (!animationFinished) {
             AdEventLogger.logEvent("interstitial_result", "impression");
         }
-        ServiceLocator2.getInstance().getService(EventTracker.class).start("animation");
+        ServiceLocator.getInstance().getService(EventTracker.class).start("animation");
         if (!animationFinished) {
             // If the framework back handling throws, the page is still closed through finish.
             try {

@@ -1,6 +1,6 @@
 package com.quameza.app.main.appmanager;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -35,7 +35,7 @@ public class AppDetailDialog_ViewBinding implements Unbinder {
         View view2 = ViewFinder.findRequiredView(view, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
         target.mTvOk = ViewFinder.castView(view2, R.id.tv_ok, "field 'mTvOk'", TextView.class);
         okView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onViewClicked(view);
             }

@@ -7,7 +7,7 @@ import app.AppManagerCallback;
 import app.core.BaseActivity;
 import app.Logger;
 import app.ResourcesHelper;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +84,7 @@ public class UninstallAppActivity extends BaseActivity {
     }
 
     private void initData() {
-        appManager = ServiceLocator2.getInstance().getService(AppManager.class);
+        appManager = ServiceLocator.getInstance().getService(AppManager.class);
         appManager.registerCallback(this, callback);
         appManager.init();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.core.FeatureConfig;
 import app.core.HeaderAdapter;
 import app.core.SelectionListener;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeFormatter;
 
 import android.content.Context;
@@ -110,10 +110,10 @@ public class BoostActivity extends AnimBaseActivity implements BoostView {
       sumSelectedSize();
     });
     // The presenter must be attached before updateTitle, which reads presenter.getAppList().
-    presenter = ServiceLocator2.getInstance().getService(BoostPresenter.class);
+    presenter = ServiceLocator.getInstance().getService(BoostPresenter.class);
     presenter.addListener(this, this);
     updateTitle();
-    FeatureConfig featureConfig = ServiceLocator2.getInstance().getService(FeatureConfig.class);
+    FeatureConfig featureConfig = ServiceLocator.getInstance().getService(FeatureConfig.class);
     // When feature 1 is enabled the scan is skipped: the animation screen opens and this activity
     // finishes; the return keeps startScan from running on a finishing activity.
     if (featureConfig.isOptimized(1)) {

@@ -17,7 +17,7 @@ import app.core.PermissionUtil;
 import app.core.ProcessCleaner;
 import app.core.ScanItem;
 import app.core.SelectionListener;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeFormatter;
 
 import android.app.Activity;
@@ -114,8 +114,8 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         setStatusBarColorRes(R.color.blueMain);
 
         tvSymbolPercent.setAlignTextTop(R.id.tv_value);
-        processCleaner = ServiceLocator2.getInstance().create(ProcessCleaner.class);
-        boostManager = ServiceLocator2.getInstance().create(BoostManager.class);
+        processCleaner = ServiceLocator.getInstance().create(ProcessCleaner.class);
+        boostManager = ServiceLocator.getInstance().create(BoostManager.class);
         // onFinish may be called more than once; the flag makes the listener detach and release
         // the manager only the first time.
         this.resultListener = new BoostCallback() {
@@ -199,13 +199,13 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
                         finish();
                         return;
                     }
-                    ServiceLocator2.getInstance().create(FloatWindowService.class).showFloatWindow(this, R.layout.layout_float_window, selectedItems);
+                    ServiceLocator.getInstance().create(FloatWindowService.class).showFloatWindow(this, R.layout.layout_float_window, selectedItems);
                     floatWindowShown = true;
                     startBoostService();
                 }
             }
         });
-        scanController = ServiceLocator2.getInstance().create(BoostPresenter.class);
+        scanController = ServiceLocator.getInstance().create(BoostPresenter.class);
         scanController.addListener(this, this);
         // refreshUi must run before startScan, so the count and button show their empty state
         // while scanning.
@@ -229,8 +229,8 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
     public final void startBoostService() {
         // The boost runs while the float window covers the screen; the window follows its
         // progress through BoostManager.
-        if (!PermissionUtil.isAccessibilityServiceRunning(ServiceLocator2.getContext())
-                || !PermissionUtil.isAccessibilityEnabled(ServiceLocator2.getContext())) {
+        if (!PermissionUtil.isAccessibilityServiceRunning(ServiceLocator.getContext())
+                || !PermissionUtil.isAccessibilityEnabled(ServiceLocator.getContext())) {
             return;
         }
         List<String> packageNames = new ArrayList<>();
@@ -330,9 +330,9 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
         // The timer only exists after a return from the float window, so the window is hidden
         // before and after stopping it.
         if (countDownTimer != null) {
-            ServiceLocator2.getInstance().create(FloatWindowService.class).hideFloatWindow();
+            ServiceLocator.getInstance().create(FloatWindowService.class).hideFloatWindow();
             countDownTimer.stop();
-            ServiceLocator2.getInstance().create(FloatWindowService.class).hideFloatWindow();
+            ServiceLocator.getInstance().create(FloatWindowService.class).hideFloatWindow();
         }
         if (boostManager != null) {
             boostManager.removeListener(resultListener);
@@ -356,7 +356,7 @@ public class DeepBoostActivity extends AnimBaseActivity implements BoostView {
             // second and back presses work again.
             if (getIntent().getBooleanExtra("from_float_window", false)) {
                 countDownTimer = new CountdownTimer();
-                countDownTimer.start(1000L, 0L, (tickCount) -> ServiceLocator2.getInstance().create(FloatWindowService.class).hideFloatWindow());
+                countDownTimer.start(1000L, 0L, (tickCount) -> ServiceLocator.getInstance().create(FloatWindowService.class).hideFloatWindow());
                 floatWindowShown = false;
             }
             // This finishes the activity and moves on to the completion animation.

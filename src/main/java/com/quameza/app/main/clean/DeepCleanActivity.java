@@ -9,7 +9,7 @@ import app.core.BackgroundTask;
 import app.core.GroupAdapter;
 import app.core.OverlayPermission;
 import app.core.ScanPresenter;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeFormatter;
 import app.core.ToastUtils;
 import app.core.Analytics;
@@ -215,7 +215,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
     public void initViews() {
         super.initToolbar();
         setStatusBarColorRes(R.color.blueMain);
-        presenter = ServiceLocator2.getInstance().get(ScanPresenter.class);
+        presenter = ServiceLocator.getInstance().get(ScanPresenter.class);
 
         adapter = new GroupAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -280,7 +280,7 @@ public class DeepCleanActivity extends AnimBaseActivity implements ScanPresenter
 
         // Cleaning runs on the scheduler, and this method does not wait for it to end; the result
         // screen starts at once with the size computed above.
-        ServiceLocator2.getInstance().get(AnimationScheduler.class).execute(new BackgroundTask() {
+        ServiceLocator.getInstance().get(AnimationScheduler.class).execute(new BackgroundTask() {
             @Override
             public void doInBackground() {
                 for (final CleanItem item : items) {

@@ -9,7 +9,7 @@ import app.core.ExpandListener;
 import app.core.VideoGroupAdapter;
 import app.core.OverlayPermission;
 import app.core.ScanListener;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeFormatter;
 import app.core.ToastUtils;
 
@@ -208,7 +208,7 @@ public class VideoCleanActivity extends AnimBaseActivity {
         super.initToolbar();
         setStatusBarColorRes(R.color.blueMain);
 
-        cleanScanner = ServiceLocator2.getInstance().getService(CleanScanner.class);
+        cleanScanner = ServiceLocator.getInstance().getService(CleanScanner.class);
         // The listener must be registered before any scan starts so no callback is missed. It is
         // removed in onBackPressed.
         cleanScanner.addListener(this, scanListener);

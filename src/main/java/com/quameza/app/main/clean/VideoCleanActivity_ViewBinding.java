@@ -1,6 +1,6 @@
 package com.quameza.app.main.clean;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -40,7 +40,7 @@ public class VideoCleanActivity_ViewBinding implements Unbinder {
         buttonView = view;
         // A click on the button goes to onViewClicked with the clicked view, whose id picks the
         // branch.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

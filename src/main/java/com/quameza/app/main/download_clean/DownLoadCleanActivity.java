@@ -3,7 +3,7 @@ package com.quameza.app.main.download_clean;
 import app.core.BaseActivity;
 import app.core.Analytics;
 import app.core.DownloadCleanManager;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
         fragments.add(DownloadCleanFragment.newInstance(3));
         fragments.add(DownloadCleanFragment.newInstance(4));
         fragments.add(DownloadCleanFragment.newInstance(5));
-        cleanManager = ServiceLocator2.getInstance().createInstance(DownloadCleanManager.class);
+        cleanManager = ServiceLocator.getInstance().createInstance(DownloadCleanManager.class);
 
         // The second argument is passed to FragmentPagerAdapter as its behavior value.
         mViewViewpager.setAdapter(new TabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));

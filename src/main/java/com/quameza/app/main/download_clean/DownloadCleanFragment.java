@@ -5,7 +5,7 @@ import core.CleanCallback;
 import core.CleanItem;
 import app.core.DownloadCleanManager;
 import core.DownloadCleanAdapter;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 
 import android.content.Context;
@@ -103,7 +103,7 @@ public class DownloadCleanFragment extends BaseFragment implements DownloadClean
 
         // The manager is shared through the service locator, so scan results survive this view and
         // may already exist.
-        cleanManager = ServiceLocator2.getInstance().get(DownloadCleanManager.class);
+        cleanManager = ServiceLocator.getInstance().get(DownloadCleanManager.class);
         cleanCallback = new CleanCallback() {
             @Override
             public void onDataChanged() {

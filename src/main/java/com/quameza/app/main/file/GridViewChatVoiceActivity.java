@@ -5,7 +5,7 @@ import app.core.FileUtils;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ScreenUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 import core.VoiceFileManager;
 
@@ -146,7 +146,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
       tvDetailDelete.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
       return;
     }
-    voiceManager = ServiceLocator2.getInstance().get(MediaService.class);
+    voiceManager = ServiceLocator.getInstance().get(MediaService.class);
     // The listener is registered with this activity and is removed again in onDestroy.
     voiceManager.addListener(this, fileListener);
     List<FileItem> fileItems = voiceManager.toFileItems(files);
@@ -254,7 +254,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
       this.context = context;
       this.items = items;
       this.inflater = LayoutInflater.from(context);
-      voiceManager = ServiceLocator2.getInstance().get(MediaService.class);
+      voiceManager = ServiceLocator.getInstance().get(MediaService.class);
     }
 
     public void refreshItems(List<FileItem> items) {

@@ -9,7 +9,7 @@ import app.core.ToastUtils;
 import app.core.PermissionStats;
 import app.core.AppLockManager;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.AppLockListener;
 
 import android.app.Activity;
@@ -85,7 +85,7 @@ public class AppLockActivity extends BaseActivity {
             packageName = getIntent().getStringExtra("APP_LOCK_PACKAGE_NAME");
         }
 
-        lockManager = ServiceLocator2.getInstance().getService(AppLockManager.class);
+        lockManager = ServiceLocator.getInstance().getService(AppLockManager.class);
         // The listener is bound to this activity: it is removed in onPause when finishing, and at
         // the latest when the activity is destroyed.
         lockManager.registerListener(this, lockListener);

@@ -8,7 +8,7 @@ import app.core.ToastUtils;
 import app.core.PermissionStats;
 import app.core.AppLockManager;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.AppLockListener;
 
 import android.app.Activity;
@@ -85,7 +85,7 @@ public class AppLockBActivity extends BaseActivity {
             lockPackage = getIntent().getStringExtra("APP_LOCK_PACKAGE_NAME");
         }
 
-        lockManager = ServiceLocator2.getInstance().getService(AppLockManager.class);
+        lockManager = ServiceLocator.getInstance().getService(AppLockManager.class);
         // Paired with removal in onDestroy, so the manager holds this activity only while it
         // exists.
         lockManager.addListener(lockListener, this);

@@ -5,7 +5,7 @@ import app.core.BaseViewHolder;
 import app.core.Entry;
 import app.core.HeaderAdapter;
 import app.core.AppLockModel;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -43,7 +43,7 @@ public class AppLockGuidAdapter extends HeaderAdapter<Entry> {
         // A tap changes three things together: the entry's flag, the checkbox and the lock state
         // in AppLockModel. All three have to stay in step.
         viewHolder.itemView.setOnClickListener(v -> {
-            AppLockModel appLockModel = ServiceLocator2.getInstance().get(AppLockModel.class);
+            AppLockModel appLockModel = ServiceLocator.getInstance().get(AppLockModel.class);
             if (item.isSelected()) {
                 item.setSelected(false);
                 viewHolder.checkbox.setChecked(false);

@@ -3,7 +3,7 @@ package com.quameza.app.main.lock;
 import app.core.BaseActivity;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,7 +57,7 @@ public class AppLockGuideActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        appLockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
+        appLockManager = ServiceLocator.getInstance().get(AppLockModel.class);
         AppLockGuidAdapter appLockAdapter = new AppLockGuidAdapter();
         rvList.setAdapter(appLockAdapter);
         rvList.setLayoutManager(new LinearLayoutManager(this));

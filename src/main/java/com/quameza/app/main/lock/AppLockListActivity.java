@@ -10,7 +10,7 @@ import app.core.LockStyleConfig;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 import app.core.AppLockManager;
 
@@ -153,12 +153,12 @@ public class AppLockListActivity extends BaseActivity {
         AppLockAdapter adapter = new AppLockAdapter();
         mViewRecycler.setAdapter(adapter);
 
-        appLockManager = ServiceLocator2.getInstance().get(AppLockManager.class);
+        appLockManager = ServiceLocator.getInstance().get(AppLockManager.class);
         // Screen locking is switched off while this list is in use. onBackPressed turns it back
         // on.
         appLockManager.setLockEnabled(false);
 
-        appLockModel = ServiceLocator2.getInstance().get(AppLockModel.class);
+        appLockModel = ServiceLocator.getInstance().get(AppLockModel.class);
         appLockCallback = new AppLockListener() {
             @Override
             public void onPermissionChanged() {

@@ -3,7 +3,7 @@ package com.quameza.app.main.lock;
 import app.core.BaseActivity;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class AppLockSecretSettingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        appLockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
+        appLockManager = ServiceLocator.getInstance().get(AppLockModel.class);
         // The views start from the stored values, so the screen shows the current settings.
         ivSwitch.setSelected(appLockManager.isPatternEnabled());
         lockMode = appLockManager.getLockMode();

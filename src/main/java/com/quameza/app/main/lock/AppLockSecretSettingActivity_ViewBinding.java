@@ -1,6 +1,6 @@
 package com.quameza.app.main.lock;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -39,7 +39,7 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onViewClicked'");
         target.ivSwitch = ViewFinder.castView(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
         ivSwitchView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -48,7 +48,7 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.tv_screen_off_lock, "field 'tvScreenOffLock' and method 'onViewClicked'");
         target.tvScreenOffLock = ViewFinder.castView(view, R.id.tv_screen_off_lock, "field 'tvScreenOffLock'", TextView.class);
         tvScreenOffLockView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.tv_exit_app_lock, "field 'tvExitAppLock' and method 'onViewClicked'");
         target.tvExitAppLock = ViewFinder.castView(view, R.id.tv_exit_app_lock, "field 'tvExitAppLock'", TextView.class);
         tvExitAppLockView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -67,7 +67,7 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
                 "method 'onViewClicked'");
         target.tvExitAppFiveMinLock = ViewFinder.castView(view, R.id.tv_exit_app_five_min_lock, "field 'tvExitAppFiveMinLock'", TextView.class);
         tvExitAppFiveMinLockView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -77,7 +77,7 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
         // id.
         view = ViewFinder.findRequiredView(source, R.id.tv_reset_password, "method 'onViewClicked'");
         tvResetPasswordView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -3,7 +3,7 @@ package com.quameza.app.main.lock;
 import app.core.ActivityHost;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -67,7 +67,7 @@ public class AppLockSecretSettingDialog extends CMDialog {
 
         mTvCancel.setOnClickListener(v -> {
             PermissionStats.reportDialogClickType("no_reminder");
-            AppLockModel appLockManager = ServiceLocator2.getInstance().get(AppLockModel.class);
+            AppLockModel appLockManager = ServiceLocator.getInstance().get(AppLockModel.class);
             // Turns off the reminder that AppLockListActivity checks before showing this dialog.
             appLockManager.setSecretGuardReminderEnabled(false);
             dismiss();

@@ -4,7 +4,7 @@ import app.core.ActivityHost;
 import app.core.AntivirusModule;
 import app.core.AntivirusStats;
 import app.core.PermissionStats;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.AppLockModel;
 
 import android.app.Activity;
@@ -60,7 +60,7 @@ public class GuideAntivirusDialog extends CMDialog {
         super.dismiss();
         // Every dismissal reports to the antivirus module, including the close icon, the protect
         // button and a touch outside the dialog.
-        ServiceLocator2.getInstance().createInstance(AntivirusModule.class).onGuideDialogDismiss();
+        ServiceLocator.getInstance().createInstance(AntivirusModule.class).onGuideDialogDismiss();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class GuideAntivirusDialog extends CMDialog {
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        AppLockModel appLockModel = ServiceLocator2.getInstance().createInstance(AppLockModel.class);
+        AppLockModel appLockModel = ServiceLocator.getInstance().createInstance(AppLockModel.class);
         mIvDialogClose.setOnClickListener(v -> dismiss());
 
         if (killMode) {

@@ -7,7 +7,7 @@ import app.core.PermissionStats;
 import app.core.CountdownTimer;
 import app.core.TickListener;
 import app.core.IntentNavigator;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.AppLockModel;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public class GuidePermissionTipDialog extends CMDialog {
                     pollingTimer.stop();
                 }
                 IntentNavigator.openUsageAccess(getContext());
-                pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+                pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
                 pollingTimer.start(500, 500, new TickListener() {
                     @Override
                     public void onTick(long millisRemaining) {
@@ -73,8 +73,8 @@ public class GuidePermissionTipDialog extends CMDialog {
                             pollingTimer.stop();
                             PermissionStats.reportPermissionSuccess("user_stage");
                             AppLockListActivity.startAppLockList(getContext());
-                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
-                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGuideFinished();
+                            ServiceLocator.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
+                            ServiceLocator.getInstance().createInstance(AppLockModel.class).onPermissionGuideFinished();
 
                         }
                     }
@@ -86,7 +86,7 @@ public class GuidePermissionTipDialog extends CMDialog {
                     pollingTimer.stop();
                 }
                 IntentNavigator.openAlertWindow(getContext());
-                pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+                pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
                 pollingTimer.start(500, 500, new TickListener() {
                     @Override
                     public void onTick(long millisRemaining) {
@@ -100,8 +100,8 @@ public class GuidePermissionTipDialog extends CMDialog {
                             pollingTimer.stop();
                             PermissionStats.reportPermissionSuccess("float_window");
                             AppLockListActivity.startAppLockList(getContext());
-                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
-                            ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGuideFinished();
+                            ServiceLocator.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
+                            ServiceLocator.getInstance().createInstance(AppLockModel.class).onPermissionGuideFinished();
                         }
                     }
                 });

@@ -7,7 +7,7 @@ import app.core.PermissionStats;
 import app.core.CountdownTimer;
 import app.core.TickListener;
 import app.core.IntentNavigator;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.AppLockModel;
 
 import android.content.Context;
@@ -78,7 +78,7 @@ public class GuideUseageDialog extends CMDialog {
             if (pollingTimer != null) {
                 pollingTimer.stop();
             }
-            pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+            pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
             pollingTimer.start(500, 500, new TickListener() {
                 @Override
                 public void onTick(long millisRemaining) {
@@ -91,7 +91,7 @@ public class GuideUseageDialog extends CMDialog {
                         pollingTimer.stop();
                         PermissionStats.reportPermissionSuccess("user_stage");
                         AppLockListActivity.startAppLockList(getContext());
-                        ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
+                        ServiceLocator.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class GuideUseageDialog extends CMDialog {
             if (pollingTimer != null) {
                 pollingTimer.stop();
             }
-            pollingTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+            pollingTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
             pollingTimer.start(500, 500, new TickListener() {
                 @Override
                 public void onTick(long millisRemaining) {
@@ -113,7 +113,7 @@ public class GuideUseageDialog extends CMDialog {
                         pollingTimer.stop();
                         PermissionStats.reportPermissionSuccess("float_window");
                         AppLockListActivity.startAppLockList(getContext());
-                        ServiceLocator2.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
+                        ServiceLocator.getInstance().createInstance(AppLockModel.class).onPermissionGranted();
                     }
 
                 }

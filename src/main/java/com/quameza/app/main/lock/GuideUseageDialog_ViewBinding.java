@@ -1,6 +1,6 @@
 package com.quameza.app.main.lock;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -27,7 +27,7 @@ public class GuideUseageDialog_ViewBinding implements Unbinder {
         view = ViewFinder.findView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
         target.btAction = ViewFinder.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
         btActionView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

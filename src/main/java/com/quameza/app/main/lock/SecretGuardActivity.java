@@ -8,7 +8,7 @@ import app.core.ListPopupAdapter;
 import app.core.AppLockModel;
 import app.core.PermissionStats;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.StringUtils;
 import app.core.ToastUtils;
 
@@ -99,7 +99,7 @@ public class SecretGuardActivity extends BaseActivity {
         openMode = getIntent().getIntExtra("save_or_open", 102);
         packageName = getIntent().getStringExtra("package_name");
         request = PreferenceUtils.getString("request", "");
-        lockManager = ServiceLocator2.getInstance().createInstance(AppLockManager.class);
+        lockManager = ServiceLocator.getInstance().createInstance(AppLockManager.class);
         lockManager.setLockEnabled(false);
         if (!(StringUtils.isEmpty(request))) {
             tvRequest.setText(request);
@@ -208,7 +208,7 @@ public class SecretGuardActivity extends BaseActivity {
                         return;
                     }
                     lockManager.setLockEnabled(true);
-                    ServiceLocator2.getInstance().createInstance(AppLockModel.class).unlock(packageName);
+                    ServiceLocator.getInstance().createInstance(AppLockModel.class).unlock(packageName);
                     finish();
                     KeyboardUtils.hideKeyboard(etAnswer);
                 } else {

@@ -4,7 +4,7 @@ import app.core.Analytics;
 import app.core.BaseFragment;
 import app.core.MoreStats;
 import app.core.AppLockModel;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -154,7 +154,7 @@ public class MoreFragment extends BaseFragment {
                 }
             case R.id.tv_notification_app_lock:
                 MoreStats.clickAppLock();
-                if (TextUtils.isEmpty(ServiceLocator2.getInstance().createInstance(AppLockModel.class).getPassword())) {
+                if (TextUtils.isEmpty(ServiceLocator.getInstance().createInstance(AppLockModel.class).getPassword())) {
                     AppLockGuideActivity.startAppLockGuide(getActivity());
                     return;
                 } else {

@@ -12,7 +12,7 @@ import core.JunkItem;
 import core.JunkTreeAdapter;
 import app.core.OverlayPermission;
 import core.ScrollHelper;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import core.SizeDetail;
 import app.core.SizeFormatter;
 import app.core.SizeText;
@@ -90,7 +90,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
     public DoorBellAnimal doorBellAnimal;
 
     /**
-     * Obtained from ServiceLocator2 in initToolbar, or in onBackPressed if back is pressed before
+     * Obtained from ServiceLocator in initToolbar, or in onBackPressed if back is pressed before
      * that.
      */
     public JunkEngine cleaner;
@@ -433,7 +433,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
     @Override
     public void onBackPressed() {
         if (cleaner == null) {
-            cleaner = ServiceLocator2.getInstance().get(JunkEngine.class);
+            cleaner = ServiceLocator.getInstance().get(JunkEngine.class);
         }
 
         if (cleaner.isCleaned()) {
@@ -467,7 +467,7 @@ public class JunkCleanActivity extends AnimBaseActivity {
         setStatusBarColorRes(R.color.blueMain);
         // The return value is ignored.
         getIntent().getStringExtra("scene");
-        cleaner = ServiceLocator2.getInstance().get(JunkEngine.class);
+        cleaner = ServiceLocator.getInstance().get(JunkEngine.class);
         AdEventLogger.log("interstitial_result", "animation_create");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

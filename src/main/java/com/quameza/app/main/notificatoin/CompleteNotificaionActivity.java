@@ -3,7 +3,7 @@ package com.quameza.app.main.notificatoin;
 import app.core.BaseActivity;
 import app.core.ColorResolver;
 import app.core.CountdownTimer;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -57,7 +57,7 @@ public class CompleteNotificaionActivity extends BaseActivity {
     @Override
     public void initViews() {
         getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.blueMain));
-        CountdownTimer countdownTimer = ServiceLocator2.getInstance().getService(CountdownTimer.class); //CountdownTimer是一个时间管理类，这里只是获取一下再无其他
+        CountdownTimer countdownTimer = ServiceLocator.getInstance().getService(CountdownTimer.class); //CountdownTimer是一个时间管理类，这里只是获取一下再无其他
         // Defaults to 0 when the extra is missing, so the text then reads as zero cleared.
         cleanCount = getIntent().getIntExtra("clean_size", 0);
         String notificationTitle = getString(R.string.notification_cleaner_text);

@@ -7,7 +7,7 @@ import app.core.DensityUtil;
 import app.core.PackageScanService;
 import app.core.PreferenceUtils;
 import app.core.ScanCallback;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +213,7 @@ public class DetailFragment extends BaseFragment {
         AdEventLogger.loadNative("view_noti_clean", "notification_create",
                 DensityUtil.px2dp(getContext(), DensityUtil.getScreenWidth(getContext())), 0);
         initRecyclerView(recyclerView);//初始化列表
-        presenter = ServiceLocator2.getInstance().getService(PackageScanService.class);
+        presenter = ServiceLocator.getInstance().getService(PackageScanService.class);
         presenter.addListener(getViewLifecycleOwner(), dataListener);
         presenter.reloadNotifications();
         checkbox.setChecked(selectAll);//初始化状态

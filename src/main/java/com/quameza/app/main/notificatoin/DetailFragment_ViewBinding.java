@@ -1,6 +1,6 @@
 package com.quameza.app.main.notificatoin;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -44,7 +44,7 @@ public class DetailFragment_ViewBinding implements Unbinder {
     View view = ViewFinder.findRequiredView(source, R.id.notification_btn_delete, "field 'notificationBtnDelete' and method 'onViewClicked'");
     target.notificationBtnDelete = ViewFinder.castView(view, R.id.notification_btn_delete, "field 'notificationBtnDelete'", Button.class);
     notificationBtnDeleteView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -3,7 +3,7 @@ package com.quameza.app.main.notificatoin;
 import app.core.AdEventLogger;
 import app.core.BaseActivity;
 import app.core.CountdownTimer;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +42,7 @@ public class NotificationEndActivity extends BaseActivity {
     public void initViews() {
         AdEventLogger.logPageEvent(this, "animation_create"); //进入这里打点
         cleanSize = getIntent().getIntExtra("clean_size", 0);
-        timer = ServiceLocator2.getInstance().getService(CountdownTimer.class);
+        timer = ServiceLocator.getInstance().getService(CountdownTimer.class);
         // A one-shot 2000 ms delay that opens the result screen and then closes this one.
         timer.start(2000, 0, tick -> { //2s定时  跳转明细页面
             CompleteNotificaionActivity.start(this, cleanSize);

@@ -8,7 +8,7 @@ import app.core.NotificationAccessChecker;
 import app.core.NotificationBarHelper;
 import app.core.PreferenceUtils;
 import app.core.StatsLogger;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 
 import android.content.ComponentName;
@@ -95,7 +95,7 @@ public class NotificationListActivity extends BaseActivity {
         // The "from" extra may be absent, in which case null is passed on as the source.
         StatsLogger.setSource(getIntent().getStringExtra("from"));
 
-        countdownTimer = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
+        countdownTimer = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
 
         setStatusBarColorRes(R.color.blueMain);
         Toolbar toolbar = findViewById(R.id.toolbar);

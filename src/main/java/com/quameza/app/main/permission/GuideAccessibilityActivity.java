@@ -8,7 +8,7 @@ import app.core.BaseActivity;
 import app.core.EmptyCallback;
 import app.core.GuideStats;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +94,7 @@ public class GuideAccessibilityActivity extends BaseActivity {
                     PreferenceUtils.putBoolean("guide_click", true);
                     // A new provider each tap. Its callback and host are registered before
                     // startGuide so that completion can reach this activity.
-                    guideService = ServiceLocator2.getInstance().create(AdProvider.class);
+                    guideService = ServiceLocator.getInstance().create(AdProvider.class);
                     guideService.addCallback(this, guideCallback);
                     guideService.setHostActivity(GuideAccessibilityActivity.this);
                     guideService.startGuide();

@@ -1,6 +1,6 @@
 package com.quameza.app.main.permission;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -25,7 +25,7 @@ public class GuideAccessibilityActivity_ViewBinding implements Unbinder {
         View view;
         view = ViewFinder.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
         ivNextView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -33,7 +33,7 @@ public class GuideAccessibilityActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.bt_action, "method 'onViewClicked'");
         btActionView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -2,7 +2,7 @@ package com.quameza.app.main.permission;
 
 import app.core.AdProvider;
 import app.core.ResultCallback;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.os.Bundle;
 import android.view.View;
@@ -54,7 +54,7 @@ public class PermissionEnsureDialog extends CMDialog {
             case R.id.tv_ensure:
                 // The confirmation for permissionKey goes out before the dialog closes and before
                 // true is reported.
-                ServiceLocator2.getInstance().create(AdProvider.class).confirmPermission(permissionKey);
+                ServiceLocator.getInstance().create(AdProvider.class).confirmPermission(permissionKey);
 
                 dismiss();
                 if (resultCallback != null) {

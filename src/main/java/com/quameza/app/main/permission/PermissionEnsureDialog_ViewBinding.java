@@ -1,6 +1,6 @@
 package com.quameza.app.main.permission;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -27,7 +27,7 @@ public class PermissionEnsureDialog_ViewBinding implements Unbinder {
         // Cancel and ensure both call onViewClicked, which tells them apart by view id.
         view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         cancelView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -35,7 +35,7 @@ public class PermissionEnsureDialog_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
         ensureView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

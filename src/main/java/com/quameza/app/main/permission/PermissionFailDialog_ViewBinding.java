@@ -1,6 +1,6 @@
 package com.quameza.app.main.permission;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -24,7 +24,7 @@ public class PermissionFailDialog_ViewBinding implements Unbinder {
         // There is only one button, so the click calls onViewClicked without passing the view.
         view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
         ensureView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -1,6 +1,6 @@
 package com.quameza.app.main.pop_scene;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ActivityHost;
 import app.core.Analytics;
 import app.core.FeatureConfig;
@@ -213,6 +213,6 @@ public class ScenePopActivity extends CMDialog {
      * use one key.
      */
     public boolean canUseFeature(int type) {
-        return ServiceLocator2.getInstance().get(FeatureConfig.class).isOptimized(type);
+        return ServiceLocator.getInstance().get(FeatureConfig.class).isOptimized(type);
     }
 }

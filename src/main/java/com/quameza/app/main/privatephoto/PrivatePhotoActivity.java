@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.BaseActivity;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoView;
@@ -65,7 +65,7 @@ public class PrivatePhotoActivity extends BaseActivity {
     @Override
     public void initViews() {
         // The listener is kept in a field so onDestroy can remove exactly that one.
-        photoView = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
+        photoView = ServiceLocator.getInstance().get(PrivatePhotoView.class);
         photoView.addListener(this, photoListener = new PrivatePhotoListener() {
             @Override
             public void onVaultChanged(List<IPrivatePhotoBean> items, int photoType) {

@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.BaseActivity;
 import app.core.PhotoDetailPagerAdapter;
 import app.core.PrivatePhotoListener;
@@ -54,7 +54,7 @@ public class PrivatePhotoDetailActivity extends BaseActivity {
         int position = getIntent().getIntExtra("position", 0);
         photoType = getIntent().getIntExtra("photo_type", 1);
 
-        photoView = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
+        photoView = ServiceLocator.getInstance().get(PrivatePhotoView.class);
         List<IPhotoItem> photoItems = photoView.getVaultItems(photoType);
         // With no items there is nothing to show, so the screen closes before any listener is
         // registered; onDestroy still works because photoListener stays null.

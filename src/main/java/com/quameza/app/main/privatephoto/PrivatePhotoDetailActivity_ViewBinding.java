@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -30,7 +30,7 @@ public class PrivatePhotoDetailActivity_ViewBinding implements Unbinder {
         target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         view = ViewFinder.findRequiredView(source, R.id.ll_delete, "method 'onViewClicked'");
         deleteView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -38,7 +38,7 @@ public class PrivatePhotoDetailActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.ll_visible, "method 'onViewClicked'");
         visibleView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -7,7 +7,7 @@ import app.core.PrivatePhotoAdapter;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoStats;
 import app.core.PrivatePhotoView;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 
 import android.content.DialogInterface;
@@ -113,7 +113,7 @@ public class PrivatePhotoFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         // 初始化私密相册管理器
-        photoManager = ServiceLocator2.getInstance().getService(PrivatePhotoView.class);
+        photoManager = ServiceLocator.getInstance().getService(PrivatePhotoView.class);
         // The listener is kept in a field so onDestroyView can unregister exactly this instance.
         photoManager.addListener(this, photoListener = new PrivatePhotoListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -45,7 +45,7 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
     target.tvAdd = ViewFinder.castTypedView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -53,7 +53,7 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -61,7 +61,7 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ll_delete, "method 'onViewClicked'");
     llDeleteView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -69,7 +69,7 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ll_visible, "method 'onViewClicked'");
     llVisibleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -7,7 +7,7 @@ import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoStats;
 import app.core.PrivatePhotoView;
 import app.core.ScreenUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 
 import android.content.Context;
@@ -75,7 +75,7 @@ public class PrivatePhotoGoneListActivity extends BaseActivity {
     @Override
     public void initViews() {
         // 初始化私密相册管理器
-        photoManager = ServiceLocator2.getInstance().getService(PrivatePhotoView.class);
+        photoManager = ServiceLocator.getInstance().getService(PrivatePhotoView.class);
         // Registered before the folder is looked up, so a change that arrives during setup still
         // updates folderBean.
         photoManager.addListener(this, photoListener = new PrivatePhotoListener() {

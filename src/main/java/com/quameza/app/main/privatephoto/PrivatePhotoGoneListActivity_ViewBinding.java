@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -40,7 +40,7 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
     target.ivRight = ViewFinder.castTypedView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -51,7 +51,7 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
     target.clRoot = ViewFinder.findTypedView(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
     view = ViewFinder.findView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -59,7 +59,7 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ll_delete, "method 'onViewClicked'");
     llDeleteView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -67,7 +67,7 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findView(source, R.id.ll_visible, "method 'onViewClicked'");
     llVisibleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -7,7 +7,7 @@ import app.core.GroupPhotoAdapter;
 import app.core.PrivatePhotoListener;
 import app.core.PrivatePhotoStats;
 import app.core.PrivatePhotoView;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 
 import android.content.Context;
@@ -70,7 +70,7 @@ public class PrivatePhotoSelectedActivity extends BaseActivity {
     public void initViews() {
         // Defaults to 1, so a start without the extra shows photos.
         mediaType = getIntent().getIntExtra("type", 1);
-        photoManager = ServiceLocator2.getInstance().create(PrivatePhotoView.class);
+        photoManager = ServiceLocator.getInstance().create(PrivatePhotoView.class);
         myToolbar.setTitle(getString(mediaType == 1 ? R.string.photo_text : R.string.video_text));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {

@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -33,7 +33,7 @@ public class PrivatePhotoSelectedActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.tv_gone, "field 'tvGone' and method 'onViewClicked'");
         target.tvGone = ViewFinder.castView(view, R.id.tv_gone, "field 'tvGone'", TextView.class);
         viewTvGone = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked();

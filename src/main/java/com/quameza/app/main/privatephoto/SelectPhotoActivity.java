@@ -4,7 +4,7 @@ import app.core.BaseActivity;
 import app.core.OnPhotoItemClickListener;
 import app.core.PhotoGridAdapter;
 import app.core.PrivatePhotoView;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +56,7 @@ public class SelectPhotoActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        photoManager = ServiceLocator2.getInstance().create(PrivatePhotoView.class);
+        photoManager = ServiceLocator.getInstance().create(PrivatePhotoView.class);
         position = getIntent().getIntExtra("position", 0);
         folder = photoManager.getGalleryFolder(position);
         // With no folder at this index there is nothing to choose, so the screen closes.

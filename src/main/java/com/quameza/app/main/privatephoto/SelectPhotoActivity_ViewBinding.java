@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -31,7 +31,7 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
         target.tvConfirm = ViewFinder.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         viewTvConfirm = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked();

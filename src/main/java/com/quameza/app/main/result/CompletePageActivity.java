@@ -13,7 +13,7 @@ import app.core.BoostManager;
 import app.core.ColorResolver;
 import app.core.EventTracker;
 import app.core.FeatureConfig;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 
@@ -56,9 +56,9 @@ public class CompletePageActivity extends CompletePageActivityOld {
         getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.blueMain));
         tickImage = tickView;
         optimizeInfoText = tvOptimizeInfo;
-        boostManager = ServiceLocator2.getInstance().getService(BoostManager.class);
-        featureConfig = ServiceLocator2.getInstance().getService(FeatureConfig.class);
-        popupTracker = ServiceLocator2.getInstance().getService(EventTracker.class);
+        boostManager = ServiceLocator.getInstance().getService(BoostManager.class);
+        featureConfig = ServiceLocator.getInstance().getService(FeatureConfig.class);
+        popupTracker = ServiceLocator.getInstance().getService(EventTracker.class);
         popupTracker.addListener(this, resultListener);
         optimizeType = getIntent().getIntExtra("optimize_type", 1);
         cleanMemorySize = getIntent().getStringExtra("clean_memory_size");

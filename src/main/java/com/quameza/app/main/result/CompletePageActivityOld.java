@@ -15,7 +15,7 @@ import app.core.RecyclerAnimListener;
 import app.core.ResolverRegistry;
 import app.core.ResultHelper;
 import app.core.ResultListener;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.StringUtils;
 
 import android.animation.ObjectAnimator;
@@ -299,8 +299,8 @@ public class CompletePageActivityOld extends BaseActivity {
 
         });
 
-        EventTracker tracker = ServiceLocator2.getInstance().getService(EventTracker.class);
-        FeatureConfig manager = ServiceLocator2.getInstance().getService(FeatureConfig.class);
+        EventTracker tracker = ServiceLocator.getInstance().getService(EventTracker.class);
+        FeatureConfig manager = ServiceLocator.getInstance().getService(FeatureConfig.class);
         String fromType = manager.getTypeName(type);
         // WeChat and antivirus replace the config's type name with fixed source names for
         // tracking.
@@ -328,9 +328,9 @@ public class CompletePageActivityOld extends BaseActivity {
         tickImage = contentView.findViewById(R.id.tick_view);
         optimizeInfoText = contentView.findViewById(R.id.tv_optimize_info);
 
-        boostManager = ServiceLocator2.getInstance().getService(BoostManager.class);
-        featureConfig = ServiceLocator2.getInstance().getService(FeatureConfig.class);
-        popupTracker = ServiceLocator2.getInstance().getService(EventTracker.class);
+        boostManager = ServiceLocator.getInstance().getService(BoostManager.class);
+        featureConfig = ServiceLocator.getInstance().getService(FeatureConfig.class);
+        popupTracker = ServiceLocator.getInstance().getService(EventTracker.class);
         // Registered here and removed in finish so the listener does not outlive the screen.
         popupTracker.addListener(this, resultListener);
         // Without the extra, the page is treated as boost (1).
@@ -350,7 +350,7 @@ public class CompletePageActivityOld extends BaseActivity {
         // A junk clean result also notifies the app-lock prefs and sets the "app_lock_clean_show"
         // flag to 1 only while it is still 0.
         if (optimizeType == 0) {
-            ServiceLocator2.getInstance().getService(JunkEngine.class).onAppLockCleaned();
+            ServiceLocator.getInstance().getService(JunkEngine.class).onAppLockCleaned();
             if (PreferenceUtils.getInt("app_lock_clean_show", 0) == 0) {
                 PreferenceUtils.putInt("app_lock_clean_show", 1);
             }
@@ -470,7 +470,7 @@ public class CompletePageActivityOld extends BaseActivity {
 
     /** A fresh result changed the phone's state: the home screen redraws. */
     public void refreshInfo() {
-        ServiceLocator2.getInstance().getService(BoostState.class).refresh();
+        ServiceLocator.getInstance().getService(BoostState.class).refresh();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.quameza.app.main.security;
 
 import app.core.ColorResolver;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.BaseActivity;
 import app.core.AntivirusStats;
 import app.core.CountdownTimer;
@@ -51,7 +51,7 @@ public class CompleteSecurityActivity extends BaseActivity {
         getWindow().setStatusBarColor(ColorResolver.getColor(this,R.color.blueMain));
 
         // The fetched timer is not used anywhere else in this method.
-        CountdownTimer timer = ServiceLocator2.getInstance().get(CountdownTimer.class);
+        CountdownTimer timer = ServiceLocator.getInstance().get(CountdownTimer.class);
 
         myToolbar.setTitle("杀毒");
 

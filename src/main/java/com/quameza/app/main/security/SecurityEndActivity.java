@@ -1,6 +1,6 @@
 package com.quameza.app.main.security;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.BaseActivity;
 import app.core.AdEventLogger;
 import app.core.AnimationReleaser;
@@ -61,7 +61,7 @@ public class SecurityEndActivity extends BaseActivity {
         lottieEnd.clearAnimation();
         lottieEnd.setAnimation("anim/security/complete.json");
 
-        timer = ServiceLocator2.getInstance().get(CountdownTimer.class);
+        timer = ServiceLocator.getInstance().get(CountdownTimer.class);
 
         // After 2000 ms, and only if no finish was requested, opens the completion page with the
         // antivirus type and the original source, then closes this page.

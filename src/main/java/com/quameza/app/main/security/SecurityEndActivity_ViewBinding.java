@@ -1,6 +1,6 @@
 package com.quameza.app.main.security;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -25,7 +25,7 @@ public class SecurityEndActivity_ViewBinding implements Unbinder {
         target.imageBack = ViewFinder.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
         imageBackView = view;
         // The listener holds the activity through target until unbind removes it.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked();

@@ -14,7 +14,7 @@ import app.core.FeatureConfig;
 import app.core.AppLockModel;
 import app.core.PackageScanService;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.TickListener;
 
 import android.animation.Animator;
@@ -185,13 +185,13 @@ public class SecurityScanActivity extends BaseActivity {
     public void initViews() {
         AntivirusStats.recordScanStart();
         firstScan = PreferenceUtils.getBoolean("first_security", true);
-        securityStore = ServiceLocator2.getInstance().createInstance(FeatureConfig.class);
-        appScanner = ServiceLocator2.getInstance().createInstance(PackageScanService.class);
-        numberTicker = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
-        appTicker = ServiceLocator2.getInstance().createInstance(CountdownTimer.class);
-        appLockManager = ServiceLocator2.getInstance().createInstance(AppLockModel.class);
+        securityStore = ServiceLocator.getInstance().createInstance(FeatureConfig.class);
+        appScanner = ServiceLocator.getInstance().createInstance(PackageScanService.class);
+        numberTicker = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
+        appTicker = ServiceLocator.getInstance().createInstance(CountdownTimer.class);
+        appLockManager = ServiceLocator.getInstance().createInstance(AppLockModel.class);
         AdEventLogger.logEvent("interstitial_result", "animation_create");
-        ServiceLocator2.getInstance().createInstance(BoostState.class).refresh();
+        ServiceLocator.getInstance().createInstance(BoostState.class).refresh();
 
         lottieScan.clearAnimation();
         lottieScan.setAnimation("anim/security/data.json");
@@ -528,7 +528,7 @@ public class SecurityScanActivity extends BaseActivity {
             case R.id.lin_app_lock:
                 // refreshStatus re-reads the real state on resume.
                 refreshAppLock = true;
-                String password = ServiceLocator2.getInstance().createInstance(AppLockModel.class).getPassword();
+                String password = ServiceLocator.getInstance().createInstance(AppLockModel.class).getPassword();
                 // An empty password leads to the guide screen. Otherwise the lock screen opens.
                 if (TextUtils.isEmpty(password)) {
                     // no password set yet

@@ -1,6 +1,6 @@
 package com.quameza.app.main.security;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -53,7 +53,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     imageBackSecurityView = view;
     // All five click listeners call the same onViewClicked, so the activity must tell them apart
     // by the view it receives.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -62,7 +62,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
     target.imageBackSecurity2 = ViewFinder.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
     imageBackSecurity2View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -73,7 +73,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
     target.linAppLock = ViewFinder.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
     linAppLockView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -82,7 +82,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
     target.linClipbrd = ViewFinder.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
     linClipbrdView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -92,7 +92,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
     target.tvBottomClick = ViewFinder.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
     tvBottomClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,6 +1,6 @@
 package com.quameza.app.main.setting;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -48,7 +48,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.svTermService = ViewFinder.castView(view, R.id.sv_term_service, "field 'svTermService'", SettingView.class);
     svTermServiceView = view;
     // All rows share one handler, so onViewClicked must branch on the view passed in.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -57,7 +57,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.sv_privacy, "field 'svPrivacy' and method 'onViewClicked'");
     target.svPrivacy = ViewFinder.castView(view, R.id.sv_privacy, "field 'svPrivacy'", SettingView.class);
     svPrivacyView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -66,7 +66,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.sv_contact_us, "field 'svContactUs' and method 'onViewClicked'");
     target.svContactUs = ViewFinder.castView(view, R.id.sv_contact_us, "field 'svContactUs'", SettingView.class);
     svContactUsView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -75,7 +75,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.sv_notification, "field 'svNotification' and method 'onViewClicked'");
     target.svNotification = ViewFinder.castView(view, R.id.sv_notification, "field 'svNotification'", SettingView.class);
     svNotificationView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

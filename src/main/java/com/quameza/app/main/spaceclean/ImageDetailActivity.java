@@ -3,7 +3,7 @@ package com.quameza.app.main.spaceclean;
 import app.core.BaseActivity;
 import app.core.ImageDetailDialogListener;
 import app.core.ImageUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 import app.core.SpaceCleanCallback;
 import app.core.SpaceCleanManager;
@@ -109,7 +109,7 @@ public class ImageDetailActivity extends BaseActivity {
         groupPosition = getIntent().getIntExtra("group_position", 0);
         from = getIntent().getIntExtra("from", 0);
 
-        presenter = ServiceLocator2.getInstance().createInstance(SpaceCleanManager.class);
+        presenter = ServiceLocator.getInstance().createInstance(SpaceCleanManager.class);
         presenter.addListener(this, listener);
 
         // For any value other than 100 and 101 no group is looked up, so the pager shows an empty

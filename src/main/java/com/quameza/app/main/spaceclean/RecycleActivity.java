@@ -5,7 +5,7 @@ import core.CleanListener;
 import core.CleanManager;
 import app.core.CleanReporter;
 import core.RecycleAdapter;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.ToastUtils;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class RecycleActivity extends BaseActivity {
     /**
-     * Set from ServiceLocator2 in initViews and null before then, which the click handlers and
+     * Set from ServiceLocator in initViews and null before then, which the click handlers and
      * onDestroy check for.
      */
     public CleanManager recycleManager;
@@ -145,7 +145,7 @@ public class RecycleActivity extends BaseActivity {
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        recycleManager = ServiceLocator2.getInstance().getService(CleanManager.class);
+        recycleManager = ServiceLocator.getInstance().getService(CleanManager.class);
         // The listener is registered before loadRecycleList so the load's onListLoaded reaches
         // this page.
         recycleManager.addListener(this, cleanListener);

@@ -4,7 +4,7 @@ import app.core.AppLog;
 import app.core.BaseActivity;
 import core.CleanListener;
 import core.CleanManager;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import core.SpaceGroupAdapter;
 import core.StorageManager;
 
@@ -119,7 +119,7 @@ public class SpaceCleanActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        cleanManager = ServiceLocator2.getInstance().getService(CleanManager.class);
+        cleanManager = ServiceLocator.getInstance().getService(CleanManager.class);
         // The listener is registered before load and startScan so scan callbacks reach this page.
         // The adapter is built from getGroups before the scan starts.
         cleanManager.addListener(this, cleanListener);
@@ -130,7 +130,7 @@ public class SpaceCleanActivity extends BaseActivity {
         cleanManager.startScan();
         // storageManager is assigned after startScan. onScanComplete returns early while it is
         // still null.
-        storageManager = ServiceLocator2.getInstance().getService(StorageManager.class);
+        storageManager = ServiceLocator.getInstance().getService(StorageManager.class);
         tvSpaceInfo.setText(String.format(getString(R.string.space_info), storageManager.getTotalText(), storageManager.getAvailableText()));
     }
 

@@ -1,6 +1,6 @@
 package com.quameza.app.main.spaceclean;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -36,7 +36,7 @@ public class SpaceCleanActivity_ViewBinding implements Unbinder {
         View spaceRight = ViewFinder.findRequiredView(source, R.id.tv_space_right, "field 'tvSpaceRight' and method 'onViewClicked'");
         target.tvSpaceRight = ViewFinder.castView(spaceRight, R.id.tv_space_right, "field 'tvSpaceRight'", TextView.class);
         spaceRightView = spaceRight;
-        spaceRight.setOnClickListener(new ClickCallback() {
+        spaceRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onViewClicked();

@@ -7,7 +7,7 @@ import core.CleanManager;
 import core.FileAdapter;
 import core.FileGridAdapter;
 import app.core.ScreenUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 import core.SpaceReporter;
 import app.core.ToastUtils;
@@ -200,7 +200,7 @@ public class SpaceFileDetailActivity extends BaseActivity {
         emptyIcon = findViewById(R.id.iv_empty);
         emptyText = findViewById(R.id.tv_empty);
         MyToolbar myToolbar = findViewById(R.id.my_toolbar);
-        cleanManager = ServiceLocator2.getInstance().getService(CleanManager.class);
+        cleanManager = ServiceLocator.getInstance().getService(CleanManager.class);
         // The listener is registered before the adapters are built from the manager's lists.
         cleanManager.addListener(this, cleanListener);
         fileType = getIntent().getIntExtra("type", 0);

@@ -6,7 +6,7 @@ import app.core.ProgressDialog;
 import app.core.DownloadTask;
 import app.core.EventReporter;
 import app.core.DensityUtil;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -72,7 +72,7 @@ public class UpdateAppDialog extends CMDialog {
         // Binding must come before any view access below; tvContent, tvVersion and the rest are
         // null until then.
         ButterKnife.bind(this, contentView);
-        EventReporter.report("show", "" + bean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator2.getContext())), bean.getVersionname());
+        EventReporter.report("show", "" + bean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator.getContext())), bean.getVersionname());
         forceUpdate = bean.getUpdatetype() == 1;
         int width = DensityUtil.dp2px(context, 305f);
         Window window = getWindow();
@@ -121,7 +121,7 @@ public class UpdateAppDialog extends CMDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                EventReporter.report("close", "" + versionBean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator2.getContext())), versionBean.getVersionname());
+                EventReporter.report("close", "" + versionBean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator.getContext())), versionBean.getVersionname());
                 dismiss();
                 break;
 
@@ -135,7 +135,7 @@ public class UpdateAppDialog extends CMDialog {
                 }
                 requested = true;
 
-                EventReporter.report("click", "" + versionBean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator2.getContext())), versionBean.getVersionname());
+                EventReporter.report("click", "" + versionBean.getUpdatetype(), String.valueOf(AppInfoUtils.getVersionCode(ServiceLocator.getContext())), versionBean.getVersionname());
                 // Optional updates close the dialog and hand the download to
                 // UpdateDownLoadService; only forced updates continue to the in-dialog download.
                 if (!forceUpdate) {
@@ -148,7 +148,7 @@ public class UpdateAppDialog extends CMDialog {
                     context.startService(intent);
                     return;
                 }
-                ServiceLocator2.getInstance().create(DownloadTask.class).downloadApk(versionBean.getFile_url(), progress -> {
+                ServiceLocator.getInstance().create(DownloadTask.class).downloadApk(versionBean.getFile_url(), progress -> {
                     // On the first progress callback the prompt is dismissed so the progress
                     // dialog can take over.
                     if (isShowing()) {

@@ -1,6 +1,6 @@
 package com.quameza.app.main.update;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -32,7 +32,7 @@ public class UpdateAppDialog_ViewBinding implements Unbinder {
         target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         viewCancel = view;
         // Both buttons route to the same onViewClicked, which branches on the view id.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -40,7 +40,7 @@ public class UpdateAppDialog_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.tv_update, "method 'onViewClicked'");
         viewUpdate = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

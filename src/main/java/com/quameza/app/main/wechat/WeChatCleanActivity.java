@@ -11,7 +11,7 @@ import app.core.Analytics;
 import app.core.AnimBaseActivity;
 import app.core.AdEventLogger;
 import app.core.BaseGroupAdapter;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -102,7 +102,7 @@ public class WeChatCleanActivity extends AnimBaseActivity implements IWeChatClea
         setStatusBarColorRes(R.color.blueMain);
         findViews();
         initRecycler();
-        cleaner = ServiceLocator2.getInstance().getService(IWeChatCleanManager.class);
+        cleaner = ServiceLocator.getInstance().getService(IWeChatCleanManager.class);
         cleaner.addListener(this);
         AdEventLogger.log("interstitial_result", "animation_create");
         // The scan starts here only when storage access is held; otherwise the grant of 100 starts it.

@@ -18,7 +18,7 @@ import android.text.style.StyleSpan;
 import app.core.NotificationDbHelper;
 import app.core.NotificationObserver;
 import app.core.PackageScanService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.quameza.app.bean.AppInfo;
 import com.quameza.app.bean.NotificationInfo;
@@ -43,8 +43,8 @@ public class NotificationCleanerTest {
 
     @Before
     public void setUp() {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
-        presenter = ServiceLocator2.getInstance().get(PackageScanService.class);
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
+        presenter = ServiceLocator.getInstance().get(PackageScanService.class);
         presenter.registerReceivers();
     }
 

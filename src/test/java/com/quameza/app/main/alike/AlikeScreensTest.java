@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import app.core.AlikeDataService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 
@@ -32,13 +32,13 @@ public class AlikeScreensTest {
 
     @Test
     public void hubOpensScreenshotsWhichAreCleanedToTheRecycleBin() throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
         File shot = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots/s1.png");
         shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {
             out.write(new byte[1024]);
         }
-        ServiceLocator2.getInstance().get(AlikeDataService.class).root = Environment.getExternalStorageDirectory();
+        ServiceLocator.getInstance().get(AlikeDataService.class).root = Environment.getExternalStorageDirectory();
 
         ALikeActivity hub = Robolectric.buildActivity(ALikeActivity.class).setup().get();
         hub.findViewById(R.id.ll_alike_shorts).performClick();
@@ -67,7 +67,7 @@ public class AlikeScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void blurryPageListsAFlatPhotoWithNativeGraphics() throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/flat.png");
         photo.getParentFile().mkdirs();
         Bitmap flat = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -75,7 +75,7 @@ public class AlikeScreensTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             flat.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ServiceLocator2.getInstance().get(AlikeDataService.class).root = Environment.getExternalStorageDirectory();
+        ServiceLocator.getInstance().get(AlikeDataService.class).root = Environment.getExternalStorageDirectory();
 
         ALikeActivity hub = Robolectric.buildActivity(ALikeActivity.class).setup().get();
         hub.findViewById(R.id.ll_alike_dim).performClick();

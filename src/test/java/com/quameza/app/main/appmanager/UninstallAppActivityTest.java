@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 
@@ -27,7 +27,7 @@ public class UninstallAppActivityTest {
 
     @Test
     public void listsAppsShowsDetailsAndUninstalls() throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.notes";
         info.versionName = "3.1";

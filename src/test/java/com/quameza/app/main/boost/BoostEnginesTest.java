@@ -22,7 +22,7 @@ import app.core.BoostPresenter;
 import app.core.BoostView;
 import app.core.ProcessCleaner;
 import app.core.ScanItem;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import com.quameza.app.main.new_clean.Looping;
 
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class BoostEnginesTest {
         install("com.user.one", false);
         install("com.user.two", false);
         install("com.system.app", true);
-        ServiceLocator2.init(app);
+        ServiceLocator.init(app);
         BoostPresenter presenter = new BoostPresenter(app);
         List<String> found = new ArrayList<>();
         List<String> removed = new ArrayList<>();

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.FloatWindowService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.new_clean.Looping;
@@ -126,7 +126,7 @@ public class BoostScreensTest {
         assertEquals(2, activity.selectedItems.size());
 
         activity.button.performClick();
-        FloatWindowService window = ServiceLocator2.getInstance().get(FloatWindowService.class);
+        FloatWindowService window = ServiceLocator.getInstance().get(FloatWindowService.class);
         assertTrue(window.floatView != null);
         Looping.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(((TextView) window.floatView.findViewById(R.id.tv_float_progress)).getText().toString().startsWith("已停止 2/2"));

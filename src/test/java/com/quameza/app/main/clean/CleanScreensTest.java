@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.GroupAdapter;
 import app.core.ScanPresenter;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeFormatter;
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
@@ -63,7 +63,7 @@ public class CleanScreensTest {
 
     @Test
     public void deepCleanGroupsFilesAndDeletesTheSelectedOnes() throws Exception {
-        File root = ServiceLocator2.getInstance().get(ScanPresenter.class).root;
+        File root = ServiceLocator.getInstance().get(ScanPresenter.class).root;
         File big = file(root, "Movies/film.mp4", ScanPresenter.BIG_FILE_SIZE + 1);
         File apk = file(root, "Download/a.apk", 2000);
         File log = file(root, "x/run.log", 300);

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.widget.Button;
 
 import app.core.DownloadCleanManager;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
@@ -34,7 +34,7 @@ public class DownLoadCleanActivityTest {
 
     @Test
     public void selectsAnOldApkAndCleansIt() throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/old.apk");
@@ -43,7 +43,7 @@ public class DownLoadCleanActivityTest {
             out.write(new byte[2048]);
         }
         apk.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
-        ServiceLocator2.getInstance().get(DownloadCleanManager.class).root = Environment.getExternalStorageDirectory();
+        ServiceLocator.getInstance().get(DownloadCleanManager.class).root = Environment.getExternalStorageDirectory();
 
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         DownLoadCleanActivity.start(caller);

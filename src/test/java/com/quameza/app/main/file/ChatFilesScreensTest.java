@@ -19,7 +19,7 @@ import app.core.FileStore;
 import app.core.MediaService;
 import app.core.MediaServiceImpl;
 import app.core.SelectionManager;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 
 import com.cloud.wifi.fifth.app.R;
@@ -58,8 +58,8 @@ import java.util.List;
 public class ChatFilesScreensTest {
     @Before
     public void setUp() {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
-        ServiceLocator2.register(MediaService.class, MediaServiceImpl::new);
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.register(MediaService.class, MediaServiceImpl::new);
     }
 
     @Rule

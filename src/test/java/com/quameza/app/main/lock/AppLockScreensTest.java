@@ -30,7 +30,7 @@ import app.core.AppLockListener;
 import app.core.AppLockModel;
 import app.core.PreferenceUtils;
 import app.core.PrefsService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.view.GestureLockView;
@@ -64,10 +64,10 @@ public class AppLockScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ServiceLocator2.init(app);
-        ServiceLocator2.register(AppLockManager.class, c -> new AppLockManager(c));
-        ServiceLocator2.register(AppLockModel.class, c -> ServiceLocator2.getInstance().get(AppLockManager.class));
-        manager = ServiceLocator2.getInstance().get(AppLockManager.class);
+        ServiceLocator.init(app);
+        ServiceLocator.register(AppLockManager.class, c -> new AppLockManager(c));
+        ServiceLocator.register(AppLockModel.class, c -> ServiceLocator.getInstance().get(AppLockManager.class));
+        manager = ServiceLocator.getInstance().get(AppLockManager.class);
         useLockStyle(1);
     }
 
@@ -78,7 +78,7 @@ public class AppLockScreensTest {
     }
 
     private static void useLockStyle(int style) {
-        ServiceLocator2.register(PrefsService.class, c -> new PrefsService() {
+        ServiceLocator.register(PrefsService.class, c -> new PrefsService() {
             public void loadFromJson(JSONObject jsonObject) {
             }
 

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import app.core.JunkEngine;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import core.JunkTreeAdapter;
@@ -39,10 +39,10 @@ public class JunkCleanActivityTest {
 
     @Test
     public void scansShowsTheTreeAndCleansTheSelectedJunk() throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        JunkEngine engine = ServiceLocator2.getInstance().get(JunkEngine.class);
+        JunkEngine engine = ServiceLocator.getInstance().get(JunkEngine.class);
         File log = new File(engine.root, "logs/app.log");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), new byte[3000]);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.NotificationDbHelper;
 import app.core.PackageScanService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SpHelper;
 
 import com.cloud.wifi.fifth.app.R;
@@ -49,8 +49,8 @@ public class NotificationScreensTest {
 
     @Before
     public void setUp() {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
-        ServiceLocator2.getInstance().get(PackageScanService.class).registerReceivers();
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.getInstance().get(PackageScanService.class).registerReceivers();
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -141,7 +141,7 @@ public class NotificationScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpHelper.putBoolean("should_show_dialog", false);
-        ServiceLocator2.getInstance().get(PackageScanService.class).buildPersistentNotification();
+        ServiceLocator.getInstance().get(PackageScanService.class).buildPersistentNotification();
         PendingIntent.getBroadcast(app, 3, new Intent("com.cloud.wifi.fifth.app.action.notification.clean"),
                 PendingIntent.FLAG_NO_CREATE).send();
         shadowOf(Looper.getMainLooper()).idle();

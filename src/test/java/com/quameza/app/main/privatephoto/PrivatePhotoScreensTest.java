@@ -24,7 +24,7 @@ import app.core.AppContext;
 import app.core.PrivatePhotoPresenter;
 import app.core.PrivatePhotoVault;
 import app.core.PrivatePhotoView;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 
@@ -96,8 +96,8 @@ public class PrivatePhotoScreensTest {
 
     @Before
     public void setUp() {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
-        ServiceLocator2.register(PrivatePhotoView.class, PrivatePhotoPresenter::new);
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.register(PrivatePhotoView.class, PrivatePhotoPresenter::new);
     }
 
     /** Lets ButterKnife's click debounce, which waits for the main looper, open again. */
@@ -196,7 +196,7 @@ public class PrivatePhotoScreensTest {
         for (File file : files) {
             vault.hide(file, 1);
         }
-        ServiceLocator2.getInstance().get(PrivatePhotoView.class).loadVaultFolders(1);
+        ServiceLocator.getInstance().get(PrivatePhotoView.class).loadVaultFolders(1);
         idle();
         Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), PrivatePhotoDetailActivity.class)
                 .putExtra("position", 1).putExtra("photo_type", 1);

@@ -15,7 +15,7 @@ import android.view.View;
 
 import app.core.FeatureConfig;
 import app.core.PreferenceUtils;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.quameza.app.main.lock.AppLockGuideActivity;
 import com.quameza.app.main.result.CompletePageActivity;
@@ -62,7 +62,7 @@ public class SecurityScanActivityTest {
 
         scan.tvBottomClick.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(ServiceLocator2.getInstance().get(FeatureConfig.class).isOptimized(9));
+        assertTrue(ServiceLocator.getInstance().get(FeatureConfig.class).isOptimized(9));
         Intent end = shadowOf(scan).getNextStartedActivity();
         assertEquals(SecurityEndActivity.class.getName(), end.getComponent().getClassName());
         assertTrue(scan.isFinishing());

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SpaceCleanManager;
 
 import com.quameza.app.bean.spaceclean.IFile;
@@ -42,7 +42,7 @@ public class SpaceScreensTest {
 
     /** Grants storage, writes 3000-byte pictures under DCIM/Camera and points the scan at storage. */
     private static SpaceCleanManager pictures(String... names) throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -52,7 +52,7 @@ public class SpaceScreensTest {
                 out.write(new byte[3000]);
             }
         }
-        SpaceCleanManager manager = ServiceLocator2.getInstance().get(SpaceCleanManager.class);
+        SpaceCleanManager manager = ServiceLocator.getInstance().get(SpaceCleanManager.class);
         manager.scanRoot = Environment.getExternalStorageDirectory();
         return manager;
     }

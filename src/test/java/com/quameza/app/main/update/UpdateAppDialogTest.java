@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.core.DownloadTask;
 import app.core.ProgressDialog;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import com.cloud.wifi.fifth.app.R;
 import com.quameza.app.bean.VersionBean;
@@ -62,7 +62,7 @@ public class UpdateAppDialogTest {
         String url = "http://localhost:" + server.getAddress().getPort() + "/app.apk";
         VersionBean bean = VersionBean.fromJson(new JSONObject().put("versioncode", 999).put("versionname", "2.0")
                 .put("updatetype", 2).put("content", "Faster").put("file_url", url));
-        ServiceLocator2.getInstance().get(DownloadTask.class).forEachObserver(listener -> listener.onUpdate(bean, 1));
+        ServiceLocator.getInstance().get(DownloadTask.class).forEachObserver(listener -> listener.onUpdate(bean, 1));
 
         UpdateAppDialog dialog = (UpdateAppDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.0", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
@@ -88,7 +88,7 @@ public class UpdateAppDialogTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         VersionBean bean = VersionBean.fromJson(new JSONObject().put("versioncode", 999).put("versionname", "2.0")
                 .put("updatetype", 1).put("file_url", "http://localhost:" + server.getAddress().getPort() + "/app.apk"));
-        ServiceLocator2.getInstance().get(DownloadTask.class).forEachObserver(listener -> listener.onUpdate(bean, 1));
+        ServiceLocator.getInstance().get(DownloadTask.class).forEachObserver(listener -> listener.onUpdate(bean, 1));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
         // The prompt closes on the first progress, and the progress dialog takes its place.
         for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {

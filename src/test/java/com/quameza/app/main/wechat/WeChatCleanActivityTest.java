@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import app.core.IWeChatCleanManager;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.WeChatCleanManager;
 
 import com.quameza.app.main.anim.CourseAnimActivity;
@@ -41,12 +41,12 @@ public class WeChatCleanActivityTest {
 
     @Test
     public void scansShowsGroupsOpensVoiceAndCleansTheSafeGroup() throws Exception {
-        ServiceLocator2.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File log = file("tencent/MicroMsg/xlog/1.xlog", 3 * 1024 * 1024);
         File voice = file("tencent/MicroMsg/0123456789abcdef0123456789abcdef/voice2/a/v.amr", 4096);
-        ((WeChatCleanManager) ServiceLocator2.getInstance().get(IWeChatCleanManager.class)).root =
+        ((WeChatCleanManager) ServiceLocator.getInstance().get(IWeChatCleanManager.class)).root =
                 Environment.getExternalStorageDirectory();
 
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();

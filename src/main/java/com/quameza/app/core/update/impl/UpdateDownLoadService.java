@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import app.core.DownloadTask;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 /**
  * Downloads an optional update in the background (extra "downloadUrl"); the installer opens
@@ -21,7 +21,7 @@ public class UpdateDownLoadService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        ServiceLocator2.getInstance().get(DownloadTask.class).downloadApk(url, progress -> {
+        ServiceLocator.getInstance().get(DownloadTask.class).downloadApk(url, progress -> {
             if (progress >= 1f) {
                 stopSelf(startId);
             }

@@ -9,7 +9,7 @@ import app.core.ActivityHost;
 import app.core.CountdownTimer;
 import app.core.MediaService;
 import app.core.ProgressCallback;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.TickListener;
 
 import butterknife.BindView;
@@ -65,7 +65,7 @@ public class SaveDialog extends BaseDialog {
         // stopped.
         hideCancel();
         hideConfirm();
-        service = ServiceLocator2.getInstance().get(MediaService.class);
+        service = ServiceLocator.getInstance().get(MediaService.class);
         // Progress is driven by the media service's start events, so the listener must be removed
         // in onStop to stop callbacks after the dialog closes.
         service.addListener(activity, progressListener);

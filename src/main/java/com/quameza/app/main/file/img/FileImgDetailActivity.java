@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.core.BaseActivity;
 import app.core.MediaService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import butterknife.BindView;
 
@@ -56,7 +56,7 @@ public class FileImgDetailActivity extends BaseActivity {
         initTabs();
         ivClose.setOnClickListener(v -> finish());
         // The service is fetched but never used in this method.
-        MediaService mediaService = ServiceLocator2.getInstance().get(MediaService.class);
+        MediaService mediaService = ServiceLocator.getInstance().get(MediaService.class);
     }
 
     public final void initTabs() {

@@ -7,7 +7,7 @@ import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import core.ChatImagesHolder;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 import app.core.ToastUtils;
 
@@ -162,7 +162,7 @@ public class GridViewChatImgFragment extends BaseFragment
 
         if (files != null && files.size() > 0)
         {
-            fileManager = ServiceLocator2.getInstance().createInstance(MediaService.class).channel("chat_images");
+            fileManager = ServiceLocator.getInstance().createInstance(MediaService.class).channel("chat_images");
             // Tied to the view lifecycle owner, so the callback stops with the view; onDestroyView
             // also removes it.
             fileManager.addListener(getViewLifecycleOwner(), selectionListener);
@@ -231,7 +231,7 @@ public class GridViewChatImgFragment extends BaseFragment
                             }
 
                             //Clear Cache
-                            CacheManager service = ServiceLocator2.getInstance().createInstance(CacheManager.class);
+                            CacheManager service = ServiceLocator.getInstance().createInstance(CacheManager.class);
                             service.clearCache();
                             service.commit();
 
@@ -383,7 +383,7 @@ public class GridViewChatImgFragment extends BaseFragment
             inflater = LayoutInflater.from(context);
             // Gets its own MediaService from the locator; selection changes go through it, not
             // through the fragment's fileManager.
-            manager = ServiceLocator2.getInstance().createInstance(MediaService.class).channel("chat_images");
+            manager = ServiceLocator.getInstance().createInstance(MediaService.class).channel("chat_images");
         }
 
         public void replaceItems(List<FileItem> newItems)

@@ -5,7 +5,7 @@ import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.ToastUtils;
 import app.core.SizeText;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import core.FavoriteImagesHolder;
 import app.core.FileUtils;
 import app.core.ImageLoader;
@@ -121,7 +121,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             return;
         }
 
-        selectManager = ServiceLocator2.getInstance().create(MediaService.class).channel("saved_images");
+        selectManager = ServiceLocator.getInstance().create(MediaService.class).channel("saved_images");
         selectManager.addListener(getViewLifecycleOwner(), selectionListener);
 
         List<FileItem> fileItems = selectManager.toFileItems(this.files);
@@ -238,7 +238,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             this.context = context;
             items = fileItems;
             inflater = LayoutInflater.from(context);
-            manager = ServiceLocator2.getInstance().create(MediaService.class).channel("saved_images");
+            manager = ServiceLocator.getInstance().create(MediaService.class).channel("saved_images");
         }
 
         public void replaceItems(List<FileItem> newItems) {

@@ -6,7 +6,7 @@ import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
 import app.core.SelectionManager;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 import app.core.ToastUtils;
 
@@ -87,7 +87,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
         // MediaService is only fetched and the listeners only attached when there is something to
         // show; every handler below assumes imageManager and adapter are non-null.
         if (fileList != null && fileList.size() > 0) {
-            imageManager = ServiceLocator2.getInstance().getService(MediaService.class).channel("taken_images");
+            imageManager = ServiceLocator.getInstance().getService(MediaService.class).channel("taken_images");
             imageManager.addListener(getViewLifecycleOwner(), selectionListener);
             List<FileItem> fileItems = imageManager.toFileItems(fileList);
             adapter = new GridAdapter(getContext(), fileItems);
@@ -258,7 +258,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             this.inflater = LayoutInflater.from(context);
-            this.imageManager = ServiceLocator2.getInstance().getService(MediaService.class).channel("taken_images");
+            this.imageManager = ServiceLocator.getInstance().getService(MediaService.class).channel("taken_images");
 
         }
 

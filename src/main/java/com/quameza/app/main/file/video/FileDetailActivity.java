@@ -2,7 +2,7 @@ package com.quameza.app.main.file.video;
 
 import app.core.BaseActivity;
 import app.core.MediaService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -62,7 +62,7 @@ public class FileDetailActivity extends BaseActivity {
         // The close button ends the activity, tearing down all three tab fragments with it.
         ivClose.setOnClickListener(v -> finish());
 
-        MediaService mediaService = ServiceLocator2.getInstance().getService(MediaService.class);
+        MediaService mediaService = ServiceLocator.getInstance().getService(MediaService.class);
     }
 
     /**

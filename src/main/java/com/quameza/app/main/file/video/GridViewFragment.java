@@ -4,7 +4,7 @@ import app.core.BaseFragment;
 import app.core.FileStore;
 import app.core.MediaService;
 import app.core.ProgressCallback;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 import app.core.FileUtils;
 
@@ -127,7 +127,7 @@ public class GridViewFragment extends BaseFragment {
             tvDetailSave.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
         } else {
             // 注册监听
-            fileManager = ServiceLocator2.getInstance().getService(MediaService.class);
+            fileManager = ServiceLocator.getInstance().getService(MediaService.class);
             // Registering the listener here means every select and deselect in the adapter flows
             // back into the totals.
             fileManager.addListener(getViewLifecycleOwner(), selectListener);
@@ -244,7 +244,7 @@ public class GridViewFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             inflater = LayoutInflater.from(context);
-            fileManager = ServiceLocator2.getInstance().getService(MediaService.class);
+            fileManager = ServiceLocator.getInstance().getService(MediaService.class);
         }
 
         public void replaceItems(List<FileItem> newItems) {

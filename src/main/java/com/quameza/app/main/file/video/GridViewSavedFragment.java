@@ -6,7 +6,7 @@ import app.core.FileUtils;
 import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 
 import android.annotation.SuppressLint;
@@ -121,7 +121,7 @@ public class GridViewSavedFragment extends BaseFragment {
             tvDetailDelete.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
             tvDetailSave.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
         } else {
-            presenter = ServiceLocator2.getInstance().getService(MediaService.class);
+            presenter = ServiceLocator.getInstance().getService(MediaService.class);
             // The callback is registered before the adapter exists, so selection changes coming
             // from adapter checkboxes always update the counters.
             presenter.addListener(getViewLifecycleOwner(), fileListener);
@@ -249,7 +249,7 @@ public class GridViewSavedFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             this.inflater = LayoutInflater.from(context);
-            this.presenter = ServiceLocator2.getInstance().getService(MediaService.class);
+            this.presenter = ServiceLocator.getInstance().getService(MediaService.class);
         }
 
         public void setItems(List<FileItem> newItems) {

@@ -6,7 +6,7 @@ import app.core.FileUtils;
 import app.core.ImageLoader;
 import app.core.MediaService;
 import app.core.ProgressCallback;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.SizeText;
 
 import android.annotation.SuppressLint;
@@ -117,7 +117,7 @@ public class GridViewTaskedFragment extends BaseFragment {
             tvDetailDelete.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
             tvDetailSave.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
         } else {
-            presenter = ServiceLocator2.getInstance().getService(MediaService.class);
+            presenter = ServiceLocator.getInstance().getService(MediaService.class);
             // Registered before the adapter is built, so row checkbox changes always reach the
             // counters.
             presenter.addListener(getViewLifecycleOwner(), fileListener);
@@ -233,7 +233,7 @@ public class GridViewTaskedFragment extends BaseFragment {
             this.context = context;
             this.items = items;
             this.inflater = LayoutInflater.from(context);
-            this.presenter = ServiceLocator2.getInstance().getService(MediaService.class);
+            this.presenter = ServiceLocator.getInstance().getService(MediaService.class);
         }
 
         /**

@@ -4,7 +4,7 @@ import app.core.BaseFragment;
 import app.core.BaseViewHolder;
 import app.core.LoadCallback;
 import app.core.PackageScanService;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -59,7 +59,7 @@ public class AppListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setupLayoutManager(recyclerView);
 
-        appListPresenter = ServiceLocator2.getInstance().createInstance(PackageScanService.class);
+        appListPresenter = ServiceLocator.getInstance().createInstance(PackageScanService.class);
         // Registered with the lifecycle owner, so the callback is tied to this fragment's
         // lifecycle.
         appListPresenter.addListener(getViewLifecycleOwner(), loadCallback);

@@ -1,6 +1,6 @@
 package com.quameza.app.main.notificatoin.applist;
 
-import app.core.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.ViewFinder;
 
 import android.view.View;
@@ -32,8 +32,8 @@ public class AppListFragment_ViewBinding implements Unbinder {
         // The finish view is kept in a field so unbind can detach its listener.
         ivFinishView = ViewFinder.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
         target.ivFinish = ViewFinder.castView(ivFinishView, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
-        // ClickCallback routes clicks through doClick to the fragment's handler.
-        ivFinishView.setOnClickListener(new ClickCallback() {
+        // DebouncingOnClickListener routes clicks through doClick to the fragment's handler.
+        ivFinishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked();

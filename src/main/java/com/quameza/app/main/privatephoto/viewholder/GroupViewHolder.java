@@ -5,7 +5,7 @@ import app.core.AppLog;
 import app.core.ScreenUtils;
 import core.ChildPhotoAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.OnPhotoItemClickListener;
 
 import android.graphics.drawable.Drawable;
@@ -49,7 +49,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         // The presenter may be absent from the locator, which is why refreshBean checks it for
         // null.
-        presenter = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
+        presenter = ServiceLocator.getInstance().get(PrivatePhotoView.class);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Change animations are turned off so that refreshing a selected child does not flash the
         // cell.

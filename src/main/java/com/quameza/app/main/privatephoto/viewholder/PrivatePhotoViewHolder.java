@@ -5,7 +5,7 @@ import app.core.AppLog;
 import app.core.ScreenUtils;
 import core.PrivatePhotoChildAdapter;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import app.core.ServiceLocator2;
+import app.core.ServiceLocator;
 import app.core.OnPhotoItemClickListener;
 
 import android.graphics.drawable.Drawable;
@@ -51,7 +51,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         // The presenter may be missing; refreshBean checks it, but the non-edit click path does
         // not.
-        presenter = ServiceLocator2.getInstance().get(PrivatePhotoView.class);
+        presenter = ServiceLocator.getInstance().get(PrivatePhotoView.class);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);

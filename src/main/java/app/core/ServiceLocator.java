@@ -12,14 +12,14 @@ import java.util.Map;
  * creates from the table in {@link Services}.
  * A type registered per call (a timer that callers run two at once) is new on each lookup.
  */
-public class ServiceLocator2 {
+public class ServiceLocator {
 
     /** Makes the implementation of a registered type. */
     public interface Factory<T> {
         T create(Context context);
     }
 
-    private static final ServiceLocator2 INSTANCE = new ServiceLocator2();
+    private static final ServiceLocator INSTANCE = new ServiceLocator();
     private static final Map<Class<?>, Factory<?>> FACTORIES = new HashMap<>();
     private static final Map<Class<?>, Boolean> PER_CALL = new HashMap<>();
     private static final Map<Class<?>, Object> INSTANCES = new HashMap<>();
@@ -29,7 +29,7 @@ public class ServiceLocator2 {
         Services.registerAll();
     }
 
-    protected ServiceLocator2() {
+    protected ServiceLocator() {
     }
 
     public static void init(Application application) {
@@ -47,7 +47,7 @@ public class ServiceLocator2 {
         return sApplication;
     }
 
-    public static ServiceLocator2 getInstance() {
+    public static ServiceLocator getInstance() {
         return INSTANCE;
     }
 
@@ -66,7 +66,7 @@ public class ServiceLocator2 {
 
     @SuppressWarnings("unchecked")
     public <T> T get(Class<T> type) {
-        synchronized (ServiceLocator2.class) {
+        synchronized (ServiceLocator.class) {
             Object service = INSTANCES.get(type);
             if (service != null) {
                 return (T) service;
