@@ -1,7 +1,7 @@
 package com.quameza.app.main;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -76,14 +76,14 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(final AboutActivity target, View source) {
         this.target = target;
 
-        target.mIvAppLogo = ViewFinder.findRequiredViewAs(source, R.id.iv_app_logo, "field 'mIvAppLogo'", ImageView.class);
-        target.mTvAppName = ViewFinder.findRequiredViewAs(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
-        target.mTvAppVersion = ViewFinder.findRequiredViewAs(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
-        target.mTvAboutUs = ViewFinder.findRequiredViewAs(source, R.id.tv_about_us, "field 'mTvAboutUs'", TextView.class);
-        target.swLock = ViewFinder.findRequiredViewAs(source, R.id.sw_lock, "field 'swLock'", SwitchCompat.class);
-        target.swCharge = ViewFinder.findRequiredViewAs(source, R.id.sw_charge, "field 'swCharge'", SwitchCompat.class);
-        target.swScene = ViewFinder.findRequiredViewAs(source, R.id.sw_scene, "field 'swScene'", SwitchCompat.class);
-        viewPullBoost = ViewFinder.findRequiredView(source, R.id.bt_pull_boost, "method 'onClick'");
+        target.mIvAppLogo = Utils.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'mIvAppLogo'", ImageView.class);
+        target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
+        target.mTvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
+        target.mTvAboutUs = Utils.findRequiredViewAsType(source, R.id.tv_about_us, "field 'mTvAboutUs'", TextView.class);
+        target.swLock = Utils.findRequiredViewAsType(source, R.id.sw_lock, "field 'swLock'", SwitchCompat.class);
+        target.swCharge = Utils.findRequiredViewAsType(source, R.id.sw_charge, "field 'swCharge'", SwitchCompat.class);
+        target.swScene = Utils.findRequiredViewAsType(source, R.id.sw_scene, "field 'swScene'", SwitchCompat.class);
+        viewPullBoost = Utils.findRequiredView(source, R.id.bt_pull_boost, "method 'onClick'");
         // The anonymous callback holds the final target. The activity stays reachable for as long
         // as this listener is attached to the view.
         viewPullBoost.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPullBattery = ViewFinder.findRequiredView(source, R.id.bt_pull_battery, "method 'onClick'");
+        viewPullBattery = Utils.findRequiredView(source, R.id.bt_pull_battery, "method 'onClick'");
         viewPullBattery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -101,7 +101,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPullClean = ViewFinder.findRequiredView(source, R.id.bt_pull_clean, "method 'onClick'");
+        viewPullClean = Utils.findRequiredView(source, R.id.bt_pull_clean, "method 'onClick'");
         viewPullClean.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -109,7 +109,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPullNetwork = ViewFinder.findRequiredView(source, R.id.bt_pull_network, "method 'onClick'");
+        viewPullNetwork = Utils.findRequiredView(source, R.id.bt_pull_network, "method 'onClick'");
         viewPullNetwork.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -117,7 +117,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPullWifi = ViewFinder.findRequiredView(source, R.id.bt_pull_wifi, "method 'onClick'");
+        viewPullWifi = Utils.findRequiredView(source, R.id.bt_pull_wifi, "method 'onClick'");
         viewPullWifi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -125,7 +125,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPullCool = ViewFinder.findRequiredView(source, R.id.bt_pull_cool, "method 'onClick'");
+        viewPullCool = Utils.findRequiredView(source, R.id.bt_pull_cool, "method 'onClick'");
         viewPullCool.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -133,7 +133,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPullInstall = ViewFinder.findRequiredView(source, R.id.bt_pull_install, "method 'onClick'");
+        viewPullInstall = Utils.findRequiredView(source, R.id.bt_pull_install, "method 'onClick'");
         viewPullInstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -141,7 +141,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPullUninstall = ViewFinder.findRequiredView(source, R.id.bt_pull_uninstall, "method 'onClick'");
+        viewPullUninstall = Utils.findRequiredView(source, R.id.bt_pull_uninstall, "method 'onClick'");
         viewPullUninstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -150,7 +150,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         // Page buttons are bound the same way as the pull buttons; only the id and field differ.
-        viewPageBoost = ViewFinder.findRequiredView(source, R.id.bt_page_boost, "method 'onClick'");
+        viewPageBoost = Utils.findRequiredView(source, R.id.bt_page_boost, "method 'onClick'");
         viewPageBoost.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -158,7 +158,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPageBattery = ViewFinder.findRequiredView(source, R.id.bt_page_battery, "method 'onClick'");
+        viewPageBattery = Utils.findRequiredView(source, R.id.bt_page_battery, "method 'onClick'");
         viewPageBattery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -166,7 +166,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPageClean = ViewFinder.findRequiredView(source, R.id.bt_page_clean, "method 'onClick'");
+        viewPageClean = Utils.findRequiredView(source, R.id.bt_page_clean, "method 'onClick'");
         viewPageClean.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -174,7 +174,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPageNetwork = ViewFinder.findRequiredView(source, R.id.bt_page_network, "method 'onClick'");
+        viewPageNetwork = Utils.findRequiredView(source, R.id.bt_page_network, "method 'onClick'");
         viewPageNetwork.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -182,7 +182,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPageWifi = ViewFinder.findRequiredView(source, R.id.bt_page_wifi, "method 'onClick'");
+        viewPageWifi = Utils.findRequiredView(source, R.id.bt_page_wifi, "method 'onClick'");
         viewPageWifi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -190,7 +190,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPageCool = ViewFinder.findRequiredView(source, R.id.bt_page_cool, "method 'onClick'");
+        viewPageCool = Utils.findRequiredView(source, R.id.bt_page_cool, "method 'onClick'");
         viewPageCool.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -198,7 +198,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPageInstall = ViewFinder.findRequiredView(source, R.id.bt_page_install, "method 'onClick'");
+        viewPageInstall = Utils.findRequiredView(source, R.id.bt_page_install, "method 'onClick'");
         viewPageInstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -206,7 +206,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewPageUninstall = ViewFinder.findRequiredView(source, R.id.bt_page_uninstall, "method 'onClick'");
+        viewPageUninstall = Utils.findRequiredView(source, R.id.bt_page_uninstall, "method 'onClick'");
         viewPageUninstall.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -215,7 +215,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         });
         // Tips buttons cover six features, with no install or uninstall entry.
-        viewTipsBoost = ViewFinder.findRequiredView(source, R.id.bt_tips_boost, "method 'onClick'");
+        viewTipsBoost = Utils.findRequiredView(source, R.id.bt_tips_boost, "method 'onClick'");
         viewTipsBoost.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -223,7 +223,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewTipsBattery = ViewFinder.findRequiredView(source, R.id.bt_tips_battery, "method 'onClick'");
+        viewTipsBattery = Utils.findRequiredView(source, R.id.bt_tips_battery, "method 'onClick'");
         viewTipsBattery.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -231,7 +231,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewTipsClean = ViewFinder.findRequiredView(source, R.id.bt_tips_clean, "method 'onClick'");
+        viewTipsClean = Utils.findRequiredView(source, R.id.bt_tips_clean, "method 'onClick'");
         viewTipsClean.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -239,7 +239,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewTipsNetwork = ViewFinder.findRequiredView(source, R.id.bt_tips_network, "method 'onClick'");
+        viewTipsNetwork = Utils.findRequiredView(source, R.id.bt_tips_network, "method 'onClick'");
         viewTipsNetwork.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -247,7 +247,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewTipsWifi = ViewFinder.findRequiredView(source, R.id.bt_tips_wifi, "method 'onClick'");
+        viewTipsWifi = Utils.findRequiredView(source, R.id.bt_tips_wifi, "method 'onClick'");
         viewTipsWifi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -255,7 +255,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
 
         });
-        viewTipsCool = ViewFinder.findRequiredView(source, R.id.bt_tips_cool, "method 'onClick'");
+        viewTipsCool = Utils.findRequiredView(source, R.id.bt_tips_cool, "method 'onClick'");
         viewTipsCool.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,7 +1,7 @@
 package com.quameza.app.main;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,18 +41,18 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tabLayout = ViewFinder.findViewAsType(source, R.id.tab_layout, "field 'tabLayout'", MainTabLayout.class);
-    target.drawerLayout = ViewFinder.findViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.mainView = ViewFinder.findView(source, R.id.main_view, "field 'mainView'");
-    target.llRoot = ViewFinder.findViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
-    target.ivAd = ViewFinder.findViewAsType(source, R.id.iv_ad, "field 'ivAd'", LottieAnimationView.class);
-    target.mFlContainer = ViewFinder.findViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
-    target.tabAnimView = ViewFinder.findViewAsType(source, R.id.tab_anim_view, "field 'tabAnimView'", TabAnimView.class);
-    target.mIvDrawerTop = ViewFinder.findViewAsType(source, R.id.iv_drawer_top, "field 'mIvDrawerTop'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", MainTabLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.mainView = Utils.findRequiredView(source, R.id.main_view, "field 'mainView'");
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", LottieAnimationView.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.tabAnimView = Utils.findRequiredViewAsType(source, R.id.tab_anim_view, "field 'tabAnimView'", TabAnimView.class);
+    target.mIvDrawerTop = Utils.findRequiredViewAsType(source, R.id.iv_drawer_top, "field 'mIvDrawerTop'", ImageView.class);
     // All four menu entries route to the same onViewClicked, so the activity must tell them apart
     // by the clicked view's id.
-    view = ViewFinder.findView(source, R.id.tv_rate_us, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_rate_us, "method 'onViewClicked'");
     // The view is kept in a field so unbind() can detach this listener later; the local variable
     // is reused for the next lookup.
     rateUsView = view;
@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_term_of_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_term_of_service, "method 'onViewClicked'");
     termOfServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_privacy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
     privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_contact_us, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_contact_us, "method 'onViewClicked'");
     contactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

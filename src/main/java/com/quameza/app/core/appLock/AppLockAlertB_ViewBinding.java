@@ -1,6 +1,6 @@
 package com.quameza.app.core.appLock;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,17 +22,17 @@ public class AppLockAlertB_ViewBinding implements Unbinder {
 
         // A missing id or mismatched view type fails here, with the quoted field name in the
         // message.
-        target.mTvAppLockTitle = ViewFinder.findView(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
-        target.mTvAppLockHint = ViewFinder.findView(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
-        target.mTvAppLockIcon = ViewFinder.findView(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
-        target.mTvAppLockName = ViewFinder.findView(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
-        target.mViewLock = ViewFinder.findView(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
-        target.mFlAd = ViewFinder.findView(source, R.id.fl_ad, "field 'mFlAd'", FrameLayout.class);
-        target.mMyToolbar = ViewFinder.findView(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+        target.mTvAppLockTitle = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
+        target.mTvAppLockHint = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
+        target.mTvAppLockIcon = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        target.mTvAppLockName = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
+        target.mViewLock = Utils.findRequiredViewAsType(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
+        target.mFlAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'mFlAd'", FrameLayout.class);
+        target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
         // These two views exist only in the B layout, so this binding cannot be used with
         // alert_app_lock.
-        target.mLayoutNumberLock = ViewFinder.findView(source, R.id.layout_number_lock, "field 'mLayoutNumberLock'", NumberLockLayout.class);
-        target.mTvChange = ViewFinder.findView(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mLayoutNumberLock = Utils.findRequiredViewAsType(source, R.id.layout_number_lock, "field 'mLayoutNumberLock'", NumberLockLayout.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
     }
 
     @Override

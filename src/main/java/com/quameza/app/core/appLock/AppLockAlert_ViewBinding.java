@@ -1,6 +1,6 @@
 package com.quameza.app.core.appLock;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,13 +20,13 @@ public class AppLockAlert_ViewBinding implements Unbinder {
         this.target = target;
 
         // A missing id or wrong view type fails here, naming the field in the message.
-        target.mTvAppLockTitle = ViewFinder.findView(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
-        target.mTvAppLockHint = ViewFinder.findView(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
-        target.mTvAppLockIcon = ViewFinder.findView(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
-        target.mTvAppLockName = ViewFinder.findView(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
-        target.mViewLock = ViewFinder.findView(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
-        target.mFlAd = ViewFinder.findView(source, R.id.fl_ad, "field 'mFlAd'", FrameLayout.class);
-        target.mMyToolbar = ViewFinder.findView(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+        target.mTvAppLockTitle = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
+        target.mTvAppLockHint = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
+        target.mTvAppLockIcon = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        target.mTvAppLockName = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
+        target.mViewLock = Utils.findRequiredViewAsType(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
+        target.mFlAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'mFlAd'", FrameLayout.class);
+        target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.appmanager;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,17 +23,17 @@ public class AppDetailDialog_ViewBinding implements Unbinder {
     public AppDetailDialog_ViewBinding(AppDetailDialog target, View view) {
         this.target = target;
 
-        target.mIvIcon = ViewFinder.findRequiredViewAsType(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvSize = ViewFinder.findRequiredViewAsType(view, R.id.tv_size, "field 'mTvSize'", TextView.class);
-        target.mTvVersion = ViewFinder.findRequiredViewAsType(view, R.id.tv_version, "field 'mTvVersion'", TextView.class);
-        target.mTvPackageName = ViewFinder.findRequiredViewAsType(view, R.id.tv_package, "field 'mTvPackageName'", TextView.class);
-        target.mTvDate = ViewFinder.findRequiredViewAsType(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mTvName = ViewFinder.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvSize = Utils.findRequiredViewAsType(view, R.id.tv_size, "field 'mTvSize'", TextView.class);
+        target.mTvVersion = Utils.findRequiredViewAsType(view, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+        target.mTvPackageName = Utils.findRequiredViewAsType(view, R.id.tv_package, "field 'mTvPackageName'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", TextView.class);
 
         // The OK view is looked up once, kept for unbind, and used both as the mTvOk field and as
         // the click source.
-        View view2 = ViewFinder.findRequiredView(view, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
-        target.mTvOk = ViewFinder.castView(view2, R.id.tv_ok, "field 'mTvOk'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
+        target.mTvOk = Utils.castView(view2, R.id.tv_ok, "field 'mTvOk'", TextView.class);
         okView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {

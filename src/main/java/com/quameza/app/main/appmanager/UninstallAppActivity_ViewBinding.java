@@ -1,6 +1,6 @@
 package com.quameza.app.main.appmanager;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -23,8 +23,8 @@ public class UninstallAppActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
 
     }
 

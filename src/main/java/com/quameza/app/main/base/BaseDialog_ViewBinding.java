@@ -1,6 +1,6 @@
 package com.quameza.app.main.base;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -21,9 +21,9 @@ public class BaseDialog_ViewBinding implements Unbinder {
     public BaseDialog_ViewBinding(BaseDialog target, View view) {
         this.target = target;
 
-        target.tvDialogTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
-        target.btnDialogActionCancel = ViewFinder.findRequiredViewAsType(view, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
-        target.btnDialogActionConfirm = ViewFinder.findRequiredViewAsType(view, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(view, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.btnDialogActionCancel = Utils.findRequiredViewAsType(view, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
+        target.btnDialogActionConfirm = Utils.findRequiredViewAsType(view, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
 
     }
 

@@ -1,6 +1,6 @@
 package com.quameza.app.main.boost;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -27,14 +27,14 @@ public class BoostActivity_ViewBinding implements Unbinder {
   public BoostActivity_ViewBinding(BoostActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.button = ViewFinder.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
-    target.scanView = ViewFinder.findRequiredViewAsType(source, R.id.scan_layout, "field 'scanView'", ScanAnimView.class);
-    target.flItemContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_item_container, "field 'flItemContainer'", FrameLayout.class);
-    target.clRoot = ViewFinder.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-    target.doorBellAnimal = ViewFinder.findRequiredViewAsType(source, R.id.door, "field 'doorBellAnimal'", DoorBellAnimal.class);
-    target.relValue = ViewFinder.findRequiredViewAsType(source, R.id.rl_values, "field 'relValue'", RelativeLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
+    target.scanView = Utils.findRequiredViewAsType(source, R.id.scan_layout, "field 'scanView'", ScanAnimView.class);
+    target.flItemContainer = Utils.findRequiredViewAsType(source, R.id.fl_item_container, "field 'flItemContainer'", FrameLayout.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+    target.doorBellAnimal = Utils.findRequiredViewAsType(source, R.id.door, "field 'doorBellAnimal'", DoorBellAnimal.class);
+    target.relValue = Utils.findRequiredViewAsType(source, R.id.rl_values, "field 'relValue'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.boost;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -29,14 +29,14 @@ public class DeepBoostActivity_ViewBinding implements Unbinder {
 
         // These views must be present before initToolbar uses them; a missing one fails here
         // instead of causing a null error later.
-        target.tvValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-        target.tvSymbolPercent = ViewFinder.findRequiredViewAsType(source, R.id.tv_symbol_percent, "field 'tvSymbolPercent'", AlignTopTextView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.button = ViewFinder.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
-        target.scanView = ViewFinder.findRequiredViewAsType(source, R.id.scan_layout, "field 'scanView'", ScanAnimView.class);
-        target.flItemContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_item_container, "field 'flItemContainer'", FrameLayout.class);
-        target.clRoot = ViewFinder.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        target.doorBellAnimal = ViewFinder.findRequiredViewAsType(source, R.id.door, "field 'doorBellAnimal'", DoorBellAnimal.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.tvSymbolPercent = Utils.findRequiredViewAsType(source, R.id.tv_symbol_percent, "field 'tvSymbolPercent'", AlignTopTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
+        target.scanView = Utils.findRequiredViewAsType(source, R.id.scan_layout, "field 'scanView'", ScanAnimView.class);
+        target.flItemContainer = Utils.findRequiredViewAsType(source, R.id.fl_item_container, "field 'flItemContainer'", FrameLayout.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.doorBellAnimal = Utils.findRequiredViewAsType(source, R.id.door, "field 'doorBellAnimal'", DoorBellAnimal.class);
     }
 
     @Override

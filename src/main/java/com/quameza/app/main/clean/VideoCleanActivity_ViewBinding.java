@@ -1,7 +1,7 @@
 package com.quameza.app.main.clean;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -30,13 +30,13 @@ public class VideoCleanActivity_ViewBinding implements Unbinder {
 
         // Each lookup names the field, so a view that is missing or of the wrong type is reported
         // by field name.
-        target.mScanView = ViewFinder.findViewAsType(source, R.id.scan_layout, "field 'mScanView'", ScanAnimView.class);
-        target.mTvValue = ViewFinder.findViewAsType(source, R.id.tv_value, "field 'mTvValue'", TextView.class);
-        target.mTvUnit = ViewFinder.findViewAsType(source, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
-        target.mTvPath = ViewFinder.findViewAsType(source, R.id.tv_path, "field 'mTvPath'", TextView.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        View view = ViewFinder.findView(source, R.id.button, "field 'mButton' and method 'onViewClicked'");
-        target.mButton = ViewFinder.castView(view, R.id.button, "field 'mButton'", Button.class);
+        target.mScanView = Utils.findRequiredViewAsType(source, R.id.scan_layout, "field 'mScanView'", ScanAnimView.class);
+        target.mTvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mTvValue'", TextView.class);
+        target.mTvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
+        target.mTvPath = Utils.findRequiredViewAsType(source, R.id.tv_path, "field 'mTvPath'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onViewClicked'");
+        target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", Button.class);
         buttonView = view;
         // A click on the button goes to onViewClicked with the clicked view, whose id picks the
         // branch.
@@ -46,9 +46,9 @@ public class VideoCleanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvSymbolDisk = ViewFinder.findViewAsType(source, R.id.tv_symbol_percent, "field 'mTvSymbolDisk'", AlignTopTextView.class);
-        target.mClRoot = ViewFinder.findViewAsType(source, R.id.cl_root, "field 'mClRoot'", ConstraintLayout.class);
-        target.doorBellAnimal = ViewFinder.findViewAsType(source, R.id.door, "field 'doorBellAnimal'", DoorBellAnimal.class);
+        target.mTvSymbolDisk = Utils.findRequiredViewAsType(source, R.id.tv_symbol_percent, "field 'mTvSymbolDisk'", AlignTopTextView.class);
+        target.mClRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'mClRoot'", ConstraintLayout.class);
+        target.doorBellAnimal = Utils.findRequiredViewAsType(source, R.id.door, "field 'doorBellAnimal'", DoorBellAnimal.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.deepclean;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -18,9 +18,9 @@ public class DeepCleanGuideActivity_ViewBinding implements Unbinder {
   public DeepCleanGuideActivity_ViewBinding(DeepCleanGuideActivity target, View source) {
     this.target = target;
 
-    target.mAutoSwitchLayout = ViewFinder.findRequiredViewAsType(source, R.id.auto_switch, "field 'mAutoSwitchLayout'", AutoSwitchLayout.class);
+    target.mAutoSwitchLayout = Utils.findRequiredViewAsType(source, R.id.auto_switch, "field 'mAutoSwitchLayout'", AutoSwitchLayout.class);
     // Bound as a plain View because only its click listener is used.
-    target.mViewClose = ViewFinder.findRequiredView(source, R.id.view_guide_dialog, "field 'mViewClose'");
+    target.mViewClose = Utils.findRequiredView(source, R.id.view_guide_dialog, "field 'mViewClose'");
   }
 
   @Override

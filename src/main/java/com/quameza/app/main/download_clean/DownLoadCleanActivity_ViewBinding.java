@@ -1,6 +1,6 @@
 package com.quameza.app.main.download_clean;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -22,10 +22,10 @@ public class DownLoadCleanActivity_ViewBinding implements Unbinder {
   public DownLoadCleanActivity_ViewBinding(DownLoadCleanActivity target, View source) {
     this.target = target;
 
-    target.mMyToolbar = ViewFinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
-    target.mViewTab = ViewFinder.findRequiredViewAsType(source, R.id.view_tab, "field 'mViewTab'", TabLayout.class);
-    target.mViewViewpager = ViewFinder.findRequiredViewAsType(source, R.id.view_viewpager, "field 'mViewViewpager'", ViewPager.class);
-    target.mBtDownloadClean = ViewFinder.findRequiredViewAsType(source, R.id.bt_download_clean, "field 'mBtDownloadClean'", Button.class);
+    target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+    target.mViewTab = Utils.findRequiredViewAsType(source, R.id.view_tab, "field 'mViewTab'", TabLayout.class);
+    target.mViewViewpager = Utils.findRequiredViewAsType(source, R.id.view_viewpager, "field 'mViewViewpager'", ViewPager.class);
+    target.mBtDownloadClean = Utils.findRequiredViewAsType(source, R.id.bt_download_clean, "field 'mBtDownloadClean'", Button.class);
     // The tab titles are read once from resources instead of looked up as a view.
     target.mTabs = source.getContext().getResources().getStringArray(R.array.download_clean_tab);
   }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.cloud.wifi.fifth.app.R;
@@ -26,15 +26,15 @@ public class GridViewReceiveFilesActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing view id in the layout fails here instead of leaving a
     // null field for later code.
-    target.gridFragment = ViewFinder.findRequiredView(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
-    target.tvSizeSelect = ViewFinder.findRequiredView(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
-    target.tvSelectSize = ViewFinder.findRequiredView(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
-    target.checkboxAll = ViewFinder.findRequiredView(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
-    target.tvBarTitle = ViewFinder.findRequiredView(source, R.id.tv_bar_title, "field 'tvBarTitle'", TextView.class);
-    target.ivClose = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.tvDetailDelete = ViewFinder.findRequiredView(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
-    target.gridFragmentNull = ViewFinder.findRequiredView(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
-    target.linBottom = ViewFinder.findRequiredView(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+    target.gridFragment = Utils.findRequiredViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+    target.tvSizeSelect = Utils.findRequiredViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+    target.tvSelectSize = Utils.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+    target.checkboxAll = Utils.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+    target.tvBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_bar_title, "field 'tvBarTitle'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvDetailDelete = Utils.findRequiredViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+    target.gridFragmentNull = Utils.findRequiredViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.lock;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -24,9 +24,9 @@ public class AppLockGuideActivity_ViewBinding implements Unbinder {
     public AppLockGuideActivity_ViewBinding(final AppLockGuideActivity target, View source) {
         this.target = target;
 
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
-        target.btAction = ViewFinder.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
+        target.btAction = Utils.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
         btActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.lock;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,10 +24,10 @@ public class AppLockListActivity_ViewBinding implements Unbinder {
     public AppLockListActivity_ViewBinding(AppLockListActivity target, View source) {
         this.target = target;
 
-        target.mMyToolbar = ViewFinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
-        target.mViewRecycler = ViewFinder.findRequiredViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
-        target.mLinSecretGuard = ViewFinder.findRequiredViewAsType(source, R.id.lin_secret_guard, "field 'mLinSecretGuard'", LinearLayout.class);
-        target.mRelTop = ViewFinder.findRequiredViewAsType(source, R.id.rel_top, "field 'mRelTop'", RelativeLayout.class);
+        target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+        target.mViewRecycler = Utils.findRequiredViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
+        target.mLinSecretGuard = Utils.findRequiredViewAsType(source, R.id.lin_secret_guard, "field 'mLinSecretGuard'", LinearLayout.class);
+        target.mRelTop = Utils.findRequiredViewAsType(source, R.id.rel_top, "field 'mRelTop'", RelativeLayout.class);
     }
 
     @Override

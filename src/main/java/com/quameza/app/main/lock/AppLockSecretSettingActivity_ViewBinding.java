@@ -1,7 +1,7 @@
 package com.quameza.app.main.lock;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -36,8 +36,8 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView followed by castView means the id must exist in the layout and the view
         // must be of the stated type.
-        view = ViewFinder.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onViewClicked'");
-        target.ivSwitch = ViewFinder.castView(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onViewClicked'");
+        target.ivSwitch = Utils.castView(view, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
         ivSwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,8 +45,8 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_screen_off_lock, "field 'tvScreenOffLock' and method 'onViewClicked'");
-        target.tvScreenOffLock = ViewFinder.castView(view, R.id.tv_screen_off_lock, "field 'tvScreenOffLock'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_screen_off_lock, "field 'tvScreenOffLock' and method 'onViewClicked'");
+        target.tvScreenOffLock = Utils.castView(view, R.id.tv_screen_off_lock, "field 'tvScreenOffLock'", TextView.class);
         tvScreenOffLockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_exit_app_lock, "field 'tvExitAppLock' and method 'onViewClicked'");
-        target.tvExitAppLock = ViewFinder.castView(view, R.id.tv_exit_app_lock, "field 'tvExitAppLock'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_exit_app_lock, "field 'tvExitAppLock' and method 'onViewClicked'");
+        target.tvExitAppLock = Utils.castView(view, R.id.tv_exit_app_lock, "field 'tvExitAppLock'", TextView.class);
         tvExitAppLockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,9 +63,9 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_exit_app_five_min_lock, "field 'tvExitAppFiveMinLock' and " +
+        view = Utils.findRequiredView(source, R.id.tv_exit_app_five_min_lock, "field 'tvExitAppFiveMinLock' and " +
                 "method 'onViewClicked'");
-        target.tvExitAppFiveMinLock = ViewFinder.castView(view, R.id.tv_exit_app_five_min_lock, "field 'tvExitAppFiveMinLock'", TextView.class);
+        target.tvExitAppFiveMinLock = Utils.castView(view, R.id.tv_exit_app_five_min_lock, "field 'tvExitAppFiveMinLock'", TextView.class);
         tvExitAppFiveMinLockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class AppLockSecretSettingActivity_ViewBinding implements Unbinder {
         });
         // Only the view is kept. The activity has no field for it and handles its clicks purely by
         // id.
-        view = ViewFinder.findRequiredView(source, R.id.tv_reset_password, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_reset_password, "method 'onViewClicked'");
         tvResetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.lock;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ public class AppLockSecretSettingDialog_ViewBinding implements Unbinder {
     public AppLockSecretSettingDialog_ViewBinding(AppLockSecretSettingDialog target, View source) {
         this.target = target;
 
-        target.mIvDialogClose = ViewFinder.findViewAsType(source, R.id.iv_dialog_close, "field 'mIvDialogClose'", ImageView.class);
-        target.mTvCancel = ViewFinder.findViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-        target.mTvOk = ViewFinder.findViewAsType(source, R.id.tv_ok, "field 'mTvOk'", TextView.class);
+        target.mIvDialogClose = Utils.findRequiredViewAsType(source, R.id.iv_dialog_close, "field 'mIvDialogClose'", ImageView.class);
+        target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'mTvOk'", TextView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.lock;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -24,8 +24,8 @@ public class GuideUseageDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
-        target.btAction = ViewFinder.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
+        target.btAction = Utils.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
         btActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class GuideUseageDialog_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.new_clean;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,11 +22,11 @@ public class ScanAdapter$ViewHolder_ViewBinding implements Unbinder{
   public ScanAdapter$ViewHolder_ViewBinding(ScanAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivIcon = ViewFinder.find(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvName = ViewFinder.find(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.progressBar = ViewFinder.find(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.ivSelectStatus = ViewFinder.find(source, R.id.iv_select_status, "field 'ivSelectStatus'", ImageView.class);
-    target.rlSizeText = ViewFinder.find(source, R.id.rl_size_text, "field 'rlSizeText'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.ivSelectStatus = Utils.findRequiredViewAsType(source, R.id.iv_select_status, "field 'ivSelectStatus'", ImageView.class);
+    target.rlSizeText = Utils.findRequiredViewAsType(source, R.id.rl_size_text, "field 'rlSizeText'", RelativeLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.notificatoin;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,18 +28,18 @@ public class CompleteNotificaionActivity_ViewBinding implements Unbinder
     public CompleteNotificaionActivity_ViewBinding(CompleteNotificaionActivity target, View source) {
         this.target = target;
 
-        target.myToolbar = ViewFinder.findRequiredViewAsType(source,
+        target.myToolbar = Utils.findRequiredViewAsType(source,
                 R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
-        target.tvOptimizeInfo = ViewFinder.findRequiredViewAsType(source,
+        target.tvOptimizeInfo = Utils.findRequiredViewAsType(source,
                 R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
-        target.llText = ViewFinder.findRequiredViewAsType(source,
+        target.llText = Utils.findRequiredViewAsType(source,
                 R.id.ll_text, "field 'llText'", LinearLayout.class);
-        target.flAdContainer = ViewFinder.findRequiredViewAsType(source,
+        target.flAdContainer = Utils.findRequiredViewAsType(source,
                 R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
         target.scrollView =
-                ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+                Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
         target.linSecond =
-                ViewFinder.findRequiredViewAsType(source, R.id.lin_second, "field 'linSecond'", LinearLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.lin_second, "field 'linSecond'", LinearLayout.class);
     }
 
     @Override

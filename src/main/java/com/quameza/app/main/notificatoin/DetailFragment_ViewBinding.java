@@ -1,7 +1,7 @@
 package com.quameza.app.main.notificatoin;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -34,15 +34,15 @@ public class DetailFragment_ViewBinding implements Unbinder {
   public DetailFragment_ViewBinding(final DetailFragment target, View source) {
     this.target = target;
 
-    target.emptyImageview = ViewFinder.findRequiredViewAsType(source, R.id.empty_imageview, "field 'emptyImageview'", AppCompatImageView.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", RelativeLayout.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.progressLayout = ViewFinder.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyImageview = Utils.findRequiredViewAsType(source, R.id.empty_imageview, "field 'emptyImageview'", AppCompatImageView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // Looked up as a plain View first so the same view can have its click handler attached as well
     // as be cast into the field.
-    View view = ViewFinder.findRequiredView(source, R.id.notification_btn_delete, "field 'notificationBtnDelete' and method 'onViewClicked'");
-    target.notificationBtnDelete = ViewFinder.castView(view, R.id.notification_btn_delete, "field 'notificationBtnDelete'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.notification_btn_delete, "field 'notificationBtnDelete' and method 'onViewClicked'");
+    target.notificationBtnDelete = Utils.castView(view, R.id.notification_btn_delete, "field 'notificationBtnDelete'", Button.class);
     notificationBtnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,13 +50,13 @@ public class DetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.bottomButtonContainer = ViewFinder.findRequiredViewAsType(source, R.id.bottom_button_container, "field 'bottomButtonContainer'", RelativeLayout.class);
-    target.tvSelectSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+    target.bottomButtonContainer = Utils.findRequiredViewAsType(source, R.id.bottom_button_container, "field 'bottomButtonContainer'", RelativeLayout.class);
+    target.tvSelectSize = Utils.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
     // The checkbox id comes from another library's R class; the lookup works only if that id
     // matches the one in the inflated layout.
-    target.checkbox = ViewFinder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.relSize = ViewFinder.findRequiredViewAsType(source, R.id.rel_size, "field 'relSize'", RelativeLayout.class);
-    target.adLayout = ViewFinder.findRequiredViewAsType(source, R.id.ad_layout, "field 'adLayout'", FrameLayout.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.relSize = Utils.findRequiredViewAsType(source, R.id.rel_size, "field 'relSize'", RelativeLayout.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'adLayout'", FrameLayout.class);
   }
 
   @Override

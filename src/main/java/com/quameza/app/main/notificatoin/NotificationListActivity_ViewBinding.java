@@ -1,6 +1,6 @@
 package com.quameza.app.main.notificatoin;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewStub;
@@ -27,14 +27,14 @@ public class NotificationListActivity_ViewBinding implements Unbinder {
 
         // Each lookup is required: a missing id or a wrong view type fails here, naming the field
         // in the message.
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.blockListTipView = ViewFinder.findRequiredViewAsType(source, R.id.block_list_tip_view, "field 'blockListTipView'", ViewStub.class);
-        target.blockListMenu = ViewFinder.findRequiredViewAsType(source, R.id.block_list_menu, "field 'blockListMenu'", AppCompatImageView.class);
-        target.flContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-        target.linStub = ViewFinder.findRequiredViewAsType(source, R.id.lin_stub, "field 'linStub'", RelativeLayout.class);
-        target.imageBack = ViewFinder.findRequiredViewAsType(source, R.id.image_back, "field 'imageBack'", ImageView.class);
-        target.tvStart = ViewFinder.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-        target.mIvTopBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg_top, "field 'mIvTopBg'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.blockListTipView = Utils.findRequiredViewAsType(source, R.id.block_list_tip_view, "field 'blockListTipView'", ViewStub.class);
+        target.blockListMenu = Utils.findRequiredViewAsType(source, R.id.block_list_menu, "field 'blockListMenu'", AppCompatImageView.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        target.linStub = Utils.findRequiredViewAsType(source, R.id.lin_stub, "field 'linStub'", RelativeLayout.class);
+        target.imageBack = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'imageBack'", ImageView.class);
+        target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+        target.mIvTopBg = Utils.findRequiredViewAsType(source, R.id.iv_bg_top, "field 'mIvTopBg'", ImageView.class);
     }
 
     @Override

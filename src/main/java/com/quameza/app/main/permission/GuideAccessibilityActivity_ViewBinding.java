@@ -1,7 +1,7 @@
 package com.quameza.app.main.permission;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public class GuideAccessibilityActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
         ivNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class GuideAccessibilityActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.bt_action, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bt_action, "method 'onViewClicked'");
         btActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

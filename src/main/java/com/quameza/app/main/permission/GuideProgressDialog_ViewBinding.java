@@ -1,6 +1,6 @@
 package com.quameza.app.main.permission;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +18,8 @@ public class GuideProgressDialog_ViewBinding implements Unbinder {
 
         // Assigns the dialog's fields directly, so ButterKnife.bind in onCreate must run before
         // progressBar is used.
-        target.ivDialogTopImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_dialog_top_image, "field 'ivDialogTopImage'", ImageView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.ivDialogTopImage = Utils.findRequiredViewAsType(source, R.id.iv_dialog_top_image, "field 'ivDialogTopImage'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

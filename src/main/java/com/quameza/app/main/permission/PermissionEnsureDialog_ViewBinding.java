@@ -1,7 +1,7 @@
 package com.quameza.app.main.permission;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +22,10 @@ public class PermissionEnsureDialog_ViewBinding implements Unbinder {
 
         View view;
         // Sets tvContent here so the setText call in onCreate can use it.
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content,
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content,
                 "field 'tvContent'", TextView.class);
         // Cancel and ensure both call onViewClicked, which tells them apart by view id.
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class PermissionEnsureDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
         ensureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.permission;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +19,10 @@ public class PermissionFailDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content,
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content,
                 "field 'tvContent'", TextView.class);
         // There is only one button, so the click calls onViewClicked without passing the view.
-        view = ViewFinder.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
         ensureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

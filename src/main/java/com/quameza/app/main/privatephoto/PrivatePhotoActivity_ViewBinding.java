@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -25,10 +25,10 @@ public class PrivatePhotoActivity_ViewBinding implements Unbinder {
 
         View view;
         // Every view is required, so a missing id makes the lookup fail here while binding.
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
-        target.clRoot = ViewFinder.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         closeView = view;
         // All three views go to the same onViewClicked, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class PrivatePhotoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
         moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class PrivatePhotoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_help, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_help, "method 'onViewClicked'");
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

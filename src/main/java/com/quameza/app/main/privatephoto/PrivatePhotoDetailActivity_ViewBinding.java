@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -26,9 +26,9 @@ public class PrivatePhotoDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_delete, "method 'onViewClicked'");
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.ll_delete, "method 'onViewClicked'");
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class PrivatePhotoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_visible, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_visible, "method 'onViewClicked'");
         visibleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -35,15 +35,15 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
     // One local variable is reused for each clickable view; each is stored in its own field so
     // unbind can remove its listener.
     View view;
-    target.recyclerView = ViewFinder.findTypedView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.llTips = ViewFinder.findTypedView(source, R.id.ll_tips, "field 'llTips'", RelativeLayout.class);
-    target.tvEmpty = ViewFinder.findTypedView(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.ivFinger = ViewFinder.findTypedView(source, R.id.iv_finger, "field 'ivFinger'", ImageView.class);
-    target.rlBottom = ViewFinder.findTypedView(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.llTips = Utils.findRequiredViewAsType(source, R.id.ll_tips, "field 'llTips'", RelativeLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.ivFinger = Utils.findRequiredViewAsType(source, R.id.iv_finger, "field 'ivFinger'", ImageView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
     // tv_add is both a field and a click target, so it is found once and then cast, not looked up
     // twice.
-    view = ViewFinder.findView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
-    target.tvAdd = ViewFinder.castTypedView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_delete, "method 'onViewClicked'");
     llDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PrivatePhotoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_visible, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_visible, "method 'onViewClicked'");
     llVisibleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -35,10 +35,10 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // iv_right is both a field and a click target, so it is found once and then cast.
-    view = ViewFinder.findView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = ViewFinder.castTypedView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.recyclerView = ViewFinder.findTypedView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.rlBottom = ViewFinder.findTypedView(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-    target.clRoot = ViewFinder.findTypedView(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-    view = ViewFinder.findView(source, R.id.iv_close, "method 'onViewClicked'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_delete, "method 'onViewClicked'");
     llDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class PrivatePhotoGoneListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_visible, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_visible, "method 'onViewClicked'");
     llVisibleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

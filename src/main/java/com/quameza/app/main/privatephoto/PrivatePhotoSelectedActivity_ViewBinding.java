@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -26,12 +26,12 @@ public class PrivatePhotoSelectedActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.myToolbar = ViewFinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
         // The view is looked up once and kept in viewTvGone so unbind can detach the click
         // listener even after the target field is cleared.
-        view = ViewFinder.findRequiredView(source, R.id.tv_gone, "field 'tvGone' and method 'onViewClicked'");
-        target.tvGone = ViewFinder.castView(view, R.id.tv_gone, "field 'tvGone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_gone, "field 'tvGone' and method 'onViewClicked'");
+        target.tvGone = Utils.castView(view, R.id.tv_gone, "field 'tvGone'", TextView.class);
         viewTvGone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,11 +25,11 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // Kept in viewTvConfirm so unbind can remove the click listener after the target fields
         // are cleared.
-        view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-        target.tvConfirm = ViewFinder.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+        target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         viewTvConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.myToolbar = ViewFinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+        target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.quameza.app.main.result;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,11 +24,11 @@ public class CompletePageActivity_ViewBinding implements Unbinder {
 
         // scrollView is bound to the ll_content id without a type check, so it receives whatever
         // view that id is.
-        target.scrollView = ViewFinder.findRequiredView(source, R.id.ll_content, "field 'scrollView'");
-        target.myToolbar = ViewFinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
-        target.flContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flContainer'", FrameLayout.class);
-        target.tvOptimizeInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
-        target.tickView = ViewFinder.findRequiredViewAsType(source, R.id.tick_view, "field 'tickView'", ImageView.class);
+        target.scrollView = Utils.findRequiredView(source, R.id.ll_content, "field 'scrollView'");
+        target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flContainer'", FrameLayout.class);
+        target.tvOptimizeInfo = Utils.findRequiredViewAsType(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
+        target.tickView = Utils.findRequiredViewAsType(source, R.id.tick_view, "field 'tickView'", ImageView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.security;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -40,16 +40,16 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.securityScanListView = ViewFinder.findRequiredViewAsType(source, R.id.security_scan_list_view, "field 'securityScanListView'", SecurityScanView.class);
-    target.lottieScan = ViewFinder.findRequiredViewAsType(source, R.id.lottie_scan, "field 'lottieScan'", LottieAnimationView.class);
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvProblemNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-    target.rlFirst = ViewFinder.findRequiredViewAsType(source, R.id.rl_first, "field 'rlFirst'", LinearLayout.class);
-    target.rlSecond = ViewFinder.findRequiredViewAsType(source, R.id.rl_second, "field 'rlSecond'", RelativeLayout.class);
+    target.securityScanListView = Utils.findRequiredViewAsType(source, R.id.security_scan_list_view, "field 'securityScanListView'", SecurityScanView.class);
+    target.lottieScan = Utils.findRequiredViewAsType(source, R.id.lottie_scan, "field 'lottieScan'", LottieAnimationView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.rlFirst = Utils.findRequiredViewAsType(source, R.id.rl_first, "field 'rlFirst'", LinearLayout.class);
+    target.rlSecond = Utils.findRequiredViewAsType(source, R.id.rl_second, "field 'rlSecond'", RelativeLayout.class);
     // Clickable views are kept in their own fields too, because unbind clears the target's fields
     // before it detaches the listeners.
-    view = ViewFinder.findRequiredView(source, R.id.image_back_security, "field 'imageBackSecurity' and method 'onViewClicked'");
-    target.imageBackSecurity = ViewFinder.castView(view, R.id.image_back_security, "field 'imageBackSecurity'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back_security, "field 'imageBackSecurity' and method 'onViewClicked'");
+    target.imageBackSecurity = Utils.castView(view, R.id.image_back_security, "field 'imageBackSecurity'", ImageView.class);
     imageBackSecurityView = view;
     // All five click listeners call the same onViewClicked, so the activity must tell them apart
     // by the view it receives.
@@ -59,8 +59,8 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
-    target.imageBackSecurity2 = ViewFinder.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
+    target.imageBackSecurity2 = Utils.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
     imageBackSecurity2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvStatuDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_statu_detail, "field 'tvStatuDetail'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
-    target.linAppLock = ViewFinder.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvStatuDetail = Utils.findRequiredViewAsType(source, R.id.tv_statu_detail, "field 'tvStatuDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
+    target.linAppLock = Utils.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
     linAppLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
-    target.linClipbrd = ViewFinder.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
+    target.linClipbrd = Utils.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
     linClipbrdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.linBottomClipbrd = ViewFinder.findRequiredViewAsType(source, R.id.lin_bottom_clipbrd, "field 'linBottomClipbrd'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
-    target.tvBottomClick = ViewFinder.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
+    target.linBottomClipbrd = Utils.findRequiredViewAsType(source, R.id.lin_bottom_clipbrd, "field 'linBottomClipbrd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
+    target.tvBottomClick = Utils.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
     tvBottomClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,13 +98,13 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAppsize = ViewFinder.findRequiredViewAsType(source, R.id.tv_appsize, "field 'tvAppsize'", TextView.class);
-    target.linDanger = ViewFinder.findRequiredViewAsType(source, R.id.lin_danger, "field 'linDanger'", LinearLayout.class);
-    target.llNoAntivirus = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_antivirus, "field 'llNoAntivirus'", LinearLayout.class);
-    target.llProtection = ViewFinder.findRequiredViewAsType(source, R.id.ll_protection, "field 'llProtection'", LinearLayout.class);
-    target.llHistory = ViewFinder.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    target.llSafe = ViewFinder.findRequiredViewAsType(source, R.id.ll_safe, "field 'llSafe'", LinearLayout.class);
-    target.linTop = ViewFinder.findRequiredViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
+    target.tvAppsize = Utils.findRequiredViewAsType(source, R.id.tv_appsize, "field 'tvAppsize'", TextView.class);
+    target.linDanger = Utils.findRequiredViewAsType(source, R.id.lin_danger, "field 'linDanger'", LinearLayout.class);
+    target.llNoAntivirus = Utils.findRequiredViewAsType(source, R.id.ll_no_antivirus, "field 'llNoAntivirus'", LinearLayout.class);
+    target.llProtection = Utils.findRequiredViewAsType(source, R.id.ll_protection, "field 'llProtection'", LinearLayout.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.llSafe = Utils.findRequiredViewAsType(source, R.id.ll_safe, "field 'llSafe'", LinearLayout.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
   }
 
   /**

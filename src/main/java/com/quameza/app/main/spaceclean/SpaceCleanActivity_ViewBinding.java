@@ -1,7 +1,7 @@
 package com.quameza.app.main.spaceclean;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,17 +24,17 @@ public class SpaceCleanActivity_ViewBinding implements Unbinder {
 
     public SpaceCleanActivity_ViewBinding(SpaceCleanActivity target, View source) {
         this.target = target;
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvSpaceInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_space_info, "field 'tvSpaceInfo'", TextView.class);
-        target.viewPicture = ViewFinder.findRequiredView(source, R.id.view_picture, "field 'viewPicture'");
-        target.viewVideo = ViewFinder.findRequiredView(source, R.id.view_video, "field 'viewVideo'");
-        target.viewAudio = ViewFinder.findRequiredView(source, R.id.view_audio, "field 'viewAudio'");
-        target.viewOther = ViewFinder.findRequiredView(source, R.id.view_other, "field 'viewOther'");
-        target.viewCanUse = ViewFinder.findRequiredView(source, R.id.view_can_use, "field 'viewCanUse'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvSpaceInfo = Utils.findRequiredViewAsType(source, R.id.tv_space_info, "field 'tvSpaceInfo'", TextView.class);
+        target.viewPicture = Utils.findRequiredView(source, R.id.view_picture, "field 'viewPicture'");
+        target.viewVideo = Utils.findRequiredView(source, R.id.view_video, "field 'viewVideo'");
+        target.viewAudio = Utils.findRequiredView(source, R.id.view_audio, "field 'viewAudio'");
+        target.viewOther = Utils.findRequiredView(source, R.id.view_other, "field 'viewOther'");
+        target.viewCanUse = Utils.findRequiredView(source, R.id.view_can_use, "field 'viewCanUse'");
         // tv_space_right is looked up once as a plain View for the click listener, then cast to
         // TextView for the field. The View is kept so unbind can detach the listener.
-        View spaceRight = ViewFinder.findRequiredView(source, R.id.tv_space_right, "field 'tvSpaceRight' and method 'onViewClicked'");
-        target.tvSpaceRight = ViewFinder.castView(spaceRight, R.id.tv_space_right, "field 'tvSpaceRight'", TextView.class);
+        View spaceRight = Utils.findRequiredView(source, R.id.tv_space_right, "field 'tvSpaceRight' and method 'onViewClicked'");
+        target.tvSpaceRight = Utils.castView(spaceRight, R.id.tv_space_right, "field 'tvSpaceRight'", TextView.class);
         spaceRightView = spaceRight;
         spaceRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override

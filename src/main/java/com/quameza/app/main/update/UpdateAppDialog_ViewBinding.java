@@ -1,7 +1,7 @@
 package com.quameza.app.main.update;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,12 +24,12 @@ public class UpdateAppDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.viewVertical = ViewFinder.findRequiredView(source, R.id.view_vertical, "field 'viewVertical'");
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.viewVertical = Utils.findRequiredView(source, R.id.view_vertical, "field 'viewVertical'");
         // tv_cancel is both a field and a click target, so it is found once and then cast.
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         viewCancel = view;
         // Both buttons route to the same onViewClicked, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class UpdateAppDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_update, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_update, "method 'onViewClicked'");
         viewUpdate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

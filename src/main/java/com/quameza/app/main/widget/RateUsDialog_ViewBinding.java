@@ -1,6 +1,6 @@
 package com.quameza.app.main.widget;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ public class RateUsDialog_ViewBinding implements Unbinder {
   public RateUsDialog_ViewBinding(RateUsDialog target, View source) {
     this.target = target;
 
-    target.ratingBar = ViewFinder.findRequiredView(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
-    target.mIvRateUsClose = ViewFinder.findRequiredView(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
-    target.mTvRateUsConfirm = ViewFinder.findRequiredView(source, R.id.tv_rate_us_confirm, "field 'mTvRateUsConfirm'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
+    target.mIvRateUsClose = Utils.findRequiredViewAsType(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
+    target.mTvRateUsConfirm = Utils.findRequiredViewAsType(source, R.id.tv_rate_us_confirm, "field 'mTvRateUsConfirm'", TextView.class);
   }
 
   /**

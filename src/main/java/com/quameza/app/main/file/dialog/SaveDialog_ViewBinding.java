@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.quameza.app.main.base.BaseDialog_ViewBinding;
 import com.cloud.wifi.fifth.app.R;
@@ -19,8 +19,8 @@ public class SaveDialog_ViewBinding extends BaseDialog_ViewBinding {
 
         this.target2 = target2;
 
-        target2.notificationDrinkProgress = ViewFinder.findRequiredView(target, R.id.notification_drink_progress, "field 'notificationDrinkProgress'", ProgressBar.class);
-        target2.rgpGenderChoose = ViewFinder.findRequiredView(target, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", LinearLayout.class);
+        target2.notificationDrinkProgress = Utils.findRequiredViewAsType(target, R.id.notification_drink_progress, "field 'notificationDrinkProgress'", ProgressBar.class);
+        target2.rgpGenderChoose = Utils.findRequiredViewAsType(target, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", LinearLayout.class);
     }
 
     @Override

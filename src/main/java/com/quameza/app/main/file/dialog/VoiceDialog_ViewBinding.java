@@ -3,7 +3,7 @@ package com.quameza.app.main.file.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.quameza.app.main.base.BaseDialog2_ViewBinding;
 import com.cloud.wifi.fifth.app.R;
@@ -18,7 +18,7 @@ public class VoiceDialog_ViewBinding extends BaseDialog2_ViewBinding {
 
         this.target3 = target3;
 
-        target3.rgpGenderChoose = ViewFinder.findRequiredView(target, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", TextView.class);
+        target3.rgpGenderChoose = Utils.findRequiredViewAsType(target, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quameza.app.main.file.img;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.quameza.app.main.widget.NoScrollViewPager;
@@ -21,9 +21,9 @@ public class FileImgDetailActivity_ViewBinding implements Unbinder {
   public FileImgDetailActivity_ViewBinding(FileImgDetailActivity target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.magicIndicator = ViewFinder.findRequiredView(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = ViewFinder.findRequiredView(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.file.video;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,14 +22,14 @@ public class GridViewSavedFragment_ViewBinding implements Unbinder {
     public GridViewSavedFragment_ViewBinding(GridViewSavedFragment target, View source) {
         this.target = target;
 
-        target.gridFragment = ViewFinder.find(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
-        target.tvSizeSelect = ViewFinder.find(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
-        target.tvSelectSize = ViewFinder.find(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
-        target.checkboxAll = ViewFinder.find(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
-        target.tvDetailDelete = ViewFinder.find(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
-        target.tvDetailSave = ViewFinder.find(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
-        target.linBottom = ViewFinder.find(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
-        target.gridFragmentNull = ViewFinder.find(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+        target.gridFragment = Utils.findRequiredViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+        target.tvSizeSelect = Utils.findRequiredViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+        target.tvSelectSize = Utils.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+        target.checkboxAll = Utils.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+        target.tvDetailDelete = Utils.findRequiredViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+        target.tvDetailSave = Utils.findRequiredViewAsType(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
+        target.linBottom = Utils.findRequiredViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+        target.gridFragmentNull = Utils.findRequiredViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.notificatoin.applist;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,13 +25,13 @@ public class AppListFragment_ViewBinding implements Unbinder {
     public AppListFragment_ViewBinding(final AppListFragment target, View source) {
         this.target = target;
 
-        target.emptyText = ViewFinder.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
-        target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", FrameLayout.class);
-        target.progressLayout = ViewFinder.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", FrameLayout.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // The finish view is kept in a field so unbind can detach its listener.
-        ivFinishView = ViewFinder.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
-        target.ivFinish = ViewFinder.castView(ivFinishView, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+        ivFinishView = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
+        target.ivFinish = Utils.castView(ivFinishView, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
         // DebouncingOnClickListener routes clicks through doClick to the fragment's handler.
         ivFinishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto.viewholder;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,11 +21,11 @@ public class ChildViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a layout missing one of these ids fails here instead of leaving
     // a null field.
-    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.ivSelect = ViewFinder.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-    target.tvLastCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_count, "field 'tvLastCount'", TextView.class);
-    target.viewBg = ViewFinder.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
-    target.ivVideo = ViewFinder.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.tvLastCount = Utils.findRequiredViewAsType(source, R.id.tv_last_count, "field 'tvLastCount'", TextView.class);
+    target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
   }
 
   @Override

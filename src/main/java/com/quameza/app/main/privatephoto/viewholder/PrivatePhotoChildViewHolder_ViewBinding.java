@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto.viewholder;
 
-import app.core.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,12 +19,12 @@ public class PrivatePhotoChildViewHolder_ViewBinding implements Unbinder {
   public PrivatePhotoChildViewHolder_ViewBinding(PrivatePhotoChildViewHolder target, View source) {
     this.target = target;
 
-    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.ivSelect = ViewFinder.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-    target.tvLastCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_count, "field 'tvLastCount'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.tvLastCount = Utils.findRequiredViewAsType(source, R.id.tv_last_count, "field 'tvLastCount'", TextView.class);
     // viewBg is found as a plain View, so any view type is accepted for it.
-    target.viewBg = ViewFinder.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
-    target.ivVideo = ViewFinder.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+    target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
   }
 
   @Override
